@@ -1,0 +1,228 @@
+package app.media
+
+import android.net.Uri
+import android.nfc.tech.TagTechnology
+import android.os.Bundle
+import android.os.Parcel
+import buffer.DataBuffer
+import buffer.PathName
+import common.ItemList
+import common.LazyViewFactory
+import datasource.SourceInputStream
+import extractor.DiscardingTrackSink
+import extractor.OutputSink
+import extractor.StreamInfo
+import extractor.TrackSink
+import fallback.FallbackOptions
+import listener.DataListener
+import loader.ErrorState
+import loader.StreamParser
+import loading.UnexpectedLoadException
+import net.HttpProtocol
+import nfc.TagRegistry
+import parsing.ContentParseException
+import pathing.PathSupport
+import retry.RetryFallback
+import storage.StorageDefaults
+import storage.StorageManager
+import util.TextParsing
+import v4.CleartextNotAllowedException
+import v4.ResponseCodeException
+import v4.SourceException
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.InputStreamReader
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Acts as listener, parser and output sink at once. Tracks are discarded and the format, data and
+ * end callbacks do nothing.
+ */
+class MediaHelper : DataListener, StreamParser, OutputSink {
+
+        constructor(storageManager: StorageManager) {
+            // Reading the static makes sure its class is initialized
+            StorageDefaults.NAME
+            ConcurrentHashMap<Any?, Any?>(3, 1.0f, 2)
+        }
+
+        constructor() {
+            // Reading the statics makes sure their classes are initialized
+            ItemList.SHARED
+            LazyViewFactory.INSTANCE
+        }
+
+        constructor(flag: Int)
+
+        /**
+         * Every track id and type gets a fresh DiscardingTrackSink, so no sample data is kept.
+         */
+        override fun track(id: Int, type: Int): TrackSink {
+            return DiscardingTrackSink()
+        }
+
+        fun mapTrackType(dataType: Int): Int {
+            // Only 7 maps to 6. Every other value, including unknown ones, maps to 3.
+            return if (dataType == 7) 6 else 3
+        }
+
+        override fun onTrackFormat(info: StreamInfo) {
+        }
+
+        override fun onDataReady(value: Any?) {
+        }
+
+        override fun endTracks() {
+        }
+
+        @Throws(IOException::class)
+        override fun parseLine(uri: Uri, input: SourceInputStream): Any? {
+            // Only the first line is read and the rest of the stream is ignored. On an empty
+            // stream readLine gives null, and that null is what gets passed to parse.
+            val line = BufferedReader(InputStreamReader(input)).readLine()
+            return TextParsing.parse(line)
+        }
+    companion object {
+        @JvmField
+        var sharedInstance: MediaHelper? = null
+
+        @JvmStatic
+        fun isDalvik(): Boolean {
+            // Kotlin == is null-safe, so a missing property gives false instead of throwing.
+            return "Dalvik" == System.getProperty("java.vm.name")
+        }
+
+        @JvmStatic
+        fun getRetryDelayMs(errorState: ErrorState) : Long{
+            // These four error types never retry. Otherwise the cause chain is walked: a
+            // SourceException with reason 2008 anywhere in it also means no retry.
+            var th: Throwable? = errorState.error
+            if (th !is ContentParseException && th !is FileNotFoundException && th !is CleartextNotAllowedException && th !is UnexpectedLoadException) {
+                SourceException.DEFAULT_REASON
+                while (true) {
+                    if (th == null) {
+                        // The end of the chain was reached with no blocking cause, so the delay is
+                        // computed from attemptCount and the constants 1, 1000 and 5000.
+                        return sg.bigo.ads.ad.interstitial.e.k.b(errorState.attemptCount, 1, 1000, 5000).toLong()
+                    }
+                    if (th is SourceException && th.reason == 2008) {
+                        break
+                    }
+                    th = th.cause
+                }
+            }
+            // No retry: unset time value
+            return -9223372036854775807L
+        }
+
+        @JvmStatic
+        fun resolveRetryPolicy(
+            options: FallbackOptions,
+            errorState: ErrorState
+        ): RetryFallback? {
+            val exception = errorState.error
+            if (exception is ResponseCodeException) {
+                val responseCode = exception.responseCode
+                // Only these HTTP codes can lead to a fallback. Any other code, or any non-HTTP
+                // error, gives null.
+                if (responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416 || responseCode == 500 || responseCode == 503) {
+                    // At least two locations must still be usable. For example, 3 locations with 2
+                    // excluded leaves 1, so the result is null.
+                    return if (options.locationCount - options.excludedLocationCount > 1) {
+                        RetryFallback(
+                            2, 60000L, 5
+                        )
+                    } else null
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun fileToByteString(file: File): PathName {
+            PathName.SEPARATOR
+            // Uses the path as the File holds it, not a canonical form, with the flag set to
+            // false.
+            return this.toByteString(file.toString(), false)
+        }
+
+        @JvmStatic
+        fun serializeBundles(bundles: ItemList, revision: Long) : ByteArray {
+            val converter = io.sentry.clientreport.a_2(11)
+            val arrayList = ArrayList<Bundle?>(bundles.size)
+            for (item in bundles) {
+                // Null conversion results stay in the list, so its size and order match the input.
+                arrayList.add(converter.apply_2(item) as Bundle?)
+            }
+            val bundle = Bundle()
+            // A reader must use the same keys, "c" for the list and "d" for the revision.
+            bundle.putParcelableArrayList("c", arrayList)
+            bundle.putLong("d", revision)
+            val obtain = Parcel.obtain()
+            obtain.writeBundle(bundle)
+            // Marshall before recycle, because the Parcel must not be used once it is back in the
+            // pool.
+            val marshall = obtain.marshall()
+            obtain.recycle()
+            return marshall
+        }
+
+        @JvmStatic
+        fun toProtocolNames(protocols: List<HttpProtocol>): ArrayList<String> {
+            val protocolNames = ArrayList<String>()
+            for (protocol in protocols) {
+                // HTTP_1_0 is dropped. The other protocols keep their order.
+                if (protocol != HttpProtocol.HTTP_1_0) {
+                    protocolNames.add(protocol.value)
+                }
+            }
+
+            return protocolNames
+        }
+
+        @JvmStatic
+        fun encodeProtocols(protocols: List<HttpProtocol>): ByteArray {
+            val buffer = DataBuffer()
+
+            toProtocolNames(protocols).forEach { protocolName ->
+                buffer.writeByte(protocolName.length)
+                buffer.writeUtf8(protocolName)
+            }
+
+            // Reads every buffered byte, which leaves the buffer empty.
+            return buffer.readByteArray(buffer.size)
+        }
+
+        @JvmStatic
+        fun toByteString(shared: String, utf16Shared: Boolean) : PathName  {
+            PathSupport.SLASH
+            val buffer = DataBuffer()
+            buffer.writeUtf8(shared)
+            return PathSupport.toPath(buffer, utf16Shared)
+        }
+
+        // TagTechnology subclasses expose setTimeout/transceive, so they are called reflectively
+        @JvmStatic
+        fun transceiveWithTimeout(technology: TagTechnology, command: ByteArray, timeoutMillis: Int?): ByteArray {
+            TagRegistry.reference
+            try {
+                // A null timeout leaves the tag's current timeout unchanged.
+                if (timeoutMillis != null) {
+                    technology.javaClass
+                        .getMethod("setTimeout", Int::class.javaPrimitiveType)
+                        .invoke(technology, timeoutMillis)
+                }
+            } catch (e: Throwable) {
+            }
+
+            // Errors from transceive are not caught. Through reflection they arrive wrapped in
+            // InvocationTargetException.
+            return technology.javaClass
+                .getMethod("transceive", ByteArray::class.java)
+                .invoke(technology, command) as ByteArray
+        }
+
+    }
+}

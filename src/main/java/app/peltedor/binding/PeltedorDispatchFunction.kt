@@ -1,0 +1,192 @@
+package app.peltedor.binding
+
+import app.click.TimerController
+import app.dispatch.TimerTask
+import app.peltedor.model.ArrayValue
+import app.peltedor.model.BooleanValue
+import app.peltedor.model.ColorValue
+import app.peltedor.model.DictValue
+import app.peltedor.model.DivErrors
+import app.peltedor.model.DivView
+import app.peltedor.model.ErrorReporter
+import app.peltedor.model.IntegerValue
+import app.peltedor.model.ItemStateHolder
+import app.peltedor.model.MainThreadGuard
+import app.peltedor.model.NumberValue
+import app.peltedor.model.StoryEvent
+import app.peltedor.model.PeltedorItem
+import peltedor.core.PeltedorLoadCoroutine
+import app.peltedor.model.StringValue
+import app.peltedor.model.UrlValue
+import app.peltedor.model.ValueType
+import app.peltedor.model.VariableBinder
+import app.peltedor.model.VariableItem
+import app.peltedor.ui.StoryGroupView
+import app.peltedor.ui.TapHandler
+import io.appmetrica.analytics.impl.io_2
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.runBlocking
+
+/**
+ * One-argument bound function reference; [caseIndex] selects the referenced member
+ * that is called on the bound receiver.
+ */
+class PeltedorDispatchFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val caseIndex: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val peltedorItem = p1 as PeltedorItem
+                val stateHolder = receiver as ItemStateHolder
+                // Blocks the calling thread until the load coroutine finishes on the holder's
+                // dispatcher and returns its result.
+                return runBlocking(
+                    stateHolder.dispatcher.value as CoroutineDispatcher,
+                    PeltedorLoadCoroutine(stateHolder, peltedorItem, null, 4)
+                )
+            }
+
+            1 -> {
+                val concurrentModificationException = p1 as Throwable
+                (receiver as ErrorReporter).onError(concurrentModificationException)
+            }
+
+            2 -> {
+                val j = (p1 as Number).toLong()
+                (receiver as TimerController).updateValue(j)
+            }
+
+            3 -> {
+                val j = (p1 as Number).toLong()
+                (receiver as TimerController).updateValue(j)
+            }
+
+            // Timer end: store the value, then run the end actions on the main thread, either
+            // directly or by posting to the guard's handler.
+            4 -> {
+                val j = (p1 as Number).toLong()
+                val timerController = (receiver as TimerController)
+                timerController.updateValue(j)
+                if (MainThreadGuard.isMainThread()) {
+                    val div2View = timerController.divView ;
+                    // Without a bound view, no end actions run.
+                    if (div2View != null) {
+                        val expressionResolver = div2View.getExpressionResolver()
+                        timerController.actionHandler.handleActions(
+                            div2View,
+                            expressionResolver,
+                            timerController.endActions,
+                            "timer",
+                            null
+                        )
+                    }
+                } else {
+                    MainThreadGuard.handler.post(TimerTask(timerController, 0))
+                }
+            }
+
+            // Same as the end case, but runs the tick actions and posts TimerTask case 1.
+            5 -> {
+                val j = (p1 as Number).toLong()
+                val timerController = (receiver as TimerController)
+                timerController.updateValue(j)
+                if (MainThreadGuard.isMainThread()) {
+                    val div2View = timerController.divView ;
+                    if (div2View != null) {
+                        val expressionResolver = div2View.getExpressionResolver()
+                        timerController.actionHandler.handleActions(
+                            div2View,
+                            expressionResolver,
+                            timerController.tickActions,
+                            "timer",
+                            null
+                        )
+                    }
+                } else {
+                    MainThreadGuard.handler.post(TimerTask(timerController, 1))
+                }
+            }
+
+            6 -> (receiver as TapHandler).onPress(p1 as Pair<*, *>)
+            7 -> (receiver as TapHandler).onRelease(p1 as Pair<*, *>)
+
+            8 -> (receiver as StoryGroupView).play((p1 as Number).toLong())
+            // Cases 9 and 13 both pause.
+            9, 13 -> (receiver as StoryGroupView).pause(p1 as Boolean)
+            10 -> (receiver as StoryGroupView).playSpotlightAd(p1 as StoryEvent)
+            11 -> (receiver as StoryGroupView).updateProgress((p1 as Number).toLong())
+            12 -> (receiver as StoryGroupView).updatePlayback(p1 as Boolean)
+            14 -> (receiver as StoryGroupView).updateDuration(p1 as Long?)
+
+            // Swipe down: running animations are cancelled before the callback runs and the new y
+            // is applied.
+            15 -> {
+                val translationY = (p1 as Number).toFloat()
+                val storyGroupView = receiver as StoryGroupView
+                storyGroupView.cancelAnimations()
+                storyGroupView.onSwipeDown.invoke(translationY)
+                storyGroupView.y = translationY
+            }
+
+            16 -> (receiver as StoryGroupView).handleSelection(p1 as Pair<*, *>)
+
+            17 -> {
+                val generation = p1 as Throwable
+                DivErrors.logError(receiver as DivView, generation)
+            }
+
+            else -> {
+                // Each (name, type) pair becomes one row; an empty list submits no rows.
+                val properties = p1 as List<Pair<String, ValueType>>
+                val variableBinder = (receiver as VariableBinder)
+                val variableItemList = properties.map { property ->
+                    val variableName = property.first
+                    val valueType = property.second
+                    val typeToString =
+                        valueType.getName()
+                    // This `when` has no else branch, so every ValueType subtype needs its own
+                    // label here.
+                    val valueInstanceChainTypeToString = when (valueType) {
+                        is ArrayValue -> "array"
+                        is BooleanValue -> "boolean"
+                        is ColorValue -> "color"
+                        is DictValue -> "dict"
+                        is NumberValue -> "number"
+                        is IntegerValue -> "integer"
+                        is StringValue -> "string"
+                        is UrlValue -> "url"
+                    }
+                    // The shown value is the text form of getValue(), for example "5" for a number
+                    // 5.
+                    val instanceHashCode = valueType.getValue().toString()
+                    VariableItem(
+                        typeToString,
+                        variableName,
+                        valueInstanceChainTypeToString,
+                        instanceHashCode
+                    )
+                }
+
+                val attemptToRunInterceptorsResultBinder = (variableBinder)
+                val attemptToRunInterceptorsResultListener =
+                    io_2(attemptToRunInterceptorsResultBinder, 17)
+                val attemptToRunInterceptorsResult =
+                    attemptToRunInterceptorsResultBinder.adapter
+                // The listener built from the binder is passed along with the new rows.
+                attemptToRunInterceptorsResult.submitList(
+                    variableItemList,
+                    attemptToRunInterceptorsResultListener
+                );
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,51 @@
+package app.peltedor.groups
+
+import app.peltedor.base.BaseGroupStyle
+import app.peltedor.model.GroupSettings
+import com.appsamurai.peltedor.config.PeltedorConfig
+
+internal class GroupListStyle(config: PeltedorConfig, group: GroupSettings?, scaleFactor: ScaleFactor?) :
+    BaseGroupStyle(config, group, scaleFactor) {
+
+    /**
+     * Each value is computed once on first access and then cached by lazy. The trailing number
+     * selects which value the supplier returns.
+     */
+    val iconSize =
+        lazy(GroupSettingSupplier(config, this, group, 0))
+    val iconMargin =
+        lazy(GroupSettingSupplier(config, this, group, 1))
+    val iconBackgroundColor =
+        lazy(PaddingSupplier(this, config, group, scaleFactor, 0))
+    val pinIconColor =
+        lazy(PaddingSupplier(this, config, group, scaleFactor, 5))
+
+    /**
+     * This is the only value built from the group alone, without config.
+     */
+    val iconBorderWidth =
+        lazy(GroupValueSupplier(group, 0))
+
+    val iconBorderColorNotSeen = lazy(
+        PaddingSupplier(
+            this, config, scaleFactor, group, 4
+        )
+    )
+    val titleTypeface = lazy(
+        PaddingSupplier(
+            this, config, scaleFactor, group, 1
+        )
+    )
+
+    val iconBorderColorSeen = lazy(
+        PaddingSupplier(
+            this, config, scaleFactor, group, 3
+        )
+    )
+    val iconBorderAnimation = lazy(
+        PaddingSupplier(
+            this, config, scaleFactor, group, 2
+        )
+    )
+
+}

@@ -1,0 +1,9 @@
+package app.peltedor.ui
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The presenter is itself the item view, so each holder wraps exactly one group view.
+ */
+class GroupViewHolder(adapter: GroupAdapter, val group: StoryGroupPresenter) :
+    RecyclerView.ViewHolder(group)

@@ -1,0 +1,28 @@
+package app.peltedor.ui
+
+import com.appsamurai.peltedor.data.managers.product.STRCart
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+class StateObservable : ObservableProperty<Any?> {
+    val kind: Int
+    val controller: GroupController
+
+    constructor(list: ArrayList<*>, controller: GroupController) : super(list) {
+        kind = 0
+        this.controller = controller
+    }
+
+    constructor(controller: GroupController) : super(null) {
+        kind = 1
+        this.controller = controller
+    }
+
+    override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
+        when (kind) {
+            // The new value must be a List; null or any other type fails the cast.
+            0 -> controller.groupRecyclerView.peltedorGroupItems = ec.l_2.y1(newValue as List<*>)
+            else -> controller.groupRecyclerView.cart = newValue as STRCart?
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package app.ui
+
+import android.os.Handler
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import app.binding.ControlsBinding
+import app.click.DualClickDispatcher
+import app.concurrent.ErrorTask
+import app.future.Task
+import app.text.LocalizedStrings
+import peltedor.ui2.SeekBarListener
+import app.video.VideoPlayerView
+import peltedor.ui2.ViewActionRunnable
+import java.util.HashMap
+import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * The state is an AtomicReference, but every write and every observer change happens inside
+ * synchronized(lock); the atomic is only read without the lock, by getResult.
+ */
+class PlayerControlsView : StateSource {
+
+    private var root: ViewGroup? = null
+    private var handler: Handler? = null
+    private var binding: ControlsBinding? = null
+    private var itemView: VideoPlayerView? = null
+
+    val lock: Any
+    lateinit var state: AtomicReference<Any?>
+        private set
+    private var version = 0
+    private var notifying = false
+    private val observers = HashMap<Listener, ListenerRegistration>()
+    private val listeners = CopyOnWriteArraySet<ListenerRegistration>()
+
+    /**
+     * Standalone state holder. It locks on a private object and has no views, so formatTime, show
+     * and hide need the other constructor.
+     */
+    constructor(value: Any?) {
+        lock = Any()
+        state = AtomicReference(value)
+    }
+
+    constructor(context: VideoPlayerView, view: ControlsBinding) {
+        itemView = context
+        // The root view serves as the monitor for every synchronized(lock) block in this instance.
+        lock = view.root
+
+        root = view.root as RelativeLayout
+        version = 2
+        binding = view
+        handler = Handler(Looper.getMainLooper())
+
+        val seekBar = view.seekBar as SeekBar
+        seekBar.progress = 0
+        val formatTime = formatTime(null)
+        val text = context.localizationManager.getString(2131952127, formatTime)
+        (view.title as TextView).text = text
+
+        (view.button as ImageView).setOnClickListener(DualClickDispatcher(6, this, context))
+        seekBar.setOnSeekBarChangeListener(SeekBarListener(context, this))
+    }
+
+    /**
+     * Null gives the localized placeholder. Otherwise the value is in milliseconds, shown as m:ss,
+     * e.g. 125000 gives "2:05" and 61999 gives "1:01".
+     */
+    fun formatTime(time: Long?): String {
+        val actualTime = time
+        return if (actualTime == null) {
+            LocalizedStrings.resolve(itemView!!.localizationManager, 2131952098)
+        } else {
+            val seconds = ((actualTime.toFloat() / 1000) % 60).toInt()
+            val s = ((actualTime.toFloat() / 1000) / 60).toInt()
+            val formattedSeconds = if (seconds < 10) "0$seconds" else "$seconds"
+            "$s:$formattedSeconds"
+        }
+    }
+
+    fun hide() {
+        root!!.run {
+            // Cancelling first stops a running fade-in from overriding this fade-out.
+            animate().cancel()
+            animate().alpha(0F).setDuration(400L)
+                .withStartAction(ViewActionRunnable(this@PlayerControlsView, 0))
+                .withEndAction(ViewActionRunnable(this@PlayerControlsView, 1))
+        }
+    }
+
+    fun show() {
+        root!!.run {
+            animate().cancel()
+            animate().alpha(1F).setDuration(400L)
+                .withStartAction(ViewActionRunnable(this@PlayerControlsView, 2))
+            // Clears every pending post on this handler, so each show restarts the 3000 ms delay.
+            handler?.removeCallbacksAndMessages(null)
+            handler?.postDelayed(ViewActionRunnable(this@PlayerControlsView, 4), 3000L)
+        }
+    }
+
+    /**
+     * The observers map is a plain HashMap. addObserver and unsubscribe call this only while
+     * holding lock.
+     */
+    fun removeObserver(listener: Listener) {
+        observers.remove(listener)?.apply {
+            lock.set(false)
+            listeners.remove(this)
+        }
+    }
+
+    // Applies a new value to this state.
+    fun setState(value: Any?) {
+        var notifyVersion: Int
+        var iter: Iterator<ListenerRegistration>
+        // Only one thread delivers notifications at a time. A write that lands while notifying is
+        // true bumps version and returns, and the delivering thread loops again with the newest
+        // version. Listeners may skip intermediate versions but always get the last one.
+        synchronized(lock) {
+            // Nothing to notify when the value is unchanged.
+            if (state.getAndSet(value) == value) {
+                return
+            }
+            version++
+            notifyVersion = version
+            if (notifying) {
+                return
+            }
+            notifying = true
+            // CopyOnWriteArraySet iterators are snapshots, so observers added or removed during
+            // delivery cannot break this loop.
+            iter = listeners.iterator()
+        }
+
+        var done = false
+        while (!done) {
+            while (iter.hasNext()) {
+                iter.next().notify(notifyVersion)
+            }
+            synchronized(lock) {
+                if (version == notifyVersion) {
+                    notifying = false
+                    done = true
+                } else {
+                    iter = listeners.iterator()
+                    notifyVersion = version
+                }
+            }
+        }
+    }
+
+    override fun addObserver(executor: Executor, listener: Listener) {
+        val listenerRegistration: ListenerRegistration
+        synchronized(lock) {
+            // Registering the same listener again replaces its old registration, so each listener
+            // holds at most one.
+            removeObserver(listener)
+            listenerRegistration = ListenerRegistration(state, executor, listener)
+
+            observers[listener] = listenerRegistration
+            listeners.add(listenerRegistration)
+        }
+
+        // Fire the listener immediately with the current state.
+        listenerRegistration.notify(0)
+    }
+
+    override fun getResult(): Task {
+        return when (val value = state.get()) {
+            is ErrorState -> ErrorTask(value.error, 1)
+            else -> J.l_2.e(value)
+        }
+    }
+
+    override fun unsubscribe(listener: Listener) {
+        synchronized(lock) {
+            removeObserver(listener = listener)
+        }
+    }
+}

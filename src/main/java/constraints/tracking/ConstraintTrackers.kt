@@ -1,0 +1,39 @@
+package constraints.tracking
+
+import android.content.Context
+import executor.TaskExecutor
+import trackers.BaseConstraintTracker
+
+class ConstraintTrackers(
+    context: Context,
+    taskExecutor: TaskExecutor
+) {
+    val batteryChargingTracker: BaseConstraintTracker
+    val batteryNotLowTracker: BroadcastReceiverTracker
+    val networkStateTracker: BaseConstraintTracker
+    val storageNotLowTracker: BaseConstraintTracker
+
+    init {
+        // The application context is used so these long-lived trackers keep no reference to the
+        // shorter-lived context passed in.
+        val appContext = context.applicationContext
+
+        // Three trackers share BroadcastReceiverTracker and differ only in the last argument.
+        batteryChargingTracker = BroadcastReceiverTracker(
+            appContext,
+            taskExecutor,
+            0
+        )
+        batteryNotLowTracker = BroadcastReceiverTracker(
+            appContext,
+            taskExecutor,
+            1
+        )
+        networkStateTracker = NetworkStateTracker(appContext, taskExecutor)
+        storageNotLowTracker = BroadcastReceiverTracker(
+            appContext,
+            taskExecutor,
+            2
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package peltedor.ui
+
+import android.view.View
+import kotlin.jvm.internal.Lambda
+import rc.ActionCallback
+
+class ViewActionRunnable(private val owner: ProductLayer, private val kind: Int) :
+    Lambda<Any>(0), ActionCallback<Any> {
+    /**
+     * Kind 0 moves the owner to state 2. Every other kind only shows the progress view. Both
+     * return Unit.
+     */
+    override fun invoke(): Any = when (kind) {
+        0 -> {
+            val kind = ProductLayer.DEFAULT_KIND
+            owner.updateState(2)
+            Unit
+        }
+        else -> {
+            owner.progressView.visibility = View.VISIBLE
+            Unit
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package peltedor.ui2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import app.localization.Strings
+import app.peltedor.binding.PeltedorDispatchFunction
+import app.ui.PlayerControlsView
+import app.ui.binding.ControlsBinding
+import com.appsamurai.peltedor.StoryType
+import app.peltedor.model.PeltedorItem
+import kotlin.properties.Delegates
+import views.ViewFinder
+
+internal class PeltedorItemView(
+    val container: ViewGroup,
+    val localizationManager: Strings
+) {
+    var onStart: (() -> Unit)? = null
+    var onStop: (() -> Unit)? = null
+
+    var layout: PlayerControlsView? = null
+
+    /**
+     * These lateinit callbacks must be set before the seek bar is touched, or reading them throws.
+     */
+    lateinit var onUserSeekStarted: () -> Unit
+    lateinit var onUserSeekEnded: () -> Unit
+    lateinit var onUserSeek: PeltedorDispatchFunction
+
+    /**
+     * Null leaves container and layout untouched; any item clears the container, and only a
+     * LongVideo item rebuilds and shows the controls.
+     */
+    internal var peltedorItem: PeltedorItem? by Delegates.observable<PeltedorItem?>(null) { _, _, newValue ->
+        newValue?.let { item ->
+            container.visibility = View.GONE
+            container.removeAllViews()
+            var newLayout: PlayerControlsView? = null
+            if (item.j == StoryType.LongVideo) {
+                val view = LayoutInflater.from(container.context).inflate(2131559968, null, false)
+                // Bind the player controls; a missing child view is reported by its resource name
+                var missingId = 2131362984
+                val icon = ViewFinder.findChildViewById(2131362984, view) as ImageView?
+                if (icon != null) {
+                    // missingId advances before each lookup, so the exception names the first
+                    // child not found.
+                    missingId = 2131362987
+                    val seekBar = ViewFinder.findChildViewById(2131362987, view) as SeekBar?
+                    if (seekBar != null) {
+                        missingId = 2131362988
+                        val timeText = ViewFinder.findChildViewById(2131362988, view) as TextView?
+                        if (timeText != null) {
+                            // The inflated root is cast to RelativeLayout, so the layout's root
+                            // must be one.
+                            val binding = ControlsBinding(view as RelativeLayout, icon, seekBar, timeText)
+                            newLayout = PlayerControlsView(this@PeltedorItemView, binding)
+                        }
+                    }
+                }
+                if (newLayout == null) {
+                    throw NullPointerException(
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
+                    )
+                }
+            }
+            // For other story types the container stays hidden and empty while layout keeps the
+            // previous controls.
+            if (newLayout != null) {
+                layout = newLayout
+                layout?.let {
+                    container.addView(it.lock as ViewGroup)
+                    container.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    internal var peltedorCurrentIndex: Int? by Delegates.observable<Int?>(null) { _, _, _ ->
+        if (layout != null) {
+            val index = peltedorCurrentIndex
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package peltedor.ui3
+
+import app.peltedor.transform.FocalTransform
+import com.bumptech.glide.Glide
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+// Index 0 reloads the group icon, any other index refreshes the title and its accessibility text
+internal class HeaderObserver<T> private constructor(
+    val index: Int,
+    val header: BaseHeaderView,
+    val groupView: StoryGroupView2,
+) : ObservableProperty<T?>(null) {
+    /**
+     * Argument order alone selects the mode: (groupView, header) makes an icon observer (index 0),
+     * and (header, groupView) makes a title observer (index 1).
+     */
+    constructor(groupView: StoryGroupView2, header: BaseHeaderView) : this(0, header, groupView)
+
+    constructor(header: BaseHeaderView, groupView: StoryGroupView2) : this(1, header, groupView)
+
+    override fun afterChange(
+        property: KProperty<*>,
+        oldValue: T?,
+        newValue: T?,
+    ) {
+        // Runs after every assignment, even an unchanged one. Both branches read current state
+        // from header and groupView rather than the assigned value.
+        when (index) {
+            0 -> {
+                val transform =
+                    if (groupView.remainingWidth > 0) {
+                        j6.d_2.q(
+                            Q5.e_2(
+                                FocalTransform(groupView.peltedorGroupItem?.style?.focalPoint),
+                                a6.w_2(groupView.remainingWidth),
+                            ),
+                        )
+                    } else {
+                        j6.d_2.q(Q5.e_2(FocalTransform(groupView.peltedorGroupItem?.style?.focalPoint)))
+                    }
+
+                // Loading with the application context ties the request to the app's lifecycle,
+                // not to one screen.
+                Glide
+                    .with(
+                        header.itemBinding.viewBinding.root.context
+                            .applicationContext,
+                    ).load(
+                        header.groupView.peltedorGroupItem?.let {
+                            // The full icon is preferred, and the thumbnail is used only when it
+                            // is null.
+                            val icon = it.iconImageUrl ?: it.iconThumbnailUrl
+
+                            // A thematic icon for the header's labelKey overrides the default
+                            // icon. A missing key falls back to it.
+                            if (it.thematicIcons != null && header.labelKey != null) {
+                                it.thematicIcons[header.labelKey] ?: icon
+                            } else {
+                                icon
+                            }
+                        },
+                    ).apply(transform)
+                    .into(header.thumbnailView)
+            }
+            else -> {
+                val itemBinding = header.itemBinding
+                itemBinding.title.text = header.peltedorItem?.title
+                // The zero-based index is shown one-based. Index 2 in a group of 5 stories gives 3
+                // and 5.
+                val message =
+                    groupView.localization.getString(
+                        2131952119,
+                        header.peltedorCurrentIndex?.plus(1),
+                        groupView.peltedorGroupItem?.stories?.size,
+                    )
+                // The accessibility text joins the position message with the story title.
+                itemBinding.container.contentDescription =
+                    groupView.localization.getString(
+                        2131952124,
+                        message,
+                        header.peltedorItem?.title,
+                    )
+                io.sentry.config.a_2.I(itemBinding.container)
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package peltedor.ui3
+
+import app.peltedor.binding.StoryGroupItemBinding
+import app.peltedor.databinding.HeaderBinding
+import app.peltedor.model.PeltedorItem
+import app.peltedor.observer.GroupPropertyObserver
+import app.peltedor.binding.PropertyObserver
+
+internal class LiveHeaderView(
+    groupView: StoryGroupView2,
+    val binding: HeaderBinding,
+) : BaseHeaderView(groupView, StoryGroupItemBinding(binding)) {
+    /**
+     * Created on first access, which happens in init.
+     */
+    val contextLazy by lazy {
+        SegmentsView(binding.root, groupView.config)
+    }
+
+    override var peltedorItem: PeltedorItem? by PropertyObserver(this, 15)
+
+    override var peltedorCurrentIndex: Int? by GroupPropertyObserver(this, groupView, 5)
+
+    init {
+        // Copied once at construction, so groupView's lateinit callbacks must be set before a
+        // group is assigned, or this throws. A later group gets a new header rather than updating
+        // this one.
+        contextLazy.onTimeCompleted = groupView.onTimeCompleted
+        contextLazy.onTimeUpdated = groupView.onTimeUpdated
+        contextLazy.peltedorGroupItem = groupView.peltedorGroupItem
+        binding.closeButton.contentDescription =
+            groupView.localization.getString(
+                2131952116,
+            )
+        val shareText =
+            groupView.localization.getString(
+                2131952122,
+            )
+        binding.shareButton.apply {
+            contentDescription = shareText
+            // Falls back to the bundled icon when the config gives none.
+            setImageDrawable(
+                groupView.config.story.shareButtonIcon ?: defaultShareIcon,
+            )
+        }
+        binding.shareButton.setOnClickListener {
+        }
+    }
+
+    override fun updateTimer(progress: Int?) {
+        contextLazy.updateTimer(progress)
+    }
+}

@@ -1,0 +1,53 @@
+package peltedor.ui3
+
+import android.view.ViewGroup
+import app.peltedor.localization.Strings
+import app.peltedor.model.StoryGroupItem
+import app.peltedor.model.PeltedorItem
+import app.peltedor.ui.StoryGroupAction
+import app.peltedor.util.DimensionUtils
+import com.appsamurai.peltedor.config.PeltedorConfig
+import kotlin.math.max
+
+internal class StoryGroupView2(
+    val container: ViewGroup,
+    val config: PeltedorConfig,
+    val localization: Strings,
+) {
+    /**
+     * Set only by GroupObserver when a non-null group is assigned.
+     */
+    lateinit var header: BaseHeaderView
+
+    /**
+     * Each non-null group replaces the header view entirely.
+     */
+    var peltedorGroupItem: StoryGroupItem? by GroupObserver<StoryGroupItem>(this, 0)
+
+    /**
+     * Must be assigned after a group, since it writes into header.
+     */
+    var peltedorCurrentIndex: Int? by GroupObserver<Int>(this, 1)
+
+    var listener: StoryGroupAction? = null
+
+    lateinit var onTimeUpdated: (StoryGroupItem, PeltedorItem, Int) -> Unit
+
+    lateinit var onTimeCompleted: (StoryGroupItem, PeltedorItem) -> Unit
+
+    lateinit var onStoryCompleted: (StoryGroupItem, PeltedorItem?) -> Unit
+
+    val iconSize = container.resources.getDimensionPixelSize(2131166138)
+
+    val iconMargin = container.resources.getDimensionPixelSize(2131166137)
+
+    /**
+     * Computed once. For example, if 40dp is 120px, with a 90px icon and a 12px margin it gives
+     * 18. A negative result is clamped to 0.
+     */
+    val remainingWidth =
+        max(
+            (DimensionUtils.dpToPx(40) - (iconSize + iconMargin)).toFloat(),
+            0f,
+        ).toInt()
+}

@@ -1,0 +1,33 @@
+package valredex.defaults
+
+import Kc.ScaleFactor
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import rc.UnaryAction
+import yc.DeclarationContainer
+
+/**
+ * Function reference to ScaleFactor.declaresDefaultValue, with the receiver as its one argument.
+ */
+class DeclaresDefaultValueRef(arity: Int) : FunctionReference(arity), UnaryAction<Any, Boolean> {
+    override val name: String
+        get() = "declaresDefaultValue"
+
+    override fun getOwner(): DeclarationContainer =
+        Reflection.getOrCreateKotlinClass(ScaleFactor::class.java)
+
+    /**
+     * JVM descriptor: no parameters, returns boolean.
+     */
+    override fun getSignature(): String = "declaresDefaultValue()Z"
+
+    /**
+     * An argument that is not a ScaleFactor fails the cast.
+     */
+    override fun invoke(p0: Any): Boolean = (p0 as ScaleFactor).declaresDefaultValue()
+
+    companion object {
+        @JvmField
+        val INSTANCE = DeclaresDefaultValueRef(1)
+    }
+}

@@ -1,0 +1,20 @@
+package valredex.defaults
+
+import Hc.Item
+import kotlin.jvm.internal.Lambda
+import rc.UnaryAction
+
+class ItemLambda(arity: Int) : Lambda<Any?>(arity), UnaryAction<Any?, Any?> {
+    /**
+     * A non-Item argument, null included, fails the cast before resolve runs.
+     */
+    override fun invoke(p0: Any?): Any? {
+        val item = p0 as Item
+        return item.resolve()
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = ItemLambda(1)
+    }
+}
