@@ -7,18 +7,18 @@ class PlaceholderParser {
      * Group 1 is the full field name and group 2 the product prefix. Fields that share a prefix
      * are treated as one product slot.
      */
-    private val placeholderPattern = Regex("""@\{(p_([:alnum:]+).+?)\}""")
-    private val titlePattern = Regex("""p_[:alnum:]+_title""")
-    private val imagePattern = Regex("""p_[:alnum:]+_image_(\d+)""")
-    private val ctaPattern = Regex("""p_[:alnum:]+_cta""")
-    private val descPattern = Regex("""p_[:alnum:]+_desc""")
-    private val pricePattern = Regex("""p_[:alnum:]+_price""")
-    private val sPricePattern = Regex("""p_[:alnum:]+_s_price""")
-    private val discountPattern = Regex("""p_[:alnum:]+_discount""")
-    private val ctaTextPattern = Regex("""p_[:alnum:]+_cta_text""")
-    private val productsPattern = Regex("""p_[:alnum:]+_products""")
-    private val pgidPattern = Regex("""p_[:alnum:]+_pgid""")
-    private val pidPattern = Regex("""p_[:alnum:]+_pid""")
+    private val placeholderPattern = Regex("""@\{(p_(\p{Alnum}+).+?)\}""")
+    private val titlePattern = Regex("""p_\p{Alnum}+_title""")
+    private val imagePattern = Regex("""p_\p{Alnum}+_image_(\d+)""")
+    private val ctaPattern = Regex("""p_\p{Alnum}+_cta""")
+    private val descPattern = Regex("""p_\p{Alnum}+_desc""")
+    private val pricePattern = Regex("""p_\p{Alnum}+_price""")
+    private val sPricePattern = Regex("""p_\p{Alnum}+_s_price""")
+    private val discountPattern = Regex("""p_\p{Alnum}+_discount""")
+    private val ctaTextPattern = Regex("""p_\p{Alnum}+_cta_text""")
+    private val productsPattern = Regex("""p_\p{Alnum}+_products""")
+    private val pgidPattern = Regex("""p_\p{Alnum}+_pgid""")
+    private val pidPattern = Regex("""p_\p{Alnum}+_pid""")
 
     fun parseField(fieldName: String): TemplateField? {
         return when {

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
-import ne.RoundingUtils
+import kotlin.math.roundToInt
 
 class ScaledDrawable(
     val child: Drawable,
@@ -34,7 +34,7 @@ class ScaledDrawable(
         return if (child.intrinsicHeight == -1) {
             -1
         } else {
-            RoundingUtils.toRoundedInt(child.intrinsicHeight * scaleY)
+            (child.intrinsicHeight * scaleY).roundToInt()
         }
     }
 
@@ -42,7 +42,7 @@ class ScaledDrawable(
         return if (child.intrinsicWidth == -1) {
             -1
         } else {
-            RoundingUtils.toRoundedInt(child.intrinsicWidth * scaleX)
+            (child.intrinsicWidth * scaleX).roundToInt()
         }
     }
 
