@@ -21,14 +21,13 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.longOrNull
-import font.StrFont
-import peltedor.font.StrFontSerializer
+import font.STRFont
 import app.peltedor.model.AnimatedBy
 import app.peltedor.model.AnimationDirection
 import peltedor.model.AnimationSchemeSerializer
 import app.peltedor.model.ColorWrapper
 import app.peltedor.model.CtaType
-import peltedor.model.EnergizedSettings
+import app.peltedor.model.EnergizedSettings
 import peltedor.model.GroupDisplaySettingsSerializer
 import peltedor.model.GroupListOwnerSerializer
 import app.peltedor.model.GroupProductInformation
@@ -65,7 +64,7 @@ import peltedor.model.PeltedorProductTagSerializer
 import peltedor.model.PeltedorPromoCodeSerializer
 import peltedor.model.PeltedorQuizSerializer
 import peltedor.model.PeltedorRatingSerializer
-import app.peltedor.model.PeltedorStyle
+import app.peltedor.model.GroupSettings
 import peltedor.model.PeltedorTextSerializer
 import peltedor.model.PeltedorVideoSerializer
 import app.peltedor.model.SwipeActionLayerSerializer
@@ -161,7 +160,7 @@ class PeltedorTypeDeserializer(@JvmField val kind: Int) : KSerializer<Any?> {
             jsonDecoder.json.decodeFromJsonElement(PeltedorLayerItem.serializer, layer) as PeltedorLayerItem?
         } ?: throw Exception("No layers found")
 
-        return PeltedorItemMedia(layers)
+        return PeltedorItemMedia(ArrayList(layers))
     }
 
     private fun decodeRule(decoder: Decoder): Any? {
@@ -220,7 +219,7 @@ class PeltedorTypeDeserializer(@JvmField val kind: Int) : KSerializer<Any?> {
         // An unknown type gives null content and drops the whole layer, and decodePeltedorItemMedia
         // then leaves it out of its list. "image" and "image_cta" share one serializer. A missing
         // type counts as "image".
-        val content: PeltedorLayer? = when (type) {
+        val content: PeltedorLayer = when (type) {
             "swipe" ->
                 jsonDecoder.json.decodeFromJsonElement(
                     SwipeActionLayerSerializer,
@@ -499,7 +498,7 @@ class PeltedorTypeDeserializer(@JvmField val kind: Int) : KSerializer<Any?> {
                 // still throws.
                 val json = jsonDecoder.decodeJsonElement() as? JsonObject ?: return null
 
-                PeltedorStyle(
+                GroupSettings(
                     (json["d_w"] as? JsonPrimitive)?.content?.toFloatOrNull(),
                     (json["d_h"] as? JsonPrimitive)?.content?.toFloatOrNull(),
                     (json["p_w"] as? JsonPrimitive)?.content?.toFloatOrNull(),
@@ -535,9 +534,9 @@ class PeltedorTypeDeserializer(@JvmField val kind: Int) : KSerializer<Any?> {
                     (json["sg_t_visible"] as? JsonPrimitive)?.booleanOrNull,
                     (json["sg_t_f"] as? JsonObject)?.let {
                         // Unlike the other style fields, the title font is never null; it defaults
-                        // to StrFont(null, 7).
-                        jsonDecoder.json.decodeFromJsonElement(StrFontSerializer, it)
-                    } ?: StrFont(null, 7),
+                        // to STRFont().
+                        jsonDecoder.json.decodeFromJsonElement(STRFont.serializer(), it)
+                    } ?: STRFont(),
                     (json["sg_t_s"] as? JsonPrimitive)?.content?.toFloatOrNull(),
                     (json["sg_t_lc"] as? JsonPrimitive)?.intOrNull,
                     (json["sg_t_a"] as? JsonPrimitive)?.let {
@@ -637,7 +636,7 @@ class PeltedorTypeDeserializer(@JvmField val kind: Int) : KSerializer<Any?> {
                 } ?: throw Exception("No Story Group")
 
                 val style = (jsonObject["style"] as? JsonObject)?.let {
-                    jsonDecoder.json.decodeFromJsonElement(PeltedorStyle.serializer, it) as PeltedorStyle?
+                    jsonDecoder.json.decodeFromJsonElement(GroupSettings.serializer, it) as GroupSettings?
                 }
 
                 val adData = (jsonObject["ad"] as? JsonObject)?.let {
@@ -912,9 +911,10 @@ class PeltedorTypeDeserializer(@JvmField val kind: Int) : KSerializer<Any?> {
 
             4 -> encoder.encodeString((value as CtaType).value)
 
-            // Integer.toHexString writes the full ARGB int. For example, Color.BLACK (0xFF000000)
-            // becomes "#ff000000", which Color.parseColor reads back in kind 5.
-            5 -> encoder.encodeString("#" + Integer.toHexString((value as ColorWrapper).color))
+            // All eight ARGB digits are written, zero-padded. For example, Color.BLACK (0xFF000000)
+            // becomes "#ff000000" and transparent "#00000000", which Color.parseColor reads back in
+            // kind 5.
+            5 -> encoder.encodeString("#%08x".format((value as ColorWrapper).color))
 
             6 -> {}
 
@@ -986,7 +986,7 @@ class PeltedorTypeDeserializer(@JvmField val kind: Int) : KSerializer<Any?> {
             return when (kind) {
                 0 -> CornerStyle.descriptor
                 1 -> AnimatedBy.descriptor
-                2 -> PeltedorStyle.descriptor
+                2 -> GroupSettings.descriptor
                 3 -> AnimationDirection.descriptor
                 4 -> CtaType.descriptor
                 5 -> ColorWrapper.descriptor

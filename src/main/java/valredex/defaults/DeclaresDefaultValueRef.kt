@@ -3,13 +3,13 @@ package valredex.defaults
 import Kc.ScaleFactor
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
-import rc.UnaryAction
-import yc.DeclarationContainer
+import kotlin.jvm.functions.Function1 as UnaryAction
+import kotlin.reflect.KDeclarationContainer as DeclarationContainer
 
 /**
  * Function reference to ScaleFactor.declaresDefaultValue, with the receiver as its one argument.
  */
-class DeclaresDefaultValueRef(arity: Int) : FunctionReference(arity), UnaryAction<Any, Boolean> {
+class DeclaresDefaultValueRef(arity: Int) : FunctionReference(arity), UnaryAction<Any, Any?> {
     override val name: String
         get() = "declaresDefaultValue"
 

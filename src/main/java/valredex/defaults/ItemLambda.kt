@@ -2,7 +2,7 @@ package valredex.defaults
 
 import Hc.Item
 import kotlin.jvm.internal.Lambda
-import rc.UnaryAction
+import kotlin.jvm.functions.Function1 as UnaryAction
 
 class ItemLambda(arity: Int) : Lambda<Any?>(arity), UnaryAction<Any?, Any?> {
     /**

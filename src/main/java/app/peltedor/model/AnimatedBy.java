@@ -1,8 +1,14 @@
 package app.peltedor.model;
 
-import peltedor.deserializers.PeltedorTypeDeserializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
-@Vd.h_2(with = PeltedorTypeDeserializer.class)
+import peltedor.deserializers.PeltedorTypeDeserializer;
+import peltedor.deserializers.AnimatedBySerializer;
+
+@Serializable(with = AnimatedBySerializer.class)
 public enum AnimatedBy {
     Box("box"),
     Line("line"),
@@ -11,7 +17,7 @@ public enum AnimatedBy {
 
     public static final PeltedorTypeDeserializer serializer = new PeltedorTypeDeserializer(1);
 
-    public static final Zd.h0_2 descriptor = z5.c_2.a("AnimatedBy", Xd.e_2.k);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("AnimatedBy", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private AnimatedBy(String str) {

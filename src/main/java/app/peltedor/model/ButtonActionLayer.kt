@@ -30,7 +30,7 @@ internal class ButtonActionLayer(
     val isBold: Boolean = false,
     @SerialName("is_italic")
     val isItalic: Boolean = false
-) : PeltedorBaseLayer() {
+) : PeltedorLayer() {
 
     /**
      * The component's id comes from the enclosing item's layerId. No field of this layer is

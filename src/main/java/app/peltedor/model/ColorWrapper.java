@@ -1,11 +1,17 @@
 package app.peltedor.model;
 
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+
+import peltedor.deserializers.ColorWrapperSerializer;
 import peltedor.deserializers.PeltedorTypeDeserializer;
 
-@Vd.h_2(with = PeltedorTypeDeserializer.class)
+@Serializable(with = ColorWrapperSerializer.class)
 public final class ColorWrapper {
     public static final PeltedorTypeDeserializer serializer = new PeltedorTypeDeserializer(5);
-    public static final Zd.h0_2 descriptor = z5.c_2.a("ColorWrapper", Xd.e_2.k);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("ColorWrapper", PrimitiveKind.STRING.INSTANCE);
     public final int color;
 
     public ColorWrapper(int i) {
@@ -31,6 +37,6 @@ public final class ColorWrapper {
 
     @Override
     public final String toString() {
-        return com.mbridge.msdk.c.b.c_2.l(new StringBuilder("ColorWrapper(color="), this.color, ')');
+        return new StringBuilder("ColorWrapper(color=").append(this.color).append(')').toString();
     }
 }

@@ -1,15 +1,20 @@
 package app.peltedor.model;
 
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+
 import peltedor.deserializers.PeltedorTypeDeserializer;
 
-@Vd.h_2(with = PeltedorTypeDeserializer.class)
+@Serializable(with = PeltedorTypeDeserializer.class)
 public enum CtaType {
     CTA("cta"),
     Sheet("sheet");
 
     public static final PeltedorTypeDeserializer serializer = new PeltedorTypeDeserializer(4);
 
-    public static final Zd.h0_2 descriptor = z5.c_2.a("CTAType", Xd.e_2.k);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("CTAType", PrimitiveKind.STRING.INSTANCE);
     public final java.lang.String value;
 
     private CtaType(String str) {

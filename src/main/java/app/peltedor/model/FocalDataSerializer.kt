@@ -1,7 +1,8 @@
 package app.peltedor.model
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -9,16 +10,17 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
+@OptIn(InternalSerializationApi::class)
 object FocalDataSerializer : GeneratedSerializer<FocalData> {
     /**
      * Every element is optional, so any of x, y and z may be missing from the input.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.appsamurai.peltedor.data.FocalData", this, 3).apply {
-        addElement("x", true)
-        addElement("y", true)
-        addElement("z", true)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.appsamurai.peltedor.data.FocalData") {
+        element("x", Float.serializer().nullable.descriptor, isOptional = true)
+        element("y", Float.serializer().nullable.descriptor, isOptional = true)
+        element("z", Float.serializer().nullable.descriptor, isOptional = true)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(Float.serializer().nullable, Float.serializer().nullable, Float.serializer().nullable)
@@ -48,7 +50,7 @@ object FocalDataSerializer : GeneratedSerializer<FocalData> {
                     valueZ = compositeDecoder.decodeNullableSerializableElement(descriptor, index, Float.serializer(), valueZ)
                     seen = seen or 4
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("Unknown element index $index")
             }
         }
         // For input {"y": null}, seen is 2 and the result is FocalData(50, null, 1).

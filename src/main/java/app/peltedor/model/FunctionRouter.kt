@@ -1,12 +1,12 @@
 package app.peltedor.model
 
-import ae.i_2
 import app.quiz.ui.ViewController
 import app.peltedor.state.ItemState
 import com.appsamurai.peltedor.data.managers.product.STRProductInformation
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
 import kotlin.jvm.internal.Lambda
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonBuilder
 import ud.s_2
 import xd.f_2
 
@@ -67,6 +67,20 @@ class FunctionRouter(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity),
         val itemCleanupLambda = FunctionRouter(1, 22)
         @JvmField
         val itemFinalizeLambda = FunctionRouter(1, 23)
+
+        /** The Json set-ups that SingletonFactory resolves: kinds 0, 2, 4, 7, 8 and 13. */
+        @JvmField
+        val ALPHA = jsonSettingsLambda
+        @JvmField
+        val BETA = manifestFilterPredicate
+        @JvmField
+        val GAMMA = ratingFilterPredicate
+        @JvmField
+        val DELTA = productInfoMapper
+        @JvmField
+        val EPSILON = sessionCloser
+        @JvmField
+        val ZETA = disposeAllLambda
     }
 
     /**
@@ -77,8 +91,8 @@ class FunctionRouter(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity),
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val builder = p1 as i_2
-                builder.c = true
+                val builder = p1 as JsonBuilder
+                builder.ignoreUnknownKeys = true
                 Unit
             }
 
@@ -88,8 +102,8 @@ class FunctionRouter(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity),
             }
 
             2 -> {
-                val builder = p1 as i_2
-                builder.c = true
+                val builder = p1 as JsonBuilder
+                builder.ignoreUnknownKeys = true
                 Unit
             }
 
@@ -99,8 +113,8 @@ class FunctionRouter(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity),
             }
 
             4 -> {
-                val builder = p1 as i_2
-                builder.c = true
+                val builder = p1 as JsonBuilder
+                builder.ignoreUnknownKeys = true
                 Unit
             }
 
@@ -117,14 +131,14 @@ class FunctionRouter(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity),
             }
 
             7 -> {
-                val builder = p1 as i_2
-                builder.c = true
+                val builder = p1 as JsonBuilder
+                builder.ignoreUnknownKeys = true
                 Unit
             }
 
             8 -> {
-                val builder = p1 as i_2
-                builder.c = true
+                val builder = p1 as JsonBuilder
+                builder.ignoreUnknownKeys = true
                 Unit
             }
 
@@ -152,8 +166,8 @@ class FunctionRouter(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity),
             }
 
             13 -> {
-                val builder = p1 as i_2
-                builder.c = true
+                val builder = p1 as JsonBuilder
+                builder.ignoreUnknownKeys = true
                 Unit
             }
 

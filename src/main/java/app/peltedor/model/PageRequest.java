@@ -1,14 +1,17 @@
 package app.peltedor.model;
 
-@Vd.h_2
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.json.JsonArray;
+
+@Serializable
 public final class PageRequest {
     public final Integer min;
     public final Integer max;
     public final Integer limit;
-    public final ae.e_2 filter;
+    public final JsonArray filter;
 
     // Bits of i mark which values were present; missing ones take their defaults.
-    public PageRequest(int i, Integer num, Integer num2, Integer num3, ae.e_2 filter) {
+    public PageRequest(int i, Integer num, Integer num2, Integer num3, JsonArray filter) {
         if ((i & 1) == 0) {
             num = 1;
         }

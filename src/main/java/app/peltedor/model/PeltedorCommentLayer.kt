@@ -1,17 +1,17 @@
 package app.peltedor.model
 
-import Vd.h_2
 import android.graphics.Color
 import com.appsamurai.peltedor.StoryCommentComponent
 import com.appsamurai.peltedor.StoryComponent
 import peltedor.deserializers.ColorPreset
 import util.ColorUtils
+import kotlinx.serialization.Serializable
 
 /**
  * Alpha applied to white for the default input background in resolveInputBackgroundColor.
  */
-@h_2
-data class PeltedorCommentLayer(
+@Serializable
+internal data class PeltedorCommentLayer(
     val theme: String,
 
     /* Index into the list passed to getScaleValue */

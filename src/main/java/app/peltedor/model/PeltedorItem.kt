@@ -3,7 +3,6 @@ package app.peltedor.model
 import com.appsamurai.peltedor.ShareType
 import com.appsamurai.peltedor.Story
 import com.appsamurai.peltedor.StoryType
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -11,7 +10,6 @@ import kotlinx.serialization.json.JsonObject
 import peltedor.deserializers.PeltedorTypeDeserializer
 import peltedor.layers.LayerSizing
 
-@Serializable(with = PeltedorTypeDeserializer::class)
 class PeltedorItem {
 
     val storyId: String
@@ -25,7 +23,7 @@ class PeltedorItem {
     var duration: Long
     var type: StoryType
     val endDate: Long?
-    val conditions: ArrayList<Condition>?
+    val conditions: List<List<StoryCondition>>?
     var isPinned: Boolean = false
     val previewUrl: String?
     val rawData: JsonObject
@@ -138,7 +136,7 @@ class PeltedorItem {
                 duration: Long,
                 type: StoryType,
                 endDate: Long?,
-                conditions: ArrayList<Condition>?,
+                conditions: List<List<StoryCondition>>?,
                 previewUrl: String?,
                 rawData: JsonObject) {
         this.storyId = storyId
@@ -247,6 +245,8 @@ class PeltedorItem {
     }
 
     companion object {
+        val serializer = PeltedorTypeDeserializer(11)
+
         val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("PeltedorItem", PrimitiveKind.STRING)
     }
 

@@ -1,19 +1,30 @@
 package app.peltedor.model;
 
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+
+import kotlinx.serialization.KSerializer;
+import peltedor.deserializers.KindSerializer;
 import peltedor.deserializers.PeltedorTypeDeserializer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@Vd.h_2(with = PeltedorTypeDeserializer.class)
+@Serializable(with = PeltedorTypeDeserializer.class)
 public final class PeltedorItemMedia {
     public static final PeltedorTypeDeserializer serializer = new PeltedorTypeDeserializer(12);
-    public static final Zd.h0_2 descriptor = z5.c_2.a("PeltedorItemMedia", Xd.e_2.k);
-    public final ArrayList layers;
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("PeltedorItemMedia", PrimitiveKind.STRING.INSTANCE);
+    public final ArrayList<PeltedorLayerItem> layers;
     public String label;
     public List items;
 
-    public PeltedorItemMedia(ArrayList arrayList) {
+    public static KSerializer<PeltedorItemMedia> serializer() {
+        return new KindSerializer<>(12);
+    }
+
+    public PeltedorItemMedia(ArrayList<PeltedorLayerItem> arrayList) {
         this.layers = arrayList;
     }
 

@@ -10,7 +10,6 @@ import peltedor.deserializers.PeltedorTypeDeserializer
  * Decoding uses PeltedorTypeDeserializer instead of the generated serializer. The "data" field is
  * declared polymorphic, so the concrete layer subtype is chosen at decode time.
  */
-@Serializable(with = PeltedorTypeDeserializer::class)
 internal class PeltedorLayerItem(
     val type: String,
     @SerialName("x")
@@ -40,6 +39,12 @@ internal class PeltedorLayerItem(
      * reflected. For example, x 0.25 on a 411 dp wide screen gives 102.75, truncated to 102. The
      * point is not part of equals or hashCode.
      */
+    /**
+     * The layer's video, when it plays one; its data is the video's source.
+     */
+    val extras: PeltedorVideoLayer?
+        get() = peltedorLayer as? PeltedorVideoLayer
+
     val point by lazy {
         Point(
             (positionX * ScreenUtils.getWidthDp()).toInt(),
@@ -104,4 +109,8 @@ internal class PeltedorLayerItem(
                 "centerY=$centerY, rotation=$rotation, layerId=$layerId, peltedorLayer=$peltedorLayer, " +
                 "peltedorProductLayerItem=$peltedorProductLayerItem, startTime=$startTime, endTime=$endTime, " +
                 "animationScheme=$animationScheme)"
+
+    companion object {
+        val serializer = PeltedorTypeDeserializer(14)
+    }
 }

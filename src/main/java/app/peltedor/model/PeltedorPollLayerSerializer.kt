@@ -1,71 +1,72 @@
 package app.peltedor.model
 
-import Vd.c_2
-import Vd.m_2
-import Xd.g_2
-import Yd.a_2
-import Yd.b_2
-import Yd.d_2
-import Zd.B_2
-import Zd.C_2
-import Zd.J_2
-import Zd.b0_2
-import Zd.d0_2
-import Zd.f_2
-import Zd.q0_2
 import android.graphics.Color
-import g3.p_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import peltedor.deserializers.ColorPreset
+import peltedor.deserializers.ColorWrapperSerializer
 
-object PeltedorPollLayerSerializer : C_2<PeltedorPollLayer> {
+@OptIn(InternalSerializationApi::class)
+internal object PeltedorPollLayerSerializer : GeneratedSerializer<PeltedorPollLayer> {
     /**
      * The order of these 27 elements fixes the indices used in childSerializers, deserialize and
      * serialize. A new element must go at the same position in all four, and the count passed here
      * must match.
      */
-    override val descriptor: g_2 = d0_2("com.appsamurai.peltedor.data.PeltedorPollLayer", this, 27).apply {
-        j("l_o_vote_count", false)
-        j("r_o_vote_count", false)
-        j("l_o_text", false)
-        j("r_o_text", false)
-        j("p_text", false)
-        j("o_h", false)
-        j("theme", true)
-        j("scale", true)
-        j("has_title", true)
-        j("primary_color", true)
-        j("secondary_color", true)
-        j("p_border_color", true)
-        j("p_middle_color", true)
-        j("p_text_color", true)
-        j("p_text_shadow_color", true)
-        j("l_o_text_color", true)
-        j("r_o_text_color", true)
-        j("o_percentage_color", true)
-        j("o_button_color", true)
-        j("is_bold", true)
-        j("is_italic", true)
-        j("p_option_is_bold", true)
-        j("p_option_is_italic", true)
-        j("is_result", true)
-        j("custom_payload", true)
-        j("defaultPrimaryColor", true)
-        j("defaultSecondaryColor", true)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.appsamurai.peltedor.data.PeltedorPollLayer") {
+        val children = childSerializers()
+        element("l_o_vote_count", children[0].descriptor, isOptional = false)
+        element("r_o_vote_count", children[1].descriptor, isOptional = false)
+        element("l_o_text", children[2].descriptor, isOptional = false)
+        element("r_o_text", children[3].descriptor, isOptional = false)
+        element("p_text", children[4].descriptor, isOptional = false)
+        element("o_h", children[5].descriptor, isOptional = false)
+        element("theme", children[6].descriptor, isOptional = true)
+        element("scale", children[7].descriptor, isOptional = true)
+        element("has_title", children[8].descriptor, isOptional = true)
+        element("primary_color", children[9].descriptor, isOptional = true)
+        element("secondary_color", children[10].descriptor, isOptional = true)
+        element("p_border_color", children[11].descriptor, isOptional = true)
+        element("p_middle_color", children[12].descriptor, isOptional = true)
+        element("p_text_color", children[13].descriptor, isOptional = true)
+        element("p_text_shadow_color", children[14].descriptor, isOptional = true)
+        element("l_o_text_color", children[15].descriptor, isOptional = true)
+        element("r_o_text_color", children[16].descriptor, isOptional = true)
+        element("o_percentage_color", children[17].descriptor, isOptional = true)
+        element("o_button_color", children[18].descriptor, isOptional = true)
+        element("is_bold", children[19].descriptor, isOptional = true)
+        element("is_italic", children[20].descriptor, isOptional = true)
+        element("p_option_is_bold", children[21].descriptor, isOptional = true)
+        element("p_option_is_italic", children[22].descriptor, isOptional = true)
+        element("is_result", children[23].descriptor, isOptional = true)
+        element("custom_payload", children[24].descriptor, isOptional = true)
+        element("defaultPrimaryColor", children[25].descriptor, isOptional = true)
+        element("defaultSecondaryColor", children[26].descriptor, isOptional = true)
     }
 
-    override fun childSerializers(): Array<c_2<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         // There is one entry per descriptor index, in the same order. Only indices 25 and 26 are
-        // non-nullable colors, which matches the g calls in deserialize and the k calls in
-        // serialize.
-        return arrayOf(J_2.a, J_2.a, q0_2.a, q0_2.a, q0_2.a, B_2.a, p_2.d0(q0_2.a), J_2.a, f_2.a, p_2.d0(ColorWrapper.serializer), p_2.d0(ColorWrapper.serializer), p_2.d0(ColorWrapper.serializer), p_2.d0(ColorWrapper.serializer), p_2.d0(ColorWrapper.serializer), p_2.d0(ColorWrapper.serializer), p_2.d0(ColorWrapper.serializer), p_2.d0(ColorWrapper.serializer), p_2.d0(ColorWrapper.serializer), p_2.d0(ColorWrapper.serializer), f_2.a, f_2.a, f_2.a, f_2.a, f_2.a, p_2.d0(q0_2.a), ColorWrapper.serializer, ColorWrapper.serializer)
+        // non-nullable colors, which matches the decodeSerializableElement calls in deserialize and the
+        // encodeSerializableElement calls in serialize.
+        return arrayOf(Int.serializer(), Int.serializer(), String.serializer(), String.serializer(), String.serializer(), Float.serializer(), String.serializer().nullable, Int.serializer(), Boolean.serializer(), ColorWrapperSerializer.nullable, ColorWrapperSerializer.nullable, ColorWrapperSerializer.nullable, ColorWrapperSerializer.nullable, ColorWrapperSerializer.nullable, ColorWrapperSerializer.nullable, ColorWrapperSerializer.nullable, ColorWrapperSerializer.nullable, ColorWrapperSerializer.nullable, ColorWrapperSerializer.nullable, Boolean.serializer(), Boolean.serializer(), Boolean.serializer(), Boolean.serializer(), Boolean.serializer(), String.serializer().nullable, ColorWrapperSerializer, ColorWrapperSerializer)
     }
 
-    override fun deserialize(decoder: Yd.c_2): PeltedorPollLayer {
-        val descriptor: g_2 = this.descriptor
-        val input: a_2 = decoder.d(descriptor)
+    override fun deserialize(decoder: Decoder): PeltedorPollLayer {
+        val descriptor: SerialDescriptor = this.descriptor
+        val input: CompositeDecoder = decoder.beginStructure(descriptor)
         // The decoder hands out element indices one at a time. The loop stops on -1, and any index
-        // outside 0 to 26 throws m_2.
-        var discretionary = input.e(descriptor)
+        // outside 0 to 26 throws SerializationException.
+        var discretionary = input.decodeElementIndex(descriptor)
         var loVoteCount = 0
         var roVoteCount = 0
         var lOText: String? = null
@@ -112,149 +113,149 @@ object PeltedorPollLayerSerializer : C_2<PeltedorPollLayer> {
                 }
 
                 0 -> {
-                    loVoteCount = input.h(descriptor, 0)
+                    loVoteCount = input.decodeIntElement(descriptor, 0)
                     bitmaskFields = bitmaskFields or 0x1
                 }
 
                 1 -> {
-                    roVoteCount = input.h(descriptor, 1)
+                    roVoteCount = input.decodeIntElement(descriptor, 1)
                     bitmaskFields = bitmaskFields or 0x2
                 }
 
                 2 -> {
-                    lOText = input.k(descriptor, 2)
+                    lOText = input.decodeStringElement(descriptor, 2)
                     bitmaskFields = bitmaskFields or 0x4
                 }
 
                 3 -> {
-                    rOText = input.k(descriptor, 3)
+                    rOText = input.decodeStringElement(descriptor, 3)
                     bitmaskFields = bitmaskFields or 0x8
                 }
 
                 4 -> {
-                    pText = input.k(descriptor, 4)
+                    pText = input.decodeStringElement(descriptor, 4)
                     bitmaskFields = bitmaskFields or 0x10
                 }
 
                 5 -> {
-                    buttonRadius = input.y(descriptor, 5)
+                    buttonRadius = input.decodeFloatElement(descriptor, 5)
                     bitmaskFields = bitmaskFields or 0x20
                 }
 
                 6 -> {
-                    theme = input.p(descriptor, 6, q0_2.a, theme)
+                    theme = input.decodeNullableSerializableElement(descriptor, 6, String.serializer(), theme)
                     bitmaskFields = bitmaskFields or 0x40
                 }
 
                 7 -> {
-                    scale = input.h(descriptor, 7)
+                    scale = input.decodeIntElement(descriptor, 7)
                     bitmaskFields = bitmaskFields or 0x80
                 }
 
                 8 -> {
-                    hasTitle = input.w(descriptor, 8)
+                    hasTitle = input.decodeBooleanElement(descriptor, 8)
                     bitmaskFields = bitmaskFields or 0x100
                 }
 
                 9 -> {
-                    primaryColor = input.p(descriptor, 9, ColorWrapper.serializer, primaryColor)
+                    primaryColor = input.decodeNullableSerializableElement(descriptor, 9, ColorWrapperSerializer, primaryColor)
                     bitmaskFields = bitmaskFields or 0x200
                 }
 
                 10 -> {
-                    secondaryColor = input.p(descriptor, 10, ColorWrapper.serializer, secondaryColor)
+                    secondaryColor = input.decodeNullableSerializableElement(descriptor, 10, ColorWrapperSerializer, secondaryColor)
                     bitmaskFields = bitmaskFields or 0x400
                 }
 
                 11 -> {
-                    padding = input.p(descriptor, 11, ColorWrapper.serializer, padding)
+                    padding = input.decodeNullableSerializableElement(descriptor, 11, ColorWrapperSerializer, padding)
                     bitmaskFields = bitmaskFields or 0x800
                 }
 
                 12 -> {
-                    background = input.p(descriptor, 12, ColorWrapper.serializer, background)
+                    background = input.decodeNullableSerializableElement(descriptor, 12, ColorWrapperSerializer, background)
                     bitmaskFields = bitmaskFields or 0x1000
                 }
 
                 13 -> {
-                    textColor = input.p(descriptor, 13, ColorWrapper.serializer, textColor)
+                    textColor = input.decodeNullableSerializableElement(descriptor, 13, ColorWrapperSerializer, textColor)
                     bitmaskFields = bitmaskFields or 0x2000
                 }
 
                 14 -> {
-                    shadowColor = input.p(descriptor, 14, ColorWrapper.serializer, shadowColor)
+                    shadowColor = input.decodeNullableSerializableElement(descriptor, 14, ColorWrapperSerializer, shadowColor)
                     bitmaskFields = bitmaskFields or 0x4000
                 }
 
                 15 -> {
-                    lOTextColor = input.p(descriptor, 15, ColorWrapper.serializer, lOTextColor)
+                    lOTextColor = input.decodeNullableSerializableElement(descriptor, 15, ColorWrapperSerializer, lOTextColor)
                     bitmaskFields = bitmaskFields or 0x8000
                 }
 
                 16 -> {
-                    rOTextColor = input.p(descriptor, 16, ColorWrapper.serializer, rOTextColor)
+                    rOTextColor = input.decodeNullableSerializableElement(descriptor, 16, ColorWrapperSerializer, rOTextColor)
                     bitmaskFields = bitmaskFields or 0x10000
                 }
 
                 17 -> {
-                    buttonColor = input.p(descriptor, 17, ColorWrapper.serializer, buttonColor)
+                    buttonColor = input.decodeNullableSerializableElement(descriptor, 17, ColorWrapperSerializer, buttonColor)
                     bitmaskFields = bitmaskFields or 0x20000
                 }
 
                 18 -> {
-                    progressColor = input.p(descriptor, 18, ColorWrapper.serializer, progressColor)
+                    progressColor = input.decodeNullableSerializableElement(descriptor, 18, ColorWrapperSerializer, progressColor)
                     bitmaskFields = bitmaskFields or 0x40000
                 }
 
                 19 -> {
-                    isBold = input.w(descriptor, 19)
+                    isBold = input.decodeBooleanElement(descriptor, 19)
                     bitmaskFields = bitmaskFields or 0x80000
                 }
 
                 20 -> {
-                    isItalic = input.w(descriptor, 20)
+                    isItalic = input.decodeBooleanElement(descriptor, 20)
                     bitmaskFields = bitmaskFields or 0x100000
                 }
 
                 21 -> {
-                    pOptionIsBold = input.w(descriptor, 21)
+                    pOptionIsBold = input.decodeBooleanElement(descriptor, 21)
                     bitmaskFields = bitmaskFields or 0x200000
                 }
 
                 22 -> {
-                    pOptionIsItalic = input.w(descriptor, 22)
+                    pOptionIsItalic = input.decodeBooleanElement(descriptor, 22)
                     bitmaskFields = bitmaskFields or 0x400000
                 }
 
                 23 -> {
-                    isResult = input.w(descriptor, 23)
+                    isResult = input.decodeBooleanElement(descriptor, 23)
                     bitmaskFields = bitmaskFields or 0x800000
                 }
 
                 24 -> {
-                    customPayload = input.p(descriptor, 24, q0_2.a, customPayload)
+                    customPayload = input.decodeNullableSerializableElement(descriptor, 24, String.serializer(), customPayload)
                     bitmaskFields = bitmaskFields or 0x1000000
                 }
 
                 25 -> {
-                    defaultPrimaryColor = input.g(descriptor, 25, ColorWrapper.serializer, defaultPrimaryColor)
+                    defaultPrimaryColor = input.decodeSerializableElement(descriptor, 25, ColorWrapperSerializer, defaultPrimaryColor)
                     bitmaskFields = bitmaskFields or 0x2000000
                 }
 
                 26 -> {
                     defaultSecondaryColor =
-                        input.g(descriptor, 26, ColorWrapper.serializer, defaultSecondaryColor)
+                        input.decodeSerializableElement(descriptor, 26, ColorWrapperSerializer, defaultSecondaryColor)
                     bitmaskFields = bitmaskFields or 0x4000000
                 }
 
-                else -> throw m_2(discretionary)
+                else -> throw SerializationException("Unknown element index $discretionary")
             }
             // Every branch except -1 falls through to here, so the next index is read exactly once
             // per element.
-            discretionary = input.e(descriptor)
+            discretionary = input.decodeElementIndex(descriptor)
         }
         // The structure is closed once, after -1 has been seen.
-        input.b(descriptor)
+        input.endStructure(descriptor)
         return PeltedorPollLayer(
             bitmaskFields,
             loVoteCount,
@@ -287,121 +288,118 @@ object PeltedorPollLayerSerializer : C_2<PeltedorPollLayer> {
         )
     }
 
-    override fun serialize(encoder: d_2, value: PeltedorPollLayer) {
-        val descriptor: g_2 = this.descriptor
-        val output: b_2 = encoder.d(descriptor)
-        // Runs before any element of this class is written.
-        PeltedorLayer.writeSelf(value, output, descriptor)
-        // Elements 0 to 5 are always written, with no t check. Note that l takes index, value,
-        // descriptor, while p and E take descriptor first.
-        output.l(0, value.lOVoteCount, descriptor)
-        output.l(1, value.rOVoteCount, descriptor)
-        output.p(descriptor, 2, value.lOText)
-        output.p(descriptor, 3, value.rOText)
-        output.p(descriptor, 4, value.pText)
-        output.E(descriptor, 5, value.oH)
-        // Each later element is written when t(descriptor) is true or when its value differs from
+    override fun serialize(encoder: Encoder, value: PeltedorPollLayer) {
+        val descriptor: SerialDescriptor = this.descriptor
+        val output: CompositeEncoder = encoder.beginStructure(descriptor)
+        // Elements 0 to 5 are always written, with no shouldEncodeElementDefault check.
+        output.encodeIntElement(descriptor, 0, value.lOVoteCount)
+        output.encodeIntElement(descriptor, 1, value.rOVoteCount)
+        output.encodeStringElement(descriptor, 2, value.lOText)
+        output.encodeStringElement(descriptor, 3, value.rOText)
+        output.encodeStringElement(descriptor, 4, value.pText)
+        output.encodeFloatElement(descriptor, 5, value.oH)
+        // Each later element is written when shouldEncodeElementDefault is true or when its value differs from
         // the value compared here. Otherwise the element is left out of the output.
-        if (output.t(descriptor) || value.theme != null) {
-            output.h(descriptor, 6, q0_2.a, value.theme)
+        if (output.shouldEncodeElementDefault(descriptor, 6) || value.theme != null) {
+            output.encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.theme)
         }
         // Omitted when scale is 2.
-        if (output.t(descriptor) || value.scale != 2) {
-            output.l(7, value.scale, descriptor)
+        if (output.shouldEncodeElementDefault(descriptor, 7) || value.scale != 2) {
+            output.encodeIntElement(descriptor, 7, value.scale)
         }
         // Omitted when hasTitle is true.
-        if (output.t(descriptor) || !value.hasTitle) {
-            output.u(descriptor, 8, value.hasTitle)
+        if (output.shouldEncodeElementDefault(descriptor, 8) || !value.hasTitle) {
+            output.encodeBooleanElement(descriptor, 8, value.hasTitle)
         }
-        if (output.t(descriptor) || value.primaryColor != null) {
-            output.h(descriptor, 9, ColorWrapper.serializer, value.primaryColor)
+        if (output.shouldEncodeElementDefault(descriptor, 9) || value.primaryColor != null) {
+            output.encodeNullableSerializableElement(descriptor, 9, ColorWrapperSerializer, value.primaryColor)
         }
-        if (output.t(descriptor) || value.secondaryColor != null) {
-            output.h(descriptor, 10, ColorWrapper.serializer, value.secondaryColor)
+        if (output.shouldEncodeElementDefault(descriptor, 10) || value.secondaryColor != null) {
+            output.encodeNullableSerializableElement(descriptor, 10, ColorWrapperSerializer, value.secondaryColor)
         }
-        if (output.t(descriptor) || value.borderColor != null) {
-            output.h(
-                descriptor, 11, ColorWrapper.serializer, value.borderColor
+        if (output.shouldEncodeElementDefault(descriptor, 11) || value.borderColor != null) {
+            output.encodeNullableSerializableElement(
+                descriptor, 11, ColorWrapperSerializer, value.borderColor
             )
         }
-        if (output.t(descriptor) || value.middleColor != null) {
-            output.h(
-                descriptor, 12, ColorWrapper.serializer, value.middleColor
+        if (output.shouldEncodeElementDefault(descriptor, 12) || value.middleColor != null) {
+            output.encodeNullableSerializableElement(
+                descriptor, 12, ColorWrapperSerializer, value.middleColor
             )
         }
-        if (output.t(descriptor) || value.textColor != null) {
-            output.h(
-                descriptor, 13, ColorWrapper.serializer, value.textColor
+        if (output.shouldEncodeElementDefault(descriptor, 13) || value.textColor != null) {
+            output.encodeNullableSerializableElement(
+                descriptor, 13, ColorWrapperSerializer, value.textColor
             )
         }
-        if (output.t(descriptor) || value.textShadowColor != null) {
-            output.h(
-                descriptor, 14, ColorWrapper.serializer, value.textShadowColor
+        if (output.shouldEncodeElementDefault(descriptor, 14) || value.textShadowColor != null) {
+            output.encodeNullableSerializableElement(
+                descriptor, 14, ColorWrapperSerializer, value.textShadowColor
             )
         }
-        if (output.t(descriptor) || value.lOTextColor != null) {
-            output.h(
-                descriptor, 15, ColorWrapper.serializer, value.lOTextColor
+        if (output.shouldEncodeElementDefault(descriptor, 15) || value.lOTextColor != null) {
+            output.encodeNullableSerializableElement(
+                descriptor, 15, ColorWrapperSerializer, value.lOTextColor
             )
         }
-        if (output.t(descriptor) || value.rOTextColor != null) {
-            output.h(
-                descriptor, 16, ColorWrapper.serializer, value.rOTextColor
+        if (output.shouldEncodeElementDefault(descriptor, 16) || value.rOTextColor != null) {
+            output.encodeNullableSerializableElement(
+                descriptor, 16, ColorWrapperSerializer, value.rOTextColor
             )
         }
-        if (output.t(descriptor) || value.oPercentageColor != null) {
-            output.h(
-                descriptor, 17, ColorWrapper.serializer, value.oPercentageColor
+        if (output.shouldEncodeElementDefault(descriptor, 17) || value.oPercentageColor != null) {
+            output.encodeNullableSerializableElement(
+                descriptor, 17, ColorWrapperSerializer, value.oPercentageColor
             )
         }
-        if (output.t(descriptor) || value.oButtonColor != null) {
-            output.h(
-                descriptor, 18, ColorWrapper.serializer, value.oButtonColor
+        if (output.shouldEncodeElementDefault(descriptor, 18) || value.oButtonColor != null) {
+            output.encodeNullableSerializableElement(
+                descriptor, 18, ColorWrapperSerializer, value.oButtonColor
             )
         }
         // isBold and pOptionIsBold are omitted when true. isItalic, pOptionIsItalic and isResult
         // are omitted when false.
-        if (output.t(descriptor) || !value.isBold) {
-            output.u(descriptor, 19, value.isBold)
+        if (output.shouldEncodeElementDefault(descriptor, 19) || !value.isBold) {
+            output.encodeBooleanElement(descriptor, 19, value.isBold)
         }
-        if (output.t(descriptor) || value.isItalic) {
-            output.u(descriptor, 20, value.isItalic)
+        if (output.shouldEncodeElementDefault(descriptor, 20) || value.isItalic) {
+            output.encodeBooleanElement(descriptor, 20, value.isItalic)
         }
-        if (output.t(descriptor) || !value.pOptionIsBold) {
-            output.u(descriptor, 21, value.pOptionIsBold)
+        if (output.shouldEncodeElementDefault(descriptor, 21) || !value.pOptionIsBold) {
+            output.encodeBooleanElement(descriptor, 21, value.pOptionIsBold)
         }
-        if (output.t(descriptor) || value.pOptionIsItalic) {
-            output.u(descriptor, 22, value.pOptionIsItalic)
+        if (output.shouldEncodeElementDefault(descriptor, 22) || value.pOptionIsItalic) {
+            output.encodeBooleanElement(descriptor, 22, value.pOptionIsItalic)
         }
-        if (output.t(descriptor) || value.isResult) {
-            output.u(descriptor, 23, value.isResult)
+        if (output.shouldEncodeElementDefault(descriptor, 23) || value.isResult) {
+            output.encodeBooleanElement(descriptor, 23, value.isResult)
         }
-        if (output.t(descriptor) || value.customPayload != null) {
-            output.h(descriptor, 24, q0_2.a, value.customPayload)
+        if (output.shouldEncodeElementDefault(descriptor, 24) || value.customPayload != null) {
+            output.encodeNullableSerializableElement(descriptor, 24, String.serializer(), value.customPayload)
         }
         // Skipped when the color equals ColorWrapper(Color.BLACK) for the Dark theme, or
         // ColorWrapper(Color.WHITE) for any other theme, including null. Which value counts as the
         // default therefore depends on theme.
-        if (output.t(descriptor) || value.defaultPrimaryColor != ColorWrapper(
+        if (output.shouldEncodeElementDefault(descriptor, 25) || value.defaultPrimaryColor != ColorWrapper(
                 if (value.theme == "Dark") Color.BLACK else Color.WHITE
             )
         ) {
-            output.k(
-                descriptor, 25, ColorWrapper.serializer, value.defaultPrimaryColor
+            output.encodeSerializableElement(
+                descriptor, 25, ColorWrapperSerializer, value.defaultPrimaryColor
             )
         }
         // Skipped when the color equals COLOR_CCFFFFFF for the Dark theme, or COLOR_CC000000 for
         // any other theme, including null.
-        if (output.t(descriptor) || value.defaultSecondaryColor != (if (value.theme == "Dark") ColorPreset.COLOR_CCFFFFFF else ColorPreset.COLOR_CC000000).toColorWrapper()) {
-            output.k(
-                descriptor, 26, ColorWrapper.serializer, value.defaultSecondaryColor
+        if (output.shouldEncodeElementDefault(descriptor, 26) || value.defaultSecondaryColor != (if (value.theme == "Dark") ColorPreset.COLOR_CCFFFFFF else ColorPreset.COLOR_CC000000).toColorWrapper()) {
+            output.encodeSerializableElement(
+                descriptor, 26, ColorWrapperSerializer, value.defaultSecondaryColor
             )
         }
         // Closes the structure after the last optional element.
-        output.b(descriptor)
+        output.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<c_2<*>> {
-        return b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> {
+        return emptyArray()
     }
 }

@@ -28,9 +28,9 @@ internal data class PeltedorRatingLayer(
     /**
      * Passes -1 in the slot that toComponentAt fills with the caller's index.
      */
-    override fun toComponent(listener: Listener): StoryComponent {
+    override fun toComponent(listener: PeltedorLayerItem): StoryComponent {
         return StoryRatingComponent(
-            listener.id,
+            listener.layerId,
             emojiCode,
             -1,
             customPayload
@@ -40,9 +40,9 @@ internal data class PeltedorRatingLayer(
     /**
      * Same as toComponent, except the caller's index replaces -1 and is passed on unchecked.
      */
-    override fun toComponentAt(listener: Listener, index: Int): StoryComponent {
+    override fun toComponentAt(listener: PeltedorLayerItem, index: Int): StoryComponent {
         return StoryRatingComponent(
-            listener.id,
+            listener.layerId,
             emojiCode,
             index,
             customPayload

@@ -1,8 +1,14 @@
 package app.peltedor.model;
 
-import peltedor.deserializers.PeltedorTypeDeserializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
-@Vd.h_2(with = PeltedorTypeDeserializer.class)
+import peltedor.deserializers.PeltedorTypeDeserializer;
+import peltedor.deserializers.PositionSerializer;
+
+@Serializable(with = PositionSerializer.class)
 public enum Position {
     TopLeft("top_left"),
     TopCenter("top_center"),
@@ -16,7 +22,7 @@ public enum Position {
 
     public static final PeltedorTypeDeserializer serializer = new PeltedorTypeDeserializer(17);
 
-    public static final Zd.h0_2 descriptor = z5.c_2.a("Position", Xd.e_2.k);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Position", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private Position(String str) {

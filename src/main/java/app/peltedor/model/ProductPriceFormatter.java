@@ -12,7 +12,7 @@ public abstract class ProductPriceFormatter extends PeltedorLayer {
         if (formatSpecialPrice == null) {
             return str == null ? "" : str;
         }
-        if (str == null || str.length() == 0 || !formatSpecialPrice.hasSpecialPrice$peltedor_release() || priceFormatter == null) {
+        if (str == null || str.length() == 0 || !formatSpecialPrice.hasSpecialPrice() || priceFormatter == null) {
             return "";
         }
         // The regular price is formatted here.

@@ -1,12 +1,23 @@
 package app.peltedor.model;
 
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+
+import kotlinx.serialization.KSerializer;
+import peltedor.deserializers.KindSerializer;
 import peltedor.deserializers.PeltedorTypeDeserializer;
 
-@Vd.h_2(with = PeltedorTypeDeserializer.class)
+@Serializable(with = PeltedorTypeDeserializer.class)
 public final class Rule {
     public static final PeltedorTypeDeserializer serializer = new PeltedorTypeDeserializer(13);
-    public static final Zd.h0_2 descriptor = z5.c_2.a("Rule", Xd.e_2.k);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Rule", PrimitiveKind.STRING.INSTANCE);
     public int payload;
+
+    public static KSerializer<Rule> serializer() {
+        return new KindSerializer<>(13);
+    }
     public RuleType type;
 
     @Override
@@ -37,6 +48,6 @@ public final class Rule {
 
     @Override
     public final String toString() {
-        return com.mbridge.msdk.c.b.c_2.l(new StringBuilder("Rule(type=").append(this.type).append(", payload="), this.payload, ')');
+        return new StringBuilder("Rule(type=").append(this.type).append(", payload=").append(this.payload).append(')').toString();
     }
 }

@@ -1,8 +1,13 @@
 package app.peltedor.model;
 
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+
 import peltedor.deserializers.PeltedorTypeDeserializer;
 
-@Vd.h_2(with = PeltedorTypeDeserializer.class)
+@Serializable(with = PeltedorTypeDeserializer.class)
 public enum RuleType {
     /**
      * SELECT is the only constant, and it carries no separate string value.
@@ -10,5 +15,5 @@ public enum RuleType {
     SELECT;
 
     public static final PeltedorTypeDeserializer serializer = new PeltedorTypeDeserializer(15);
-    public static final Zd.h0_2 descriptor = z5.c_2.a("RuleType", Xd.e_2.k);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("RuleType", PrimitiveKind.STRING.INSTANCE);
 }

@@ -1,17 +1,23 @@
 package app.peltedor.model;
 
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+
 import peltedor.deserializers.PeltedorTypeDeserializer;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 
-@Vd.h_2(with = PeltedorTypeDeserializer.class)
+@Serializable(with = PeltedorTypeDeserializer.class)
 public final class STRProductData {
     public static final PeltedorTypeDeserializer serializer = new PeltedorTypeDeserializer(18);
 
-    public static final Zd.h0_2 descriptor = z5.c_2.a("STRProductData", Xd.e_2.k);
-    public final LinkedHashMap products;
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("STRProductData", PrimitiveKind.STRING.INSTANCE);
+    public final LinkedHashMap<ProductInformation, List<Object>> products;
 
-    public STRProductData(LinkedHashMap linkedHashMap) {
+    public STRProductData(LinkedHashMap<ProductInformation, List<Object>> linkedHashMap) {
         this.products = linkedHashMap;
     }
 

@@ -1,15 +1,21 @@
 package app.peltedor.model;
 
-import peltedor.deserializers.PeltedorTypeDeserializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
-@Vd.h_2(with = PeltedorTypeDeserializer.class)
+import peltedor.deserializers.PeltedorTypeDeserializer;
+import peltedor.deserializers.SizingModeSerializer;
+
+@Serializable(with = SizingModeSerializer.class)
 public enum SizingMode {
     Fit("fit"),
     Fill("fill");
 
     public static final PeltedorTypeDeserializer serializer = new PeltedorTypeDeserializer(19);
 
-    public static final Zd.h0_2 descriptor = z5.c_2.a("Sizing", Xd.e_2.k);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Sizing", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private SizingMode(String str) {

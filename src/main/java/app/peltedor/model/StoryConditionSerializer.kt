@@ -2,7 +2,7 @@ package app.peltedor.model
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -87,7 +87,7 @@ internal object StoryConditionSerializer : GeneratedSerializer<StoryCondition> {
                     4 -> { interactiveType = decodeStringElement(descriptor, 4); mask = mask or (1 shl 4) }
                     5 -> { isSatisfied = decodeBooleanElement(descriptor, 5); mask = mask or (1 shl 5) }
                     CompositeDecoder.DECODE_DONE -> break
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("Unknown element index $index")
                 }
             }
         }

@@ -5,7 +5,6 @@ import com.appsamurai.peltedor.StoryGroupBadgeStyle
 import com.appsamurai.peltedor.StoryGroupStyle
 import com.appsamurai.peltedor.StoryGroupType
 import peltedor.deserializers.PeltedorTypeDeserializer
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -15,7 +14,6 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  * hashCode and toString ignore. deepCopy copies it field by field, so a new field must be added
  * there too.
  */
-@Serializable(with = PeltedorTypeDeserializer::class)
 internal class StoryGroupItem(
     val groupId: String,
     val title: String,
@@ -30,12 +28,13 @@ internal class StoryGroupItem(
     val style: StoryGroupItemStyle?,
     val name: String?,
     val nudge: Boolean,
-    val userFields: ArrayList<*>?,
+    val userFields: List<*>?,
     val sponsoredData: StoryGroupSponsoredData?,
     val products: List<*>?
 ) {
     companion object {
         val serializerFactory: PeltedorTypeDeserializer = PeltedorTypeDeserializer(10)
+        val serializer: PeltedorTypeDeserializer get() = serializerFactory
 
         val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("PeltedorGroupItem", PrimitiveKind.STRING)
     }
@@ -45,6 +44,12 @@ internal class StoryGroupItem(
     var selectedIndex: Int? = null
     var seen: Boolean = false
     var extras: LinkedHashMap<*, *>? = null
+
+    /**
+     * A group is active until its end date passes; without an end date it stays active.
+     */
+    val active: Boolean
+        get() = endDate == null || endDate > System.currentTimeMillis()
 
     var expanded: Boolean = false
     var label: String? = null
@@ -125,7 +130,7 @@ internal class StoryGroupItem(
 
     fun deepCopy(): StoryGroupItem {
         // Stories and their condition lists are new objects, so setting isSatisfied or isSeen on
-        // the copy leaves this group unchanged. A story with null conditions gets an empty list.
+        // the copy leaves this group unchanged. A story with null conditions keeps null.
         val copiedStories = stories.map { original ->
             val copiedAttributes = original.conditions?.map { group ->
                 group.map { cond ->
@@ -133,7 +138,7 @@ internal class StoryGroupItem(
                         it.isSatisfied = cond.isSatisfied
                     }
                 }.toMutableList()
-            }?.toMutableList() ?: mutableListOf()
+            }?.toMutableList()
 
             PeltedorItem(
                 original.storyId,

@@ -1,25 +1,23 @@
 package app.peltedor.model
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
+@OptIn(InternalSerializationApi::class)
 object StoryGroupSponsoredDataSerializer : GeneratedSerializer<StoryGroupSponsoredData> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
-            "com.appsamurai.peltedor.data.StoryGroupSponsoredData",
-            this,
-            2
-        ).apply {
+        buildClassSerialDescriptor("com.appsamurai.peltedor.data.StoryGroupSponsoredData") {
             // Both elements are optional, and an absent one decodes to null.
-            addElement("tag", true)
-            addElement("description", true)
+            element("tag", String.serializer().nullable.descriptor, isOptional = true)
+            element("description", String.serializer().nullable.descriptor, isOptional = true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -38,11 +36,11 @@ object StoryGroupSponsoredDataSerializer : GeneratedSerializer<StoryGroupSponsor
             index = decoder.decodeElementIndex(descriptor)
             when (index) {
                 // A repeated element overwrites the earlier value, and an index other than 0 or 1
-                // throws UnknownFieldException.
+                // throws SerializationException.
                 0 -> tag = decoder.decodeNullableSerializableElement(descriptor, index, String.serializer(), tag)
                 1 -> description = decoder.decodeNullableSerializableElement(descriptor, index, String.serializer(), description)
                 -1 -> break
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("Unknown element index $index")
             }
         }
 

@@ -1,8 +1,13 @@
 package app.peltedor.model;
 
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+
 import peltedor.deserializers.PeltedorTypeDeserializer;
 
-@Vd.h_2(with = PeltedorTypeDeserializer.class)
+@Serializable(with = PeltedorTypeDeserializer.class)
 public enum StoryGroupType2 {
     Short("short"),
     Long("long"),
@@ -10,7 +15,7 @@ public enum StoryGroupType2 {
 
     public static final PeltedorTypeDeserializer serializer = new PeltedorTypeDeserializer(7);
 
-    public static final Zd.h0_2 descriptor = z5.c_2.a("StoryGroupType", Xd.e_2.k);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("StoryGroupType", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private StoryGroupType2(String str) {

@@ -1,7 +1,7 @@
 package app.peltedor.model
 
 import android.graphics.Color
-import colors.withAlpha
+import util.withAlpha
 import com.appsamurai.peltedor.StoryComponent
 import com.appsamurai.peltedor.StoryComponentType
 import contrast.ContrastUtils
@@ -29,7 +29,7 @@ internal class SwipeActionLayer(
     val isBold: Boolean = false,
     @SerialName("is_italic")
     val isItalic: Boolean = false
-) : PeltedorBaseLayer() {
+) : PeltedorLayer() {
 
     /**
      * Like the button layer, the component takes only the item's layerId and the SwipeAction type.

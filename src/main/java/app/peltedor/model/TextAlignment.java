@@ -1,8 +1,14 @@
 package app.peltedor.model;
 
-import peltedor.deserializers.PeltedorTypeDeserializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
-@Vd.h_2(with = PeltedorTypeDeserializer.class)
+import peltedor.deserializers.PeltedorTypeDeserializer;
+import peltedor.deserializers.TextAlignmentSerializer;
+
+@Serializable(with = TextAlignmentSerializer.class)
 public enum TextAlignment {
     Start("start"),
     Center("center"),
@@ -10,7 +16,7 @@ public enum TextAlignment {
 
     public static final PeltedorTypeDeserializer serializer = new PeltedorTypeDeserializer(21);
 
-    public static final Zd.h0_2 descriptor = z5.c_2.a("TextAlignment", Xd.e_2.k);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("TextAlignment", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private TextAlignment(String str) {

@@ -1,8 +1,14 @@
 package app.peltedor.model;
 
-import peltedor.deserializers.PeltedorTypeDeserializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
-@Vd.h_2(with = PeltedorTypeDeserializer.class)
+import peltedor.deserializers.PeltedorTypeDeserializer;
+import peltedor.deserializers.TooltipPlacementSerializer;
+
+@Serializable(with = TooltipPlacementSerializer.class)
 public enum TooltipPlacement {
     UpRight,
     UpMiddle,
@@ -13,12 +19,12 @@ public enum TooltipPlacement {
 
     public static final PeltedorTypeDeserializer serializer = new PeltedorTypeDeserializer(8);
 
-    public static final Zd.h0_2 descriptor = z5.c_2.a("TooltipPlacement", Xd.e_2.h);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("TooltipPlacement", PrimitiveKind.INT.INSTANCE);
 
     /**
      * True only for DownLeft, DownMiddle and DownRight. Every Up placement returns false.
      */
     public final boolean isBottomSide() {
-        return ec.j_2.G1(new TooltipPlacement[]{DownRight, DownMiddle, DownLeft}, this);
+        return java.util.Arrays.asList(DownRight, DownMiddle, DownLeft).contains(this);
     }
 }

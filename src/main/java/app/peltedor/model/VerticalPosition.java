@@ -1,8 +1,13 @@
 package app.peltedor.model;
 
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+
 import peltedor.deserializers.PeltedorTypeDeserializer;
 
-@Vd.h_2(with = PeltedorTypeDeserializer.class)
+@Serializable(with = PeltedorTypeDeserializer.class)
 public enum VerticalPosition {
     Top("top"),
     Center("center"),
@@ -10,7 +15,7 @@ public enum VerticalPosition {
 
     public static final PeltedorTypeDeserializer serializer = new PeltedorTypeDeserializer(22);
 
-    public static final Zd.h0_2 descriptor = z5.c_2.a("VerticalPosition", Xd.e_2.k);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("VerticalPosition", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private VerticalPosition(String str) {

@@ -1,7 +1,6 @@
 package app.peltedor.model
 
 import peltedor.deserializers.PeltedorTypeDeserializer
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -9,8 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 /**
  * Every field may be null. equals and hashCode treat two nulls as matching.
  */
-@Serializable(with = PeltedorTypeDeserializer::class)
-internal class PeltedorStyle(
+internal class EnergizedSettings(
     val thumbnailWidth: Float?,
     val thumbnailHeight: Float?,
     val thumbnailRadius: Float?,
@@ -19,8 +17,9 @@ internal class PeltedorStyle(
 ) {
     companion object {
         val serializerFactory: PeltedorTypeDeserializer = PeltedorTypeDeserializer(9)
+        val serializer: PeltedorTypeDeserializer get() = serializerFactory
 
-        val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("PeltedorStyle", PrimitiveKind.STRING)
+        val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("EnergizedSettings", PrimitiveKind.STRING)
     }
 
     /**
@@ -28,7 +27,7 @@ internal class PeltedorStyle(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is PeltedorStyle) return false
+        if (other !is EnergizedSettings) return false
         if (thumbnailWidth != other.thumbnailWidth) return false
         if (thumbnailHeight != other.thumbnailHeight) return false
         if (thumbnailRadius != other.thumbnailRadius) return false

@@ -1,0 +1,3 @@
+package app.peltedor.state
+
+class ItemState(var value: Int)

@@ -1,0 +1,34 @@
+package com.appsamurai.peltedor
+
+/**
+ * A story group as the host app sees it.
+ */
+data class StoryGroup(
+    val id: String,
+    val name: String,
+    val iconUrl: String?,
+    val iconVideoUrl: String?,
+    val iconThumbnailUrl: String?,
+    val coverIndex: Int,
+    val seen: Boolean,
+    val stories: List<Story>,
+    val pinned: Boolean,
+    val type: StoryGroupType,
+    val style: StoryGroupStyle?,
+    val label: String?,
+    val nudge: Boolean,
+)
+
+data class StoryGroupStyle(
+    val gradientColors: List<Int>?,
+    val borderColor: Int?,
+    val badgeStyle: StoryGroupBadgeStyle?,
+)
+
+data class StoryGroupBadgeStyle(
+    val text: String?,
+    val textColor: Int?,
+    val backgroundColor: Int?,
+    val cornerRadius: Float?,
+    val fontFamily: String?,
+)

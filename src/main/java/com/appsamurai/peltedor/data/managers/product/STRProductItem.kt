@@ -1,0 +1,22 @@
+package com.appsamurai.peltedor.data.managers.product
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A product of the host app's catalogue, as stories show it.
+ */
+@Serializable
+data class STRProductItem(
+    val productId: String,
+    val productGroupId: String? = null,
+    val title: String = "",
+    val desc: String? = null,
+    val price: Float,
+    val salesPrice: Float? = null,
+    val currency: String = "",
+) {
+    /**
+     * A sales price below the regular price makes the regular one the struck-through old price.
+     */
+    fun hasSpecialPrice(): Boolean = salesPrice != null && salesPrice < price
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for an obfuscated outside type whose resolve() valredex.defaults.ItemLambda calls.
+ * Its library is unknown.
+ */
+package Hc
+
+interface Item {
+    /** The value this item stands for. */
+    fun resolve(): Any?
+}
