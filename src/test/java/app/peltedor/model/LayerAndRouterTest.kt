@@ -56,6 +56,9 @@ class LayerAndRouterTest {
         var configured: JsonBuilder? = null
         kotlinx.serialization.json.Json { FunctionRouter.ALPHA(this); configured = this }
         assertTrue(configured!!.ignoreUnknownKeys)
+        kotlinx.serialization.descriptors.buildClassSerialDescriptor("Empty") {
+            assertEquals(Unit, FunctionRouter.jsonSettingsLambdaAlt(this))
+        }
         assertEquals(true, FunctionRouter.visibilityPredicate(ItemState(2)))
         assertEquals(false, FunctionRouter.visibilityPredicate(ItemState(1)))
 
