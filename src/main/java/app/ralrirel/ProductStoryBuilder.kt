@@ -1,12 +1,12 @@
 package app.ralrirel
 
-import ae.c_2
-import ae.e_2
 import app.peltedor.model.StoryGroupItem
 import app.peltedor.model.PeltedorData
 import app.storymerge.ProductStoryMerger
 import com.appsamurai.peltedor.StoryGroupType
 import com.appsamurai.peltedor.config.PeltedorProductConfig
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import org.json.JSONArray
 
 class ProductStoryBuilder {
@@ -73,8 +73,8 @@ class ProductStoryBuilder {
     }
 
     val fieldParser = lazy { PlaceholderParser() }
-    val groupDecoder = lazy { c_2() }
-    fun parseAutomatedGroups(
+    val groupDecoder = lazy { Json }
+    internal fun parseAutomatedGroups(
         productConfig: PeltedorProductConfig,
         groups: org.json.JSONArray?
     ): List<StoryGroupItem> {
@@ -97,7 +97,7 @@ class ProductStoryBuilder {
                             productConfig.feed?.get(group.getString("name")).takeIf { it?.isNotEmpty() == true }?.map { it.copy() }?.toMutableList() ?: run {
                                 // The group's stories are cleared, but the group is never added to
                                 // productsStories, so it is left out of the result.
-                                group.put("stories", e_2(ArrayList()))
+                                group.put("stories", JsonArray(ArrayList()))
                                 // no feed items for this group
                                 return@forEach
                             }
@@ -171,10 +171,10 @@ class ProductStoryBuilder {
                         try {
                             // Groups are decoded one by one. A group that fails to decode is
                             // dropped and the rest are still returned.
-                            groupDecoder.value.b(
+                            groupDecoder.value.decodeFromString(
                                 StoryGroupItem.serializerFactory,
                                 newGroupStories.toString()
-                            )
+                            ) as StoryGroupItem?
                         } catch (e: Exception) {
                             null
                         }

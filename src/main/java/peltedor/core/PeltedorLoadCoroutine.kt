@@ -2,6 +2,7 @@ package peltedor.core
 
 import app.peltedor.model.StoryGroupItem
 import app.peltedor.model.PeltedorItem
+import app.ralrirel.ProductStoryBuilder
 import com.appsamurai.peltedor.PeltedorInit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonArrayBuilder
@@ -39,7 +40,7 @@ class PeltedorLoadCoroutine(val target: Any?, val argument: Any?, val kind: Int)
                 if (tracker.productFilter?.invoke() == true) {
                     val unseenGroups = ArrayList<Any?>()
                     for (group in argument as List<*>) {
-                        if (!tracker.seenIds.contains((group as StoryGroupItem).id)) {
+                        if (!tracker.seenIds.contains((group as StoryGroupItem).groupId)) {
                             unseenGroups.add(group)
                         }
                     }
@@ -53,7 +54,7 @@ class PeltedorLoadCoroutine(val target: Any?, val argument: Any?, val kind: Int)
                         tracker.peltedorTracker.track(SelectionState.BarViewed, payload)
                         // Every unseen id is marked as seen after tracking, including non-numeric
                         // ids that were left out of sg_ids.
-                        tracker.seenIds.addAll(unseenGroups.map { (it as StoryGroupItem).id })
+                        tracker.seenIds.addAll(unseenGroups.map { (it as StoryGroupItem).groupId })
                     }
                 }
                 Unit
@@ -144,9 +145,8 @@ class PeltedorLoadCoroutine(val target: Any?, val argument: Any?, val kind: Int)
                             synchronized(holder) {
                                 holder.value = data
                             }
-                            val parser = manager.dataParser
                             val config = manager.peltedorInit.config.product
-                            parser.fetchProducts(data, config, DataManagerCallback(manager, 9))
+                            ProductStoryBuilder.checkAutomatedProducts(data, config, DataManagerCallback(manager, 9))
                             manager.segmentation.update(data.groups)
                             manager.storyCache.update(data.groups)
                             manager.dispatchData()
@@ -183,7 +183,7 @@ class PeltedorLoadCoroutine(val target: Any?, val argument: Any?, val kind: Int)
                             val config = manager.peltedorInit.config.product
                             // A missing "story_groups" key or a value of another type throws. The
                             // catch then tracks ParseFailed and still dispatches.
-                            val parsedGroups = parser.parseStoryGroups(config, jsonObject.get("story_groups") as JSONArray)
+                            val parsedGroups = parser.parseAutomatedGroups(config, jsonObject.get("story_groups") as JSONArray)
 
                             if (parsedGroups.isNotEmpty()) {
                                 val groups = manager.peltedorData.get()?.groups?.toMutableList()
@@ -196,7 +196,7 @@ class PeltedorLoadCoroutine(val target: Any?, val argument: Any?, val kind: Int)
                                 for (group in parsedGroups) {
                                     // Parsed groups with no matching id are ignored, and the
                                     // existing order is kept.
-                                    val index = groups.indexOfFirst { it.id == group.id }
+                                    val index = groups.indexOfFirst { it.groupId == group.groupId }
                                     if (index != -1) {
                                         groups.getOrNull(index)?.stories = group.stories
                                         // Replaced stories are marked not loaded, so they count as

@@ -8,6 +8,7 @@ import app.ralrirel.ProductStoryBuilder
 import app.peltedor.model.FunctionRouter
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import peltedor.data.DataController
 import peltedor.data.DataCoordinator
 import peltedor.data.ItemBuffer
@@ -34,7 +35,7 @@ class SingletonFactory(arity: Int, val kind: Int) : Lambda<Any?>(arity), () -> A
         return when (kind) {
             // The coroutine name labels every coroutine started in this scope, so its work can be
             // told apart in coroutine debugging output.
-            0 -> CoroutineScope(Ld.N_2.b + CoroutineName("bar_view_thread"))
+            0 -> CoroutineScope(Dispatchers.IO + CoroutineName("bar_view_thread"))
             1 -> setOf(SelectionState.Dismissed, SelectionState.LastGroupCompleted)
             2 -> setOf(SelectionState.Selected, SelectionState.ProgrammaticallySelected, SelectionState.DeepLinkOpened)
             // A fixed locale keeps the result independent of the device default locale. The UUID
@@ -46,7 +47,7 @@ class SingletonFactory(arity: Int, val kind: Int) : Lambda<Any?>(arity), () -> A
             5 -> RouteResolver.resolve(FunctionRouter.ALPHA)
             6 -> RouteResolver.resolve(FunctionRouter.BETA)
             7 -> RouteResolver.resolve(FunctionRouter.GAMMA)
-            8 -> Ld.N_2.a.x(1)
+            8 -> Dispatchers.Default.limitedParallelism(1)
             9 -> RouteResolver.resolve(FunctionRouter.DELTA)
             10 -> {
                 val manager = SegmentationManager()

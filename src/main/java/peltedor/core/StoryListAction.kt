@@ -22,7 +22,7 @@ class StoryListAction(val items: ArrayList<Any?>, val kind: Int) : Lambda<Any?>(
                 val elements = ArrayList<JsonPrimitive>()
                 for (group in items) {
                     // Only numeric story group ids are reported
-                    val id = (group as StoryGroupItem).id.toIntOrNull() ?: continue
+                    val id = (group as StoryGroupItem).groupId.toIntOrNull() ?: continue
                     elements.add(JsonPrimitive(id))
                 }
                 for (element in elements) {

@@ -37,4 +37,19 @@ public final class PeltedorData {
         this.events = peltedorEvents;
         this.meta = meta;
     }
+
+    public List<StoryGroupItem> getGroups() {
+        return this.storyGroups;
+    }
+
+    public void setGroups(List<StoryGroupItem> groups) {
+        this.storyGroups = groups;
+    }
+
+    /**
+     * The whole feed as it was decoded.
+     */
+    public JsonObject getSourceJson() {
+        return this.meta;
+    }
 }

@@ -37,6 +37,11 @@ class PeltedorItem {
 
     var isSeen: Boolean = false
 
+    /**
+     * Whether the story's media were made ready for showing; replaced stories start over.
+     */
+    var isLoaded: Boolean = false
+
     var cachedResponse: PeltedorItemMedia?
     private val lazyState = lazy(SOURCE_VALUE)
 

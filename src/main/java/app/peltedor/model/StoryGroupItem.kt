@@ -166,6 +166,7 @@ internal class StoryGroupItem(
                 updateDate = original.updateDate
                 cachedResponse = original.cachedResponse
                 isSeen = original.isSeen
+                isLoaded = original.isLoaded
             }
         }.toMutableList()
 

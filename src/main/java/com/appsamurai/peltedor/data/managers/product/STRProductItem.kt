@@ -14,6 +14,9 @@ data class STRProductItem(
     val price: Float,
     val salesPrice: Float? = null,
     val currency: String = "",
+    val url: String? = null,
+    val ctaText: String? = null,
+    val imageUrls: List<String> = emptyList(),
 ) {
     /**
      * A sales price below the regular price makes the regular one the struck-through old price.

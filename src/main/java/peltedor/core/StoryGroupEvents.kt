@@ -1,0 +1,36 @@
+package peltedor.core
+
+import android.content.Context
+import app.peltedor.model.EndpointConstants
+import com.appsamurai.peltedor.PeltedorInit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import peltedor.network.ApiRequest
+
+/**
+ * Posts the library's events to the analytics endpoint of the current token. Without a token
+ * nothing is sent.
+ */
+class StoryGroupEvents(val context: Context) {
+    @Volatile
+    var peltedorInit: PeltedorInit? = null
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    fun track(event: SelectionState, payload: JsonObject?) {
+        val token = peltedorInit?.peltedorId?.takeIf { it.isNotBlank() } ?: return
+        val body = buildJsonObject {
+            put("event_type", event.name)
+            put("timestamp", System.currentTimeMillis())
+            if (payload != null) put("payload", payload)
+        }
+        scope.launch {
+            object : ApiRequest(EndpointConstants.analyticsUrl(token), "POST", body.toString()) {}.execute()
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package peltedor.data
+
+import android.content.Context
+import app.peltedor.model.PeltedorData
+import app.ralrirel.ProductStoryBuilder
+import com.appsamurai.peltedor.PeltedorDataSource
+import com.appsamurai.peltedor.PeltedorInit
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import peltedor.core.PeltedorLoadCoroutine
+import peltedor.core.SingletonFactory
+import peltedor.core.StoryGroupEvents
+import peltedor.loader.DataLoader
+import peltedor.loader.DataSourceType
+import peltedor.segment.SegmentationManager
+import peltedor.util.SynchronizedValue
+
+/**
+ * Loads a token's feed: what the device kept of the last response, then the stories API; parses
+ * it, keeps it, segments and caches it, and hands it on to [updateListener]. Failures reach
+ * [errorListener]. Every step runs on one single-threaded dispatcher, in the order asked for.
+ */
+class PeltedorDataManager(val context: Context, peltedorInit: PeltedorInit, val peltedorTracker: StoryGroupEvents) {
+    var peltedorInit: PeltedorInit = peltedorInit
+        set(value) {
+            field = value
+            onInit(value)
+        }
+
+    @Volatile
+    var lastRequestTime: Long = 0
+
+    val dispatcher: Lazy<Any?> = lazy(SingletonFactory.SOURCE_COUNT)
+    val scope = CoroutineScope(SupervisorJob() + dispatcher.value as CoroutineDispatcher)
+
+    val localStorage = LocalStorage(context)
+    val dataLoader = DataLoader(scope, ::processResponse).also { it.failureListener = ::onLoadFailed }
+    val dataParser = SingletonFactory.INDICATOR_VIEW() as ProductStoryBuilder
+    val segmentation = SingletonFactory.STATE_HOLDER() as SegmentationManager
+    val storyCache = StoryCache()
+
+    val currentResponse = SynchronizedValue<DataResponse?>(null)
+    val peltedorData = SynchronizedValue<PeltedorData?>(null)
+    val loadedData = SynchronizedValue<PeltedorData?>(null)
+
+    var updateListener: ((PeltedorData?, PeltedorDataSource) -> Any?)? = null
+    var errorListener: ((String) -> Any?)? = null
+
+    private val json = SingletonFactory.SOURCE_VALUE_5() as Json
+
+    init {
+        onInit(peltedorInit)
+    }
+
+    private fun onInit(init: PeltedorInit) {
+        peltedorTracker.peltedorInit = init
+        segmentation.segments.update(LinkedHashSet(init.config.labels.orEmpty()))
+    }
+
+    /**
+     * Runs one loading step after those already asked for.
+     */
+    fun load(stage: DataRequest.Stage) {
+        scope.launch { PeltedorLoadCoroutine(this@PeltedorDataManager, DataRequest(stage), 2).invoke(this) }
+    }
+
+    suspend fun onPeltedorInitUpdated(init: PeltedorInit) {
+        withContext(dispatcher.value as CoroutineDispatcher) { PeltedorLoadCoroutine(this@PeltedorDataManager, init, 3).invoke(this) }
+    }
+
+    /**
+     * Makes [response] the current one, keeps a fresh API response on the device, and parses it.
+     */
+    fun processResponse(response: DataResponse) {
+        currentResponse.update(response)
+        if (response.source != DataSourceType.Local && !response.notModified) {
+            val id = peltedorInit.peltedorId
+            localStorage.write(LocalStorage.dataKey(id), response.raw)
+            response.metadata?.let {
+                localStorage.write(LocalStorage.metadataKey(id), localStorage.json.encodeToString(ResponseMetadata.serializer(), it))
+            }
+        }
+        load(DataRequest.Stage.Response)
+    }
+
+    fun parseData(response: DataResponse?): PeltedorData? {
+        val raw = response?.raw ?: return null
+        return try {
+            json.decodeFromString(PeltedorData.serializer, raw) as PeltedorData?
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * A failure with a message is reported; one without (nothing stored yet, say) is not.
+     */
+    fun onLoadFailed(message: String?) {
+        if (message != null) errorListener?.invoke(message)
+    }
+
+    fun dispatchData() {
+        val data = peltedorData.get()
+        loadedData.update(data)
+        val source = if (currentResponse.get()?.source == DataSourceType.Local) PeltedorDataSource.Local else PeltedorDataSource.API
+        updateListener?.invoke(data, source)
+    }
+}
