@@ -11,7 +11,7 @@ import app.peltedor.model.Position
  * As a data class, equality, hashCode and copy cover every field, and the colour lists compare by
  * content. Two covers differing in any single pin, badge or text field are therefore unequal.
  */
-data class BaseCoverSetting(
+internal data class BaseCoverSetting(
     val size: StoryGroupSize,
     val width: Int,
     val height: Int,

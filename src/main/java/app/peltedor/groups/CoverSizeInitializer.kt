@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import app.peltedor.model.GroupSettings
 import util.dpToPx
 
-class CoverSizeInitializer(
+internal class CoverSizeInitializer(
     private val settings: StoryGroupCoverSettings,
     private val config: PeltedorConfig,
     private val scale: ViewParams?,

@@ -1,7 +1,5 @@
 package app.peltedor.groups;
 
-import com.mbridge.msdk.c.b.c_2;
-
 public final class FloatSize {
 
     /**
@@ -40,6 +38,6 @@ public final class FloatSize {
         StringBuilder sb = new StringBuilder("Size(width=");
         sb.append(this.width);
         sb.append(", height=");
-        return c_2.k(sb, this.height, ')');
+        return sb.append(this.height).append(')').toString();
     }
 }

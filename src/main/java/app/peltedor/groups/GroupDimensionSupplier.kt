@@ -1,7 +1,7 @@
 package app.peltedor.groups
 
 import app.peltedor.model.GroupSettings
-import app.peltedor.util.dp
+import util.dpToPx as dp
 import com.appsamurai.peltedor.StoryGroupSize
 import kotlin.math.min
 
@@ -10,8 +10,8 @@ import kotlin.math.min
  * the state fallback, by metrics.ratio.
  */
 internal class GroupDimensionSupplier(
-    private val state: SettingsBuilder,
-    private val metrics: ScaleFactor?,
+    private val state: StoryGroupCoverSettings,
+    private val metrics: ViewParams?,
     private val group: GroupSettings?,
     val type : Int
 ) : () -> Any {
@@ -19,18 +19,18 @@ internal class GroupDimensionSupplier(
     /**
      * This constructor always selects type 2, the border width.
      */
-    constructor(metrics: ScaleFactor?, group: GroupSettings?, state: SettingsBuilder) : this(state, metrics, group, 2)
+    constructor(metrics: ViewParams?, group: GroupSettings?, state: StoryGroupCoverSettings) : this(state, metrics, group, 2)
 
     override fun invoke(): Any = when (type) {
         1 -> {
             this.state.let {
                 val factor = 2f.dp().toFloat()
                 val result = if (metrics == null) {
-                    (it.titleMargin.value * 0.5f + factor).toInt()
+                    ((it.titleMargin as Int) * 0.5f + factor).toInt()
                 } else {
                     // Example: titleMargin 20, factor 1.5, ratio 2 gives 10 + 3 = 13.
                     val scaledValue = (group?.iconMarginFactor ?: it.fallback(1.5f, 1.0f)) * metrics.ratio
-                    (it.titleMargin.value * 0.5f + scaledValue).toInt()
+                    ((it.titleMargin as Int) * 0.5f + scaledValue).toInt()
                 }
                 result
             }
@@ -50,13 +50,13 @@ internal class GroupDimensionSupplier(
         3 -> {
             this.state.let {
                 val result = if (metrics == null) {
-                    (it.textPadding.value * 0.5f).toInt()
+                    ((it.textPadding as Int) * 0.5f).toInt()
                 } else {
                     val scaledValue = group?.titleSizeFactor ?: it.fallback(5.5f, 6.0f)
                     (scaledValue * metrics.ratio).toInt()
                 }
-                min(result, (it.textPadding.value * 0.5f).toInt())
-                result
+                // The pin's corner radius is at most half the pin size.
+                min(result, ((it.textPadding as Int) * 0.5f).toInt())
             }
         }
         4 -> {

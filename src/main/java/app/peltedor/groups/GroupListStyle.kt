@@ -1,10 +1,10 @@
 package app.peltedor.groups
 
-import app.peltedor.base.BaseGroupStyle
+import app.peltedor.style.BaseGroupStyle
 import app.peltedor.model.GroupSettings
 import com.appsamurai.peltedor.config.PeltedorConfig
 
-internal class GroupListStyle(config: PeltedorConfig, group: GroupSettings?, scaleFactor: ScaleFactor?) :
+internal class GroupListStyle(config: PeltedorConfig, group: GroupSettings?, scaleFactor: ViewParams?) :
     BaseGroupStyle(config, group, scaleFactor) {
 
     /**

@@ -1,7 +1,15 @@
 package app.peltedor.groups
 
 import app.peltedor.model.GroupSettings
+import android.graphics.Color
+import android.graphics.PointF
+import android.graphics.Typeface
+import app.peltedor.model.PinIcon
+import app.peltedor.model.Position
 import app.peltedor.style.BaseGroupStyle
+import com.appsamurai.peltedor.StoryGroupAnimation
+import com.appsamurai.peltedor.StoryGroupListOrientation
+import peltedor.core.SingletonFactory
 
 import com.appsamurai.peltedor.config.PeltedorConfig
 
@@ -18,47 +26,46 @@ internal class InstanceSettingsFactory(
         // Every style helper gets the same config, settings and scale, so all sections are sized
         // from one source.
         val listStyle = GroupListStyle(config, settings, scale)
+        // Each slot takes the lazy that computes its value; the lazies' names don't say what they
+        // hold (GroupListStyle and StoryGroupCoverSettings name them after other values).
         val barSetting = BarSetting(
-            listStyle.orientation.value,
-            listStyle.iconSize.value,
-            listStyle.iconMargin.value,
-            listStyle.iconBackgroundColor.value,
-            listStyle.pinIconColor.value,
-            listStyle.iconBorderWidth.value,
-            listStyle.iconBorderColorNotSeen.value,
-            listStyle.iconBorderColorSeen.value,
-            listStyle.iconBorderAnimation.value
+            listStyle.iconSize.value as StoryGroupListOrientation,
+            listStyle.iconMargin.value as Int,
+            listStyle.iconBackgroundColor.value as Int,
+            listStyle.pinIconColor.value as Int,
+            listStyle.iconBorderWidth.value as Int,
+            listStyle.titleTypeface.value as Int,
+            listStyle.iconBorderColorNotSeen.value as Int,
+            listStyle.iconBorderAnimation.value as Int,
+            listStyle.iconBorderColorSeen.value as Int
         )
         val coverStyle = StoryGroupCoverSettings(config, settings, scale)
-        // Arguments are positional, so their order must match the BaseCoverSetting constructor.
-        // Swapping two of the same type would still compile. iconSize is a pair split into its two
-        // parts.
         val baseCover = BaseCoverSetting(
             coverStyle.size,
             coverStyle.iconSize.first,
             coverStyle.iconSize.second,
-            coverStyle.cornerRadius.value,
-            coverStyle.titleMargin.value,
-            coverStyle.textColor.value,
-            coverStyle.textPadding.value,
-            coverStyle.backgroundColor.value,
-            coverStyle.badgeText.value,
-            coverStyle.pinSize.value,
-            coverStyle.pinColor.value,
-            coverStyle.seenColors.value,
-            coverStyle.unseenColors.value,
-            coverStyle.animation.value,
-            coverStyle.pinIcon.value,
-            coverStyle.badgeSize.value,
-            coverStyle.badgeColor.value,
-            coverStyle.pinOffset.value,
-            coverStyle.pinBackground.value,
-            coverStyle.pinIconSize.value,
-            coverStyle.pinPosition.value,
-            coverStyle.textSize.value,
-            coverStyle.badgeFont.value,
-            coverStyle.badgePosition.value,
-            coverStyle.badgeOffset.value,
+            coverStyle.cornerRadius as Int,
+            coverStyle.titleMargin as Int,
+            coverStyle.textColor as Int,
+            (SettingSupplier(settings, 0).invoke() as Number).toInt(),
+            coverStyle.pinSettings as Int,
+            null,
+            coverStyle.borderSettings as Int,
+            coverStyle.pinBackground as Int,
+            coverStyle.pinSize as List<Int>,
+            coverStyle.pinColor as List<Int>,
+            coverStyle.pinOffset as StoryGroupAnimation,
+            coverStyle.badgePosition as PinIcon,
+            settings?.pinBackgroundColor ?: Color.WHITE,
+            coverStyle.badgeSize as Int,
+            SingletonFactory.ORIGIN_POINT() as PointF,
+            coverStyle.textPadding as Int,
+            coverStyle.textPosition as Int,
+            coverStyle.badgeColor as Position,
+            coverStyle.animation as Float,
+            coverStyle.seenColors as Typeface,
+            coverStyle.unseenColors as Position,
+            PointF(0f, (coverStyle.badgeFont as Number).toFloat()),
             TitleStyleProvider(config, settings, scale).let { titleStyle ->
                 TextSetting(
                     font = titleStyle.textFont.value,

@@ -4,9 +4,9 @@ import com.appsamurai.peltedor.config.PeltedorConfig
 import peltedor.core.SingletonFactory
 import factory.LazyFactory
 import app.peltedor.model.GroupSettings
-import style.BaseGroupStyle
+import app.peltedor.style.BaseGroupStyle
 
-class StoryGroupCoverSettings(
+internal class StoryGroupCoverSettings(
     config: PeltedorConfig,
     groupSettings: GroupSettings?,
     viewParams: ViewParams?
@@ -40,14 +40,14 @@ class StoryGroupCoverSettings(
         )
     )
     val titleMargin by lazy(
-        ViewParamsInitializer(
+        GroupDimensionSupplier(
             viewParams,
             groupSettings,
             this
         )
     )
     val textColor by lazy(
-        ViewParamsInitializer(
+        GroupDimensionSupplier(
             this,
             viewParams,
             groupSettings,
@@ -55,7 +55,7 @@ class StoryGroupCoverSettings(
         )
     )
     val badgeFont by lazy(
-        ViewParamsInitializer(
+        GroupDimensionSupplier(
             this,
             viewParams,
             groupSettings,
@@ -63,7 +63,7 @@ class StoryGroupCoverSettings(
         )
     )
     val pinSettings by lazy(
-        ConfigValueInitializer(
+        GroupStyleSupplier(
             groupSettings,
             config,
             this
@@ -76,7 +76,7 @@ class StoryGroupCoverSettings(
         )
     )
     val borderSettings by lazy(
-        ConfigValueInitializer(
+        GroupStyleSupplier(
             config,
             this,
             groupSettings,
@@ -84,7 +84,7 @@ class StoryGroupCoverSettings(
         )
     )
     val pinBackground by lazy(
-        ConfigValueInitializer(
+        GroupStyleSupplier(
             config,
             this,
             groupSettings,
@@ -92,7 +92,7 @@ class StoryGroupCoverSettings(
         )
     )
     val pinSize by lazy(
-        ConfigValueInitializer(
+        GroupStyleSupplier(
             config,
             this,
             groupSettings,
@@ -100,7 +100,7 @@ class StoryGroupCoverSettings(
         )
     )
     val pinColor by lazy(
-        ConfigValueInitializer(
+        GroupStyleSupplier(
             config,
             this,
             groupSettings,
@@ -108,7 +108,7 @@ class StoryGroupCoverSettings(
         )
     )
     val pinOffset by lazy(
-        ConfigValueInitializer(
+        GroupStyleSupplier(
             config,
             this,
             groupSettings,
@@ -116,14 +116,14 @@ class StoryGroupCoverSettings(
         )
     )
     val badgePosition by lazy(
-        GroupValueInitializer(
+        GroupAlignmentSupplier(
             this,
             groupSettings,
             2
         )
     )
     val badgeSize by lazy(
-        ConfigValueInitializer(
+        GroupStyleSupplier(
             config,
             this,
             groupSettings,
@@ -131,14 +131,14 @@ class StoryGroupCoverSettings(
         )
     )
     val badgeOffset by lazy(
-        GroupValueInitializer(
+        GroupAlignmentSupplier(
             this,
             groupSettings,
             1
         )
     )
     val badgeColor by lazy(
-        GroupValueInitializer(
+        GroupAlignmentSupplier(
             this,
             groupSettings,
             3
@@ -151,7 +151,7 @@ class StoryGroupCoverSettings(
         )
     )
     val textPosition by lazy(
-        ViewParamsInitializer(
+        GroupDimensionSupplier(
             this,
             viewParams,
             groupSettings,
@@ -159,7 +159,7 @@ class StoryGroupCoverSettings(
         )
     )
     val textPadding by lazy(
-        ViewParamsInitializer(
+        GroupDimensionSupplier(
             this,
             viewParams,
             groupSettings,
@@ -167,7 +167,7 @@ class StoryGroupCoverSettings(
         )
     )
     val animation by lazy(
-        ViewParamsInitializer(
+        GroupDimensionSupplier(
             this,
             viewParams,
             groupSettings,
@@ -175,7 +175,7 @@ class StoryGroupCoverSettings(
         )
     )
     val seenColors by lazy(
-        ConfigValueInitializer(
+        GroupStyleSupplier(
             config,
             this,
             groupSettings,
@@ -183,7 +183,7 @@ class StoryGroupCoverSettings(
         )
     )
     val unseenColors by lazy(
-        GroupValueInitializer(
+        GroupAlignmentSupplier(
             this,
             groupSettings,
             0
@@ -197,4 +197,7 @@ class StoryGroupCoverSettings(
      * Holds the kind 1 result of CoverSizeInitializer, where first is width and second is height.
      */
     fun getIconSize(): Pair<Int, Int> = iconSizeValue as Pair<Int, Int>
+
+    val iconSize: Pair<Int, Int>
+        @JvmName("iconSizePair") get() = getIconSize()
 }

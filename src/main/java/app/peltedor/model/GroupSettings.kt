@@ -1,5 +1,6 @@
 package app.peltedor.model
 
+import android.graphics.Typeface
 import com.appsamurai.peltedor.StoryGroupAnimation
 import com.appsamurai.peltedor.StoryGroupListOrientation
 import font.STRFont
@@ -33,9 +34,9 @@ internal data class GroupSettings(
     val iconCornerRadius: Float?,
     val iconBorderFactor: Float?,
     val iconMarginFactor: Float?,
-    val titleSpacing: Float?,
+    val spacing: Float?,
     val titleVisible: Boolean?,
-    val titleTypeface: STRFont,
+    val titleFont: STRFont,
     val titleSize: Float?,
     val titleLineCount: Int?,
     val titleAlignment: TextAlignment?,
@@ -59,6 +60,16 @@ internal data class GroupSettings(
     val storyCloseVisible: Boolean?,
     val storyShareVisible: Boolean?,
 ) {
+    /*
+     * The names the bar's style suppliers read these values by.
+     */
+    val style: EnergizedSettings? get() = energizedSettings
+    val titleTypeface: Typeface? get() = titleFont.typeface
+    val titlePosition: Position? get() = badgePosition
+    val titleSizeFactor: Float? get() = pinRadius
+    val pinSize: Int? get() = pinRadius?.toInt()
+    val iconWidthFactor: Float? get() = defaultWidth
+
     companion object {
         val serializer = PeltedorTypeDeserializer(2)
 

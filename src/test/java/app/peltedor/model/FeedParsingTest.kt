@@ -116,7 +116,7 @@ class FeedParsingTest {
         assertEquals(PinIcon.Star, style.pinIcon)
         assertEquals(Position.BottomRight, style.pinPosition)
         assertEquals(StoryGroupAnimation.Disabled, style.iconBorderAnimation)
-        assertEquals("Inter", style.titleTypeface.name)
+        assertEquals("Inter", style.titleFont.name)
         assertEquals(EnergizedSettings(80f, 120f, null, VerticalPosition.Bottom, false), style.energizedSettings)
     }
 

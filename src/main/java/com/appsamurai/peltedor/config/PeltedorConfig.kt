@@ -1,11 +1,17 @@
 package com.appsamurai.peltedor.config
 
+import com.appsamurai.peltedor.config.styling.bar.PeltedorBarStyling
+import com.appsamurai.peltedor.config.styling.group.PeltedorStoryGroupStyling
+
 /**
- * The host's configuration. [labels] are the user's segments.
+ * The host's configuration. [labels] are the user's segments; [group] and [bar] style the
+ * story-group bar.
  */
 class PeltedorConfig private constructor(
     val labels: Set<String>?,
     val product: PeltedorProductConfig,
+    val group: PeltedorStoryGroupStyling,
+    val bar: PeltedorBarStyling,
 ) {
     /** Called when the host wants the feed loaded again. */
     var onDataUpdate: (() -> Unit)? = null
@@ -13,11 +19,17 @@ class PeltedorConfig private constructor(
     class Builder {
         private var labels: Set<String>? = null
         private var product = PeltedorProductConfig.Builder().build()
+        private var group = PeltedorStoryGroupStyling.Builder().build()
+        private var bar = PeltedorBarStyling.Builder().build()
 
         fun setLabels(labels: Set<String>?) = apply { this.labels = labels }
 
         fun setProductConfig(product: PeltedorProductConfig) = apply { this.product = product }
 
-        fun build() = PeltedorConfig(labels, product)
+        fun setStoryGroupStyling(group: PeltedorStoryGroupStyling) = apply { this.group = group }
+
+        fun setBarStyling(bar: PeltedorBarStyling) = apply { this.bar = bar }
+
+        fun build() = PeltedorConfig(labels, product, group, bar)
     }
 }

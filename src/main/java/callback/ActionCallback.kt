@@ -1,0 +1,4 @@
+package callback
+
+/** A lazy value's initializer. */
+typealias ActionCallback = () -> Any
