@@ -4,31 +4,32 @@ import android.net.Uri
 import android.nfc.tech.TagTechnology
 import android.os.Bundle
 import android.os.Parcel
-import buffer.DataBuffer
-import buffer.PathName
+import okio.Buffer as DataBuffer
+import okio.Path as PathName
 import common.ItemList
 import common.LazyViewFactory
-import datasource.SourceInputStream
-import extractor.DiscardingTrackSink
+import com.google.android.exoplayer2.upstream.DataSourceInputStream as SourceInputStream
+import com.google.android.exoplayer2.extractor.DummyTrackOutput as DiscardingTrackSink
 import extractor.OutputSink
-import extractor.StreamInfo
-import extractor.TrackSink
+import com.google.android.exoplayer2.extractor.SeekMap as StreamInfo
+import com.google.android.exoplayer2.extractor.TrackOutput as TrackSink
 import fallback.FallbackOptions
-import listener.DataListener
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy as DataListener
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.LoadErrorInfo
 import loader.ErrorState
 import loader.StreamParser
-import loading.UnexpectedLoadException
-import net.HttpProtocol
+import com.google.android.exoplayer2.upstream.Loader.UnexpectedLoaderException as UnexpectedLoadException
+import okhttp3.Protocol as HttpProtocol
 import nfc.TagRegistry
-import parsing.ContentParseException
+import com.google.android.exoplayer2.ParserException as ContentParseException
 import pathing.PathSupport
-import retry.RetryFallback
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackSelection as RetryFallback
 import storage.StorageDefaults
 import storage.StorageManager
 import util.TextParsing
-import v4.CleartextNotAllowedException
-import v4.ResponseCodeException
-import v4.SourceException
+import com.google.android.exoplayer2.upstream.HttpDataSource.CleartextNotPermittedException as CleartextNotAllowedException
+import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException as ResponseCodeException
+import com.google.android.exoplayer2.upstream.DataSourceException as SourceException
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileNotFoundException
@@ -68,6 +69,17 @@ class MediaHelper : DataListener, StreamParser, OutputSink {
             return if (dataType == 7) 6 else 3
         }
 
+        // As the player's load-error policy: the companion's rules for each load error
+        override fun getRetryDelayMsFor(loadErrorInfo: LoadErrorInfo): Long =
+            getRetryDelayMs(ErrorState(loadErrorInfo))
+
+        override fun getFallbackSelectionFor(
+            fallbackOptions: DataListener.FallbackOptions,
+            loadErrorInfo: LoadErrorInfo
+        ): RetryFallback? = resolveRetryPolicy(FallbackOptions(fallbackOptions), ErrorState(loadErrorInfo))
+
+        override fun getMinimumLoadableRetryCount(dataType: Int): Int = mapTrackType(dataType)
+
         override fun onTrackFormat(info: StreamInfo) {
         }
 
@@ -100,7 +112,7 @@ class MediaHelper : DataListener, StreamParser, OutputSink {
             // SourceException with reason 2008 anywhere in it also means no retry.
             var th: Throwable? = errorState.error
             if (th !is ContentParseException && th !is FileNotFoundException && th !is CleartextNotAllowedException && th !is UnexpectedLoadException) {
-                SourceException.DEFAULT_REASON
+                SourceException.POSITION_OUT_OF_RANGE
                 while (true) {
                     if (th == null) {
                         // The end of the chain was reached with no blocking cause, so the delay is
@@ -128,11 +140,16 @@ class MediaHelper : DataListener, StreamParser, OutputSink {
                 // Only these HTTP codes can lead to a fallback. Any other code, or any non-HTTP
                 // error, gives null.
                 if (responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416 || responseCode == 500 || responseCode == 503) {
-                    // At least two locations must still be usable. For example, 3 locations with 2
-                    // excluded leaves 1, so the result is null.
+                    // A location fallback (type 1, for 5 minutes) needs at least two usable
+                    // locations: 3 locations with 2 excluded leave 1. Failing that, a track fallback
+                    // (type 2, for 1 minute) needs two usable tracks; with neither it is null.
                     return if (options.locationCount - options.excludedLocationCount > 1) {
                         RetryFallback(
-                            2, 60000L, 5
+                            1, 300000L
+                        )
+                    } else if (options.trackCount - options.excludedTrackCount > 1) {
+                        RetryFallback(
+                            2, 60000L
                         )
                     } else null
                 }
@@ -142,7 +159,7 @@ class MediaHelper : DataListener, StreamParser, OutputSink {
 
         @JvmStatic
         fun fileToByteString(file: File): PathName {
-            PathName.SEPARATOR
+            PathName.DIRECTORY_SEPARATOR
             // Uses the path as the File holds it, not a canonical form, with the flag set to
             // false.
             return this.toByteString(file.toString(), false)
@@ -175,7 +192,7 @@ class MediaHelper : DataListener, StreamParser, OutputSink {
             for (protocol in protocols) {
                 // HTTP_1_0 is dropped. The other protocols keep their order.
                 if (protocol != HttpProtocol.HTTP_1_0) {
-                    protocolNames.add(protocol.value)
+                    protocolNames.add(protocol.toString())
                 }
             }
 
