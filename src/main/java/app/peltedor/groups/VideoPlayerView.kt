@@ -10,30 +10,30 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.media.ExtractorFactory
 import app.media.MediaHelper
-import app.media.MediaSourceBase
+import com.google.android.exoplayer2.source.BaseMediaSource as MediaSourceBase
 import app.media.ProgressiveMediaSource
-import app.media.SequenceableLoaderFactory
+import com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory as SequenceableLoaderFactory
 import app.peltedor.model.FocalData
 import app.useragent.UserAgentConfig
-import datasource.CacheDataSourceFactory
-import datasource.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory as CacheDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import datasource.UserAgentBuilder
 import drm.DrmDefaults
-import extractor.BandwidthMeter
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory as BandwidthMeter
 import font.ViewFactory
 import hls.HlsDataSourceFactory
 import io.sentry.g1
 import items.MediaItem
 import parser.ExtractorProvider
-import player.StoryEvent
-import playlist.ExtractorsFactory
-import playlist.PlaylistTracker
+import com.google.android.exoplayer2.ExoPlayer as StoryEvent
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory as ExtractorsFactory
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker as PlaylistTracker
 import streaming.HlsMediaSource
-import transition.AutoTransition
-import transition.TransitionManager
-import transition.TransitionSet
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import transition.ViewTransitionListener
-import video.StoryItemPayload
+import com.google.android.exoplayer2.video.VideoSize as StoryItemPayload
 
 /**
  * Plays one story video in a texture view that fills this layout. bind stores the payload and
@@ -45,7 +45,7 @@ class VideoPlayerView(context: Context) : FrameLayout(context) {
     internal var focalData: FocalData? = null
 
     private val textureView: VideoTextureView by a_2.G {
-        VideoTextureView(context)
+        VideoTextureView(this, context)
     }
 
     init {
