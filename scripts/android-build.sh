@@ -17,9 +17,9 @@ unpack() { # aar destination
     name=$(basename "$aar" .aar)
     tmp=$(mktemp -d)
     unzip -q -o "$aar" -d "$tmp"
-    [ -f "$tmp/classes.jar" ] && unzip -q -o "$tmp/classes.jar" -d "$dest" -x 'META-INF/*'
+    [ -f "$tmp/classes.jar" ] && unzip -q -o "$tmp/classes.jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
     for jar in "$tmp"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
     done
     # A library's classes read its own R: keep its resources and package for aapt
     if [ "$dest" = "$target/classes" ] && [ -d "$tmp/res" ]; then

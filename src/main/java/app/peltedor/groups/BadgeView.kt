@@ -3,12 +3,11 @@ package app.peltedor.groups
 import android.content.Context
 import android.graphics.Color
 import android.os.CountDownTimer
-import android.support.v4.media.session.a_2
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.peltedor.model.BadgeAlignment
+import app.peltedor.model.Position
 import com.appsamurai.peltedor.StoryGroupBadgeStyle
 import countdown.CountdownText
 import drawing.roundedBackground
@@ -19,10 +18,11 @@ internal class BadgeView constructor(
     private val settings: InstanceSetting,
 ) : RelativeLayout(context) {
     private var badgeStyle: StoryGroupBadgeStyle? = null
-    private var countdown: CountdownText? = null
+    @JvmField
+    internal var countdown: CountdownText? = null
     private var timer: CountDownTimer? = null
 
-    private val badgeTextView: TextView by a_2.G {
+    private val badgeTextView: TextView by lazy {
         TextView(context)
     }
 
@@ -57,19 +57,19 @@ internal class BadgeView constructor(
         params?.apply {
             // Margins are zeroed first so an offset from an earlier alignment does not carry over.
             setMargins(0, 0, 0, 0)
-            when (settings.baseCover.position) {
-                BadgeAlignment.TopLeft, BadgeAlignment.TopCenter, BadgeAlignment.TopRight -> {
+            when (settings.baseCover.badgePosition) {
+                Position.TopLeft, Position.TopCenter, Position.TopRight -> {
                     gravity = Gravity.TOP
-                    topMargin = settings.baseCover.offset.y.toInt()
+                    topMargin = settings.baseCover.badgeOffset.y.toInt()
                 }
 
-                BadgeAlignment.CenterLeft, BadgeAlignment.Center, BadgeAlignment.CenterRight -> {
+                Position.Left, Position.Center, Position.Right -> {
                     gravity = Gravity.CENTER_VERTICAL
                 }
 
-                BadgeAlignment.BottomLeft, BadgeAlignment.BottomCenter, BadgeAlignment.BottomRight -> {
+                Position.BottomLeft, Position.BottomCenter, Position.BottomRight -> {
                     gravity = Gravity.BOTTOM
-                    bottomMargin = settings.baseCover.offset.y.toInt()
+                    bottomMargin = settings.baseCover.badgeOffset.y.toInt()
                 }
 
                 else -> {}
@@ -78,19 +78,19 @@ internal class BadgeView constructor(
             // The horizontal gravity is ORed into the vertical gravity set above. The x offset
             // applies only to the left and right columns, and the y offset only to the top and
             // bottom rows.
-            when (settings.baseCover.position) {
-                BadgeAlignment.TopLeft, BadgeAlignment.CenterLeft, BadgeAlignment.BottomLeft -> {
+            when (settings.baseCover.badgePosition) {
+                Position.TopLeft, Position.Left, Position.BottomLeft -> {
                     gravity = gravity or Gravity.LEFT
-                    leftMargin = settings.baseCover.offset.x.toInt()
+                    leftMargin = settings.baseCover.badgeOffset.x.toInt()
                 }
 
-                BadgeAlignment.TopCenter, BadgeAlignment.Center, BadgeAlignment.BottomCenter -> {
+                Position.TopCenter, Position.Center, Position.BottomCenter -> {
                     gravity = gravity or Gravity.CENTER_HORIZONTAL
                 }
 
-                BadgeAlignment.TopRight, BadgeAlignment.CenterRight, BadgeAlignment.BottomRight -> {
+                Position.TopRight, Position.Right, Position.BottomRight -> {
                     gravity = gravity or Gravity.RIGHT
-                    rightMargin = settings.baseCover.offset.x.toInt()
+                    rightMargin = settings.baseCover.badgeOffset.x.toInt()
                 }
 
                 else -> {}
@@ -133,7 +133,7 @@ internal class BadgeView constructor(
             addView(this, cardLayoutParams)
             setText(text)
             // The text width is capped so the badge stays within the cover's available width.
-            maxWidth = settings.baseCover.availableWidth - paddingVertical.toInt()
+            maxWidth = settings.baseCover.width - paddingVertical.toInt()
             setTextColor(textColor)
         }
     }
@@ -146,6 +146,11 @@ internal class BadgeView constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         bind(badgeStyle)
+    }
+
+    companion object {
+        @JvmStatic
+        fun textOf(badgeView: BadgeView): TextView = badgeView.badgeTextView
     }
 
     override fun onDetachedFromWindow() {

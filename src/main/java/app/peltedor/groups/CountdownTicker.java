@@ -3,7 +3,7 @@ package app.peltedor.groups;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import app.peltedor.badge.CountdownText;
+import countdown.CountdownText;
 
 /**
  * Rewrites the badge text from badgeView.countdown on every tick and at finish. CountdownText

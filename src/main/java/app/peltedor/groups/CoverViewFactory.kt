@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.cardview.widget.CardView
 import com.appsamurai.peltedor.StoryGroupAnimation
 import kotlin.jvm.internal.Lambda
-import widget.AvatarCardView
-import widget.BorderRingView
+import app.peltedor.ui.AvatarCardView
+import app.peltedor.ui.BorderRingView
 
-class CoverViewFactory(
+internal class CoverViewFactory(
     private val context: Context,
     private val owner: GroupController,
     private val kind: Int
@@ -30,9 +30,9 @@ class CoverViewFactory(
                 context,
                 owner.settings.coverSetting.borderAnimation == StoryGroupAnimation.Disabled
             )
-            borderRingView.set_borderDistance(owner.borderDistance)
-            borderRingView.set_borderThickness(owner.borderThickness)
-            borderRingView.set_borderRadius(owner.settings.coverSetting.borderRadius)
+            borderRingView._borderDistance = owner.borderDistance
+            borderRingView._borderThickness = owner.borderThickness
+            borderRingView._borderRadius = owner.settings.coverSetting.borderRadius
             borderRingView
         }
     }

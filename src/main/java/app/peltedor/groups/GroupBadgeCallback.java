@@ -6,15 +6,14 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.peltedor.collections.ListExtensionsKt;
 import app.peltedor.common.GroupBadgeViews;
-import app.peltedor.common.SequenceUtils;
 import app.peltedor.image.LoadCallback;
-import app.peltedor.views.BorderRingView;
+import app.peltedor.ui.BorderRingView;
 
 import com.appsamurai.peltedor.StoryGroup;
 import com.appsamurai.peltedor.StoryGroupStyle;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -63,22 +62,25 @@ public final class GroupBadgeCallback implements LoadCallback {
                 // style's unseen colours and fall back to the instance default when the style or
                 // its list is null.
                 if (storyGroup.getSeen()) {
-                    borderColors = instanceSetting.baseCover.seenBorderColors;
+                    borderColors = instanceSetting.getBaseCover().getBorderSeenColors();
                 } else {
                     StoryGroupStyle style = storyGroup.getStyle();
                     List<Integer> borderUnseenColors;
                     if (style != null && (borderUnseenColors = style.getBorderUnseenColors()) != null) {
-                        borderColors = ListExtensionsKt.toList(borderUnseenColors);
+                        borderColors = new ArrayList<>(borderUnseenColors);
                     } else {
                         borderColors = null;
                     }
                     if (borderColors == null) {
-                        borderColors = instanceSetting.baseCover.unseenBorderColors;
+                        borderColors = instanceSetting.getBaseCover().getBorderUnseenColors();
                     }
                 }
                 // The last colour is prepended so the array starts and ends on it, for example [A,
                 // B] becomes [B, A, B].
-                borderRingOf.setBorderColor$peltedor_release(ListExtensionsKt.toIntArray(ListExtensionsKt.plus(SequenceUtils.listOf(ListExtensionsKt.last(borderColors)), borderColors)));
+                List<Integer> ringColors = new ArrayList<>();
+                ringColors.add((Integer) borderColors.get(borderColors.size() - 1));
+                ringColors.addAll(borderColors);
+                borderRingOf.setBorderColor(ringColors);
                 GroupBadgeViews groupBadgeViews = groupController.badgeViews;
                 View pinView = (FrameLayout) groupBadgeViews.pinContainer;
                 int pinVisibility;

@@ -9,4 +9,18 @@ internal data class InstanceSetting(
     val bar: BarSetting,
     val baseCover: BaseCoverSetting,
     val energized: EnergizedSetting
-)
+) {
+    /** The cover's settings, by the name the Classic cell reads them. */
+    val coverSetting: BaseCoverSetting
+        get() = baseCover
+
+    @JvmField
+    val defaults = CellDefaults(CellDefaults.Badge(baseCover.text.isVisible))
+}
+
+/**
+ * What a cell shows by default: whether the title under the icon shows.
+ */
+internal class CellDefaults(@JvmField val badge: Badge) {
+    class Badge(@JvmField val visible: Boolean)
+}

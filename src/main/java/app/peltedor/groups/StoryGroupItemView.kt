@@ -20,18 +20,25 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import app.peltedor.databinding.StoryGroupItemBinding
-import app.peltedor.drawable.createRoundedBackground
-import app.peltedor.event.StoryEvent
+import drawing.createRoundedBackground
+import com.google.android.exoplayer2.ExoPlayer as StoryEvent
 import app.peltedor.layout.ViewLookup
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import app.peltedor.model.FocalData
+import app.peltedor.model.PinIcon
+import app.peltedor.model.Position
 import app.peltedor.model.PeltedorItem
 import app.peltedor.model.VerticalPosition
-import app.peltedor.payload.StoryItemPayload
+import com.google.android.exoplayer2.video.VideoSize as StoryItemPayload
 import app.peltedor.ui.AvatarCardView
 import app.peltedor.ui.BorderRingView
 import app.peltedor.ui.FocalEffectGlideTransformation
 import com.appsamurai.peltedor.StoryGroup
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import kotlin.math.max
 import kotlin.properties.Delegates
 
@@ -98,8 +105,8 @@ internal class StoryGroupItemView(
         }
     }
 
-    private val innerPadding = settings.baseCover.borderSpace
-    private val borderSize = settings.baseCover.borderWidth
+    internal val innerPadding = settings.baseCover.borderSpace
+    internal val borderSize = settings.baseCover.borderWidth
     /**
      * The avatar corner radius is the ring's outer radius minus the gap and half the stroke, so
      * the avatar's corners follow the ring. For example, a radius of 40, a space of 4 and a width
@@ -125,7 +132,7 @@ internal class StoryGroupItemView(
 
     private val pinIcon by lazy { AppCompatImageView(context) }
 
-    private val badgeView by lazy { BadgeView(context) }
+    private val badgeView by lazy { BadgeView(context, settings) }
 
     /**
      * Delegates.observable runs this callback after every assignment, even one that repeats the
@@ -213,22 +220,22 @@ internal class StoryGroupItemView(
                 }
 
             storyGroupTitle.apply {
-                isVisible = settings.baseCover.text.enabled
+                isVisible = settings.baseCover.text.isVisible
                 typeface = settings.baseCover.text.font
-                gravity = settings.baseCover.text.gravity
+                gravity = settings.baseCover.text.alignment
                 // TEXT_ALIGNMENT_GRAVITY makes alignment follow the gravity set above.
                 textAlignment = View.TEXT_ALIGNMENT_GRAVITY
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.baseCover.text.textSize)
-                lineHeight = settings.baseCover.text.customLineHeight.toInt()
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.baseCover.text.size)
+                lineHeight = settings.baseCover.text.lineHeight.toInt()
                 setTextColor(
                     getTextColor(peltedorGroupItem?.toStoryGroup())
                 )
                 // setLines sets both min and max to the same count, so minLines and maxLines must
                 // come after it to take effect.
-                setLines(settings.baseCover.text.lines)
+                setLines(settings.baseCover.text.lineCount)
                 includeFontPadding = false
-                minLines = settings.baseCover.text.minLines
-                maxLines = settings.baseCover.text.maxLines
+                minLines = settings.baseCover.text.minLineCount
+                maxLines = settings.baseCover.text.maxLineCount
                 breakStrategy = LineBreaker.BREAK_STRATEGY_SIMPLE
 
                 layoutParams = (layoutParams as? LinearLayout.LayoutParams)?.apply {
@@ -271,10 +278,10 @@ internal class StoryGroupItemView(
             storyGroupPinnedIconWrapper.visibility = View.GONE
             val pinResId = when (settings.baseCover.pinIcon) {
                 PinIcon.Star -> 2131231594
-                PinIcon.Map -> 2131231595
+                PinIcon.Pin -> 2131231595
             }
-            val drawable = H.r_2.H(context, pinResId)?.apply {
-                y0.a_2.g(this, settings.baseCover.pinColor)
+            val drawable = ContextCompat.getDrawable(context, pinResId)?.apply {
+                DrawableCompat.setTint(this, settings.baseCover.pinColor)
             }
             pinIcon.setImageDrawable(drawable)
             pinIcon.background = this@StoryGroupItemView.createRoundedBackground(
@@ -296,14 +303,14 @@ internal class StoryGroupItemView(
                     setMargins(0, 0, 0, 0)
 
                     when (settings.baseCover.pinPosition) {
-                        PinPosition.TOP_LEFT, PinPosition.TOP_CENTER, PinPosition.TOP_RIGHT -> {
+                        Position.TopLeft, Position.TopCenter, Position.TopRight -> {
                             gravity = Gravity.TOP
                             topMargin = settings.baseCover.pinOffset.y.toInt()
                         }
-                        PinPosition.CENTER_LEFT, PinPosition.CENTER_CENTER, PinPosition.CENTER_RIGHT -> {
+                        Position.Left, Position.Center, Position.Right -> {
                             gravity = Gravity.CENTER_VERTICAL
                         }
-                        PinPosition.BOTTOM_LEFT, PinPosition.BOTTOM_CENTER, PinPosition.BOTTOM_RIGHT -> {
+                        Position.BottomLeft, Position.BottomCenter, Position.BottomRight -> {
                             gravity = Gravity.BOTTOM
                             bottomMargin = settings.baseCover.pinOffset.y.toInt()
                         }
@@ -312,14 +319,14 @@ internal class StoryGroupItemView(
                     // This pass ORs onto the vertical gravity set just above, so it must run
                     // second.
                     when (settings.baseCover.pinPosition) {
-                        PinPosition.TOP_LEFT, PinPosition.CENTER_LEFT, PinPosition.BOTTOM_LEFT -> {
+                        Position.TopLeft, Position.Left, Position.BottomLeft -> {
                             gravity = gravity or Gravity.LEFT
                             leftMargin = settings.baseCover.pinOffset.x.toInt()
                         }
-                        PinPosition.TOP_CENTER, PinPosition.CENTER_CENTER, PinPosition.BOTTOM_CENTER -> {
+                        Position.TopCenter, Position.Center, Position.BottomCenter -> {
                             gravity = gravity or Gravity.CENTER_HORIZONTAL
                         }
-                        PinPosition.TOP_RIGHT, PinPosition.CENTER_RIGHT, PinPosition.BOTTOM_RIGHT -> {
+                        Position.TopRight, Position.Right, Position.BottomRight -> {
                             gravity = gravity or Gravity.RIGHT
                             rightMargin = settings.baseCover.pinOffset.x.toInt()
                         }
@@ -348,6 +355,13 @@ internal class StoryGroupItemView(
      * This is the story at index pinnedCount. It is null when pinnedCount is null or the index is
      * out of range.
      */
+    /** The icon's corner radius, inside the ring. */
+    internal val cornerRadius: Float
+        get() = avatarCornerRadius.toFloat()
+
+    internal val storyGroupViewBinding: StoryGroupItemBinding
+        get() = binding
+
     private val currentStory: PeltedorItem? get() = peltedorGroupItem
         ?.pinnedCount
         ?.let { num ->
@@ -412,7 +426,7 @@ internal class StoryGroupItemView(
         }
 
         alphaAnimator = ObjectAnimator.ofFloat(binding.storyGroupIconOutline, "alpha", 0f).apply {
-            addListener(CoverTitleAnimationListener(this@StoryGroupItemView, isAnimatingIn = false))
+            addListener(CoverTitleAnimationListener(this@StoryGroupItemView, 0))
             duration = 300
             start()
         }
@@ -437,7 +451,7 @@ internal class StoryGroupItemView(
         stopPulseAnimation()
         // Fades the outline back to full opacity over 300 ms.
         alphaAnimator = ObjectAnimator.ofFloat(binding.storyGroupIconOutline, "alpha", 1f).apply {
-            addListener(CoverTitleAnimationListener(this@StoryGroupItemView, isAnimatingIn = true))
+            addListener(CoverTitleAnimationListener(this@StoryGroupItemView, 1))
             duration = 300
             start()
         }
@@ -491,7 +505,7 @@ internal class StoryGroupItemView(
                     storyGroup.style?.borderUnseenColors?.toList() ?: settings.baseCover.borderUnseenColors
                 }
             peltedorIconBorder.setBorderColor(
-                ec.l_2.P0(ec.l_2.h1(x3.f_2.P(ec.l_2.T0(borderColors)), borderColors))
+                (listOf(borderColors.last()) + borderColors).toIntArray()
             )
 
             // The pin shows only for a pinned group without a badge, so the two never appear
@@ -502,7 +516,7 @@ internal class StoryGroupItemView(
 
             storyGroupTitle.apply {
                 visibility =
-                    if (settings.baseCover.text.enabled) {
+                    if (settings.baseCover.text.isVisible) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -514,13 +528,13 @@ internal class StoryGroupItemView(
     }
 
     /**
-     * end() jumps the fade to its final value. The text container is then forced visible at full
+     * end() jumps the fade to its final value. The faded outline is then forced visible at full
      * opacity.
      */
     fun stopFadeAnimation() {
         alphaAnimator?.end()
         alphaAnimator = null
-        binding.storyGroupTextContainer.apply {
+        binding.storyGroupIconOutline.apply {
             visibility = View.VISIBLE
             alpha = 1f
         }
@@ -589,20 +603,20 @@ internal class StoryGroupItemView(
             // A rounding transform is added only for a positive radius.
             val loadOptions =
                 if (settings.energized.thumbnailRadius > 0) {
-                    j6.d_2.q(
-                        Q5.e_2(
+                    RequestOptions.bitmapTransform(
+                        MultiTransformation(
                             FocalEffectGlideTransformation(FocalData()),
-                            a6.w_2(settings.energized.thumbnailRadius)
+                            RoundedCorners(settings.energized.thumbnailRadius)
                         )
                     )
                 } else {
-                    j6.d_2.q(Q5.e_2(FocalEffectGlideTransformation(FocalData())))
+                    RequestOptions.bitmapTransform(MultiTransformation(FocalEffectGlideTransformation(FocalData())))
                 }
 
             val thumbnailRequest = Glide.with(context.applicationContext)
                 .load(getThumbnailIconPath())
                 .apply(loadOptions)
-            thumbnailRequest.u(ThumbnailLoadListener())
+            thumbnailRequest.listener(DrawableCallback())
             thumbnailRequest.into(thumbnailIcon)
 
             if (settings.energized.coverVisible) {
@@ -610,20 +624,20 @@ internal class StoryGroupItemView(
 
                 val loadOption2 =
                     if (avatarCornerRadius > 0) {
-                        j6.d_2.q(
-                            Q5.e_2(
+                        RequestOptions.bitmapTransform(
+                            MultiTransformation(
                                 FocalEffectGlideTransformation(focalData),
-                                a6.w_2(avatarCornerRadius)
+                                RoundedCorners(avatarCornerRadius)
                             )
                         )
                     } else {
-                        j6.d_2.q(Q5.e_2(FocalEffectGlideTransformation(focalData)))
+                        RequestOptions.bitmapTransform(MultiTransformation(FocalEffectGlideTransformation(focalData)))
                     }
 
                 val iconRequest = Glide.with(context.applicationContext)
                     .load(getIconPath())
                     .apply(loadOption2)
-                iconRequest.u(GroupBadgeCallback(this, storyGroup))
+                iconRequest.listener(GroupBadgeCallback(this, storyGroup, 1))
                 iconRequest.into(peltedorIcon)
             } else {
                 // INVISIBLE keeps the wrapper's layout space. Here the style is applied right away

@@ -2,8 +2,8 @@ package app.peltedor.groups;
 
 import android.content.Context;
 
-import app.peltedor.data.StoryItemPayload;
-import app.peltedor.events.StoryEvent;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.exoplayer2.ExoPlayer;
 import app.peltedor.model.StoryGroupItem;
 
 import com.appsamurai.peltedor.config.styling.group.StoryGroupView;
@@ -23,7 +23,7 @@ public abstract class StoryGroupViewBase extends StoryGroupView {
         return this.peltedorGroupItem;
     }
 
-    public abstract boolean handleEvent(StoryEvent storyEvent);
+    public abstract boolean handleEvent(ExoPlayer storyEvent);
 
     public void onReset() {
     }
@@ -36,7 +36,7 @@ public abstract class StoryGroupViewBase extends StoryGroupView {
         super(context);
     }
 
-    public abstract void bindItem(StoryItemPayload storyItemPayload);
+    public abstract void bindItem(VideoSize storyItemPayload);
 
     public abstract void onDestroy();
 

@@ -1,8 +1,8 @@
 package app.peltedor.groups
 
 import app.peltedor.model.VerticalPosition
-import app.peltedor.view.BorderRingView
-import app.peltedor.view.StoryGroupCardView
+import app.peltedor.ui.AvatarCardView
+import app.peltedor.ui.BorderRingView
 
 import android.content.Context
 import android.graphics.Color
@@ -21,7 +21,7 @@ internal class ViewFactory(
 ) : Function0<Any> {
     override fun invoke(): Any {
         return when (kind) {
-            0 -> StoryGroupCardView(context).apply {
+            0 -> AvatarCardView(context).apply {
                 // Zero elevation, so the card draws no shadow around the group.
                 cardElevation = 0.0f
                 radius = owner.cornerRadius
@@ -30,14 +30,14 @@ internal class ViewFactory(
             1 -> StoryGroupContentView(context, owner.settings)
             2 -> {
                 // The ring is told whether the cover animation is disabled.
-                val borderView = BorderRingView(context, owner.settings.baseCover.animation == StoryGroupAnimation.Disabled).apply {
+                val borderView = BorderRingView(context, owner.settings.baseCover.borderAnimation == StoryGroupAnimation.Disabled).apply {
                     _borderDistance = owner.innerPadding
                     _borderThickness = owner.borderSize
                     _borderRadius = owner.settings.baseCover.borderRadius
                 }
                 borderView
             }
-            3 -> StoryGroupCardView(context).apply {
+            3 -> AvatarCardView(context).apply {
                 cardElevation = 0.0f
                 radius = owner.settings.energized.thumbnailRadius.toFloat()
                 // A background color of 0 is fully transparent, so only the rounded clip shows.

@@ -24,7 +24,7 @@ internal class StoryGroupItem(
     val type: StoryGroupType,
     val pinned: Boolean,
     val endDate: Long?,
-    val thematicIcons: Map<*, *>?,
+    val thematicIcons: Map<String, String?>?,
     val style: StoryGroupItemStyle?,
     val name: String?,
     val nudge: Boolean,

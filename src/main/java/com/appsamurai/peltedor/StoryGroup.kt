@@ -17,13 +17,24 @@ data class StoryGroup(
     val style: StoryGroupStyle?,
     val label: String?,
     val nudge: Boolean,
-)
+) {
+    val title: String
+        get() = name
+}
 
 data class StoryGroupStyle(
     val gradientColors: List<Int>?,
     val borderColor: Int?,
     val badgeStyle: StoryGroupBadgeStyle?,
-)
+    val textUnseenColor: Int? = null,
+) {
+    /** The ring's colours while the group has unseen stories. */
+    val borderUnseenColors: List<Int>?
+        get() = gradientColors
+
+    val badge: StoryGroupBadgeStyle?
+        get() = badgeStyle
+}
 
 data class StoryGroupBadgeStyle(
     val text: String?,
@@ -31,4 +42,7 @@ data class StoryGroupBadgeStyle(
     val backgroundColor: Int?,
     val cornerRadius: Float?,
     val fontFamily: String?,
+    /** With an end time (in seconds), the badge counts down to it in its template. */
+    val endTime: Long? = null,
+    val template: String? = null,
 )
