@@ -1,6 +1,6 @@
 package app.peltedor.groups;
 
-import app.peltedor.model.GroupItemPosition;
+import app.peltedor.model.Position;
 
 import com.appsamurai.peltedor.StoryGroupSize;
 
@@ -9,7 +9,7 @@ public abstract class CustomLargeSmallSizeSwitchMap {
 
     static {
         // Only position ordinals 0, 2, 6 and 8 get cases 1–4. The rest read 0.
-        int[] positionMap = new int[GroupItemPosition.values().length];
+        int[] positionMap = new int[Position.values().length];
         positionMap[0] = 1;
         positionMap[2] = 2;
         positionMap[6] = 3;

@@ -1,6 +1,6 @@
 package app.peltedor.groups;
 
-import app.peltedor.model.GroupItemPosition;
+import app.peltedor.model.Position;
 
 public abstract class ItemStyleSwitchMap {
     public static final int[] $SwitchMap$app$peltedor$model$GroupItemPosition;
@@ -8,7 +8,7 @@ public abstract class ItemStyleSwitchMap {
     static {
         // Position ordinal n maps to case n+1. GroupItemPosition needs at least nine constants, or
         // class init throws.
-        int[] map = new int[GroupItemPosition.values().length];
+        int[] map = new int[Position.values().length];
         map[0] = 1;
         map[1] = 2;
         map[2] = 3;

@@ -1,7 +1,7 @@
 package app.peltedor.groups;
 
-import app.peltedor.model.ContentAlignment;
-import app.peltedor.model.GroupItemPosition;
+import app.peltedor.model.TextAlignment;
+import app.peltedor.model.Position;
 import app.peltedor.model.VerticalPosition;
 
 public abstract class MultiEnumSwitchMap {
@@ -15,12 +15,12 @@ public abstract class MultiEnumSwitchMap {
         map[1] = 2;
         map[2] = 3;
         $SwitchMap$app$peltedor$model$VerticalPosition = map;
-        int[] alignmentMap = new int[ContentAlignment.values().length];
+        int[] alignmentMap = new int[TextAlignment.values().length];
         // ContentAlignment ordinal 1 maps to case 1 and ordinal 0 to case 2, the reverse of
         // declaration order.
         alignmentMap[1] = 1;
         alignmentMap[0] = 2;
-        int[] positionMap = new int[GroupItemPosition.values().length];
+        int[] positionMap = new int[Position.values().length];
         positionMap[0] = 1;
         positionMap[1] = 2;
         positionMap[2] = 3;

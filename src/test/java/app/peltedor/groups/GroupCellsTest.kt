@@ -136,4 +136,22 @@ class GroupCellsTest {
         CoverTitleAnimationListener(cell, 1).onAnimationStart(android.animation.ValueAnimator())
         assertEquals(View.VISIBLE, cell.storyGroupViewBinding.stCoverTitleHolder.visibility)
     }
+
+    @Test
+    fun theEnergizedCellsChildViewFactoryBuildsEachPart() {
+        val setting = setting(energized = true)
+        val cell = StoryGroupItemView(context, setting)
+
+        val avatar = ViewFactory(context, cell, 0)() as app.peltedor.ui.AvatarCardView
+        val ring = ViewFactory(context, cell, 2)() as BorderRingView
+        val thumbnail = ViewFactory(context, cell, 3)() as app.peltedor.ui.AvatarCardView
+        val shade = ViewFactory(context, cell, 4)() as View
+
+        assertEquals(cell.cornerRadius, avatar.radius)
+        assertEquals(listOf(setting.baseCover.borderSpace, setting.baseCover.borderWidth, setting.baseCover.borderRadius),
+            listOf(ring._borderDistance, ring._borderThickness, ring._borderRadius))
+        assertEquals(setting.energized.thumbnailRadius.toFloat(), thumbnail.radius)
+        assertEquals(0.4f, shade.alpha)
+        assertTrue(ViewFactory(context, cell, 1)() is StoryGroupContentView)
+    }
 }
