@@ -13,16 +13,17 @@ import kotlinx.serialization.json.put
 import peltedor.network.ApiRequest
 
 /**
- * Posts the library's events to the analytics endpoint of the current token. Without a token
- * nothing is sent.
+ * Posts the library's events to the analytics endpoint of the current token, and tells
+ * [onStoryEvent] of each. Without a token nothing is sent.
  */
-class StoryGroupEvents(val context: Context) {
+class StoryGroupEvents(val context: Context, private val onStoryEvent: ((SelectionState, JsonObject?) -> Unit)? = null) {
     @Volatile
     var peltedorInit: PeltedorInit? = null
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun track(event: SelectionState, payload: JsonObject?) {
+        onStoryEvent?.invoke(event, payload)
         val token = peltedorInit?.peltedorId?.takeIf { it.isNotBlank() } ?: return
         val body = buildJsonObject {
             put("event_type", event.name)

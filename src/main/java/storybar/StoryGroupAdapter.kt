@@ -1,0 +1,48 @@
+package storybar
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.peltedor.groups.GroupController
+import app.peltedor.groups.GroupViewHolder
+import app.peltedor.groups.InstanceSetting
+import app.peltedor.groups.RingStyle
+import app.peltedor.groups.StoryGroupItemView
+import app.peltedor.groups.StoryGroupViewBase
+import app.peltedor.model.StoryGroupItem
+
+/**
+ * The bar's cells: an Energized cell in that style, a Classic one otherwise. A click on a cell
+ * with a group goes to [onGroupClick].
+ */
+internal class StoryGroupAdapter(private val onGroupClick: (StoryGroupItem) -> Unit) : RecyclerView.Adapter<GroupViewHolder>() {
+    internal var groups: List<StoryGroupItem?> = emptyList()
+        private set
+    private var setting: InstanceSetting? = null
+
+    internal fun setGroups(groups: List<StoryGroupItem?>, setting: InstanceSetting) {
+        this.groups = groups
+        this.setting = setting
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = groups.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupViewHolder {
+        val setting = setting!!
+        val cell = if (setting.type == RingStyle.Energized) {
+            StoryGroupItemView(parent.context, setting)
+        } else {
+            GroupController(parent.context, setting)
+        }
+        cell.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return GroupViewHolder(cell)
+    }
+
+    override fun onBindViewHolder(holder: GroupViewHolder, position: Int) {
+        val cell = holder.itemView as StoryGroupViewBase
+        val group = groups[position]
+        cell.peltedorGroupItem = group
+        cell.populateView(group?.toStoryGroup())
+        cell.setOnClickListener(group?.let { { _: android.view.View -> onGroupClick(it) } })
+    }
+}

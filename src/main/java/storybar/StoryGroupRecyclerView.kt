@@ -1,0 +1,38 @@
+package storybar
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.cart.SpacingDecoration
+import app.peltedor.groups.InstanceSetting
+import app.peltedor.model.StoryGroupItem
+import com.appsamurai.peltedor.StoryGroupListOrientation
+
+/**
+ * The story-group bar: one cell per group, laid out and spaced as the bar's settings say.
+ */
+internal class StoryGroupRecyclerView(context: Context, onGroupClick: (StoryGroupItem) -> Unit) : RecyclerView(context) {
+    val peltedorAdapter = StoryGroupAdapter(onGroupClick)
+    private var spacing: ItemDecoration? = null
+
+    init {
+        adapter = peltedorAdapter
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        clipToPadding = false
+    }
+
+    /**
+     * Shows [groups] (null ones as empty placeholder cells) styled by [setting].
+     */
+    internal fun setPeltedorAdapterData(groups: List<StoryGroupItem?>, setting: InstanceSetting) {
+        val bar = setting.bar
+        val vertical = bar.orientation == StoryGroupListOrientation.Vertical
+        layoutManager = LinearLayoutManager(context, if (vertical) VERTICAL else HORIZONTAL, false)
+        spacing?.let { removeItemDecoration(it) }
+        spacing = SpacingDecoration(if (vertical) bar.verticalItemPadding else bar.horizontalItemPadding, if (vertical) 0 else 1)
+            .also { addItemDecoration(it) }
+        setPadding(bar.marginStart, bar.marginTop, bar.marginEnd, bar.marginBottom)
+        setBackgroundColor(bar.backgroundColor)
+        peltedorAdapter.setGroups(groups, setting)
+    }
+}

@@ -1,0 +1,106 @@
+package app.peltedor.binding
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.appsamurai.peltedor.PeltedorDataSource
+import com.appsamurai.peltedor.PeltedorInit
+import com.appsamurai.peltedor.PeltedorListener
+import com.appsamurai.peltedor.Story
+import com.appsamurai.peltedor.StoryGroup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import peltedor.core.SelectionState
+import server.ApiServer
+import java.io.File
+
+/**
+ * PeltedorView in an activity, as a host app uses it, against the stand-in stories service.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PeltedorViewTest {
+    private val folder = File(javaClass.getResource("/feed/stories.json")!!.toURI()).parentFile!!
+    private val server = ApiServer(folder).start().also { it.pointEndpointsHere() }
+    private val loaded = mutableListOf<List<StoryGroup>>()
+    private val events = mutableListOf<Triple<SelectionState, StoryGroup?, Story?>>()
+    private val view = Robolectric.buildActivity(Activity::class.java).setup().get().let { activity ->
+        PeltedorView(activity).also { activity.setContentView(it) }
+    }.apply {
+        peltedorListener = object : PeltedorListener {
+            override fun peltedorLoaded(peltedorView: PeltedorView, storyGroupList: List<StoryGroup>, dataSource: PeltedorDataSource) {
+                loaded += storyGroupList
+            }
+
+            override fun storyEvent(peltedorView: PeltedorView, event: SelectionState, storyGroup: StoryGroup?, story: Story?) {
+                events += Triple(event, storyGroup, story)
+            }
+        }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aTokenLoadsItsFeedAndTheBarShowsOneCellPerGroup() {
+        view.peltedorInit = PeltedorInit("stories")
+
+        idleUntil { loaded.isNotEmpty() }
+        assertEquals(listOf("First", "Second"), loaded.single().map { it.title })
+        val bar = view.storyGroupRecyclerView
+        assertEquals(2, bar.childCount)
+        assertTrue(bar.getChildAt(0).texts().containsAll(listOf("First", "NEW")))
+        assertTrue(bar.getChildAt(1).texts().contains("Second"))
+    }
+
+    @Test
+    fun anEmptyTokenLoadsNothing() {
+        view.peltedorInit = PeltedorInit(" ")
+
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(loaded.isEmpty())
+        assertTrue(server.requests.isEmpty())
+        assertEquals(0, view.storyGroupRecyclerView.childCount)
+    }
+
+    @Test
+    fun aClickOnACellReportsTheSelectionAndOpensTheGroup() {
+        view.peltedorInit = PeltedorInit("stories")
+        idleUntil { loaded.isNotEmpty() }
+
+        view.storyGroupRecyclerView.getChildAt(1).performClick()
+
+        idleUntil { events.isNotEmpty() }
+        val (event, group, story) = events.single()
+        assertEquals(SelectionState.Selected, event)
+        assertEquals("12", group!!.id)
+        assertEquals("t1", story!!.id)
+        assertEquals("12" to 0, view.openedGroup!!.let { it.first.groupId to it.second })
+        idleUntil { server.events.isNotEmpty() }
+        assertTrue(server.events.single().contains("\"event_type\":\"Selected\""))
+    }
+}
