@@ -53,7 +53,7 @@ class ApiServer(private val folder: File, port: Int = 0) {
             }
             path.startsWith(STORIES) -> {
                 val feed = File(folder, path.removePrefix(STORIES) + ".json")
-                if (feed.isFile) reply(exchange, 200, feed.readText()) else reply(exchange, 404, "{\"error\":\"unknown token\"}")
+                if (feed.isFile) reply(exchange, 200, feed.readText().replace("{server}", address)) else reply(exchange, 404, "{\"error\":\"unknown token\"}")
             }
             else -> {
                 val file = File(folder, path.substringAfterLast('/'))

@@ -19,8 +19,8 @@ internal class IntFactory(private val kind: Int, private val style: BaseGroupSty
 }
 
 /**
- * Kind 15: the title's text size in pixels. With a scale the feed's size factor (or the style's)
- * is multiplied by the scale's ratio; without one it is 12 dp.
+ * Kind 15: the title's text size in pixels. With a scale the feed's size (12 without one) is
+ * multiplied by the scale's ratio; without a scale it is 12 dp.
  */
 internal class FloatFactory(
     private val kind: Int,
@@ -29,5 +29,5 @@ internal class FloatFactory(
     private val settings: GroupSettings?,
 ) : () -> Any {
     override fun invoke(): Any =
-        scale?.let { (settings?.titleSize ?: style.valueForSize(5.5f, 6.0f)) * it.ratio } ?: dpToPx(12f).toFloat()
+        scale?.let { (settings?.titleSize ?: 12f) * it.ratio } ?: dpToPx(12f).toFloat()
 }
