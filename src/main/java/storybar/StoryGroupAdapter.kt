@@ -1,10 +1,12 @@
 package storybar
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.peltedor.groups.GroupController
 import app.peltedor.groups.GroupViewHolder
 import app.peltedor.groups.InstanceSetting
+import app.peltedor.groups.ListDiffCallback
 import app.peltedor.groups.RingStyle
 import app.peltedor.groups.StoryGroupItemView
 import app.peltedor.groups.StoryGroupViewBase
@@ -19,11 +21,25 @@ internal class StoryGroupAdapter(private val onGroupClick: (StoryGroupItem) -> U
         private set
     private var setting: InstanceSetting? = null
 
+    /**
+     * New groups with the same setting update only the cells that changed; a new setting rebuilds
+     * every cell.
+     */
     internal fun setGroups(groups: List<StoryGroupItem?>, setting: InstanceSetting) {
+        val old = this.groups
         this.groups = groups
-        this.setting = setting
-        notifyDataSetChanged()
+        if (setting == this.setting) {
+            DiffUtil.calculateDiff(ListDiffCallback(old, groups, this, 0)).dispatchUpdatesTo(this)
+        } else {
+            this.setting = setting
+            notifyDataSetChanged()
+        }
     }
+
+    /** Whether a cell showing [old] shows [new] just the same. */
+    internal fun areContentsSame(old: StoryGroupItem?, new: StoryGroupItem?): Boolean =
+        old?.groupId == new?.groupId && old?.title == new?.title && old?.iconImageUrl == new?.iconImageUrl &&
+            old?.seen == new?.seen && old?.pinned == new?.pinned && old?.style == new?.style
 
     override fun getItemCount(): Int = groups.size
 

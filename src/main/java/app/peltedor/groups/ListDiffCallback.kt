@@ -1,7 +1,8 @@
 package app.peltedor.groups
 
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import app.peltedor.model.StoryGroupItem
+import storybar.StoryGroupAdapter
 import com.appsamurai.peltedor.data.managers.product.STRCartItem
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
 import com.appsamurai.peltedor.data.managers.product.STRProductVariant
@@ -11,22 +12,22 @@ import com.appsamurai.peltedor.data.managers.product.STRProductVariant
  * type's cast, or a ClassCastException is thrown.
  */
 internal class ListDiffCallback(
-    private val oldItems: List<Any>,
-    private val newItems: List<Any>,
+    private val oldItems: List<*>,
+    private val newItems: List<*>,
     private val myCustomAdapter: Any,
     val type: Int
-) : d_2() {
+) : DiffUtil.Callback() {
 
-    override fun i() = oldItems.size
+    override fun getOldListSize() = oldItems.size
 
-    override fun h() = newItems.size
+    override fun getNewListSize() = newItems.size
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return when (this.type) {
             0 -> {
                 val oldGroup = oldItems[oldItemPosition] as StoryGroupItem?
                 val newGroup = newItems[newItemPosition] as StoryGroupItem?
-                (myCustomAdapter as GroupListAdapter).areContentsSame(oldGroup, newGroup)
+                (myCustomAdapter as StoryGroupAdapter).areContentsSame(oldGroup, newGroup)
             }
             1 -> {
                 val old = oldItems[oldItemPosition] as StoryGroupItem?
@@ -64,15 +65,15 @@ internal class ListDiffCallback(
             else -> {
                 // Entries for any other type are lists. When both entries are null, every
                 // safe-call comparison is null == null, so the result is true.
-                val old = (oldItems[oldItemPosition] as List<*>?)?.let { ec.l_2.T0(it) } as STRProductItem?
-                val new = (newItems[newItemPosition] as List<*>?)?.let { ec.l_2.T0(it) } as STRProductItem?
+                val old = (oldItems[oldItemPosition] as List<*>?)?.let { it.last() } as STRProductItem?
+                val new = (newItems[newItemPosition] as List<*>?)?.let { it.last() } as STRProductItem?
 
                 old?.title == new?.title && old?.imageUrls == new?.imageUrls && old?.price == new?.price && old?.salesPrice == new?.salesPrice
             }
         }
     }
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return when (this.type) {
             0 -> {
                 val oldGroup = oldItems[oldItemPosition] as StoryGroupItem?

@@ -22,4 +22,11 @@ data class STRProductItem(
      * A sales price below the regular price makes the regular one the struck-through old price.
      */
     fun hasSpecialPrice(): Boolean = salesPrice != null && salesPrice < price
+
+    /**
+     * Whether the other item shows the same: everything but its identity.
+     */
+    fun isContentSame(other: STRProductItem?): Boolean =
+        other != null && title == other.title && desc == other.desc && price == other.price &&
+            salesPrice == other.salesPrice && currency == other.currency && imageUrls == other.imageUrls
 }
