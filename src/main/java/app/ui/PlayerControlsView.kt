@@ -7,13 +7,12 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import app.binding.ControlsBinding
-import app.click.DualClickDispatcher
-import app.concurrent.ErrorTask
-import app.future.Task
-import app.text.LocalizedStrings
+import app.ui.binding.ControlsBinding
+import app.peltedor.localization.Strings as LocalizedStrings
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture as Task
 import peltedor.ui2.SeekBarListener
-import app.video.VideoPlayerView
+import peltedor.ui2.PeltedorItemView as VideoPlayerView
 import peltedor.ui2.ViewActionRunnable
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArraySet
@@ -34,8 +33,8 @@ class PlayerControlsView : StateSource {
     val lock: Any
     lateinit var state: AtomicReference<Any?>
         private set
-    private var version = 0
-    private var notifying = false
+    internal var version = 0
+    internal var notifying = false
     private val observers = HashMap<Listener, ListenerRegistration>()
     private val listeners = CopyOnWriteArraySet<ListenerRegistration>()
 
@@ -48,7 +47,7 @@ class PlayerControlsView : StateSource {
         state = AtomicReference(value)
     }
 
-    constructor(context: VideoPlayerView, view: ControlsBinding) {
+    internal constructor(context: VideoPlayerView, view: ControlsBinding) {
         itemView = context
         // The root view serves as the monitor for every synchronized(lock) block in this instance.
         lock = view.root
@@ -64,7 +63,8 @@ class PlayerControlsView : StateSource {
         val text = context.localizationManager.getString(2131952127, formatTime)
         (view.title as TextView).text = text
 
-        (view.button as ImageView).setOnClickListener(DualClickDispatcher(6, this, context))
+        // Selected while paused: a click resumes the video, or else pauses it.
+        (view.button as ImageView).setOnClickListener { (if (it.isSelected) context.onStop else context.onStart)?.invoke() }
         seekBar.setOnSeekBarChangeListener(SeekBarListener(context, this))
     }
 
@@ -172,10 +172,10 @@ class PlayerControlsView : StateSource {
         listenerRegistration.notify(0)
     }
 
-    override fun getResult(): Task {
+    override fun getResult(): Task<Any?> {
         return when (val value = state.get()) {
-            is ErrorState -> ErrorTask(value.error, 1)
-            else -> J.l_2.e(value)
+            is ErrorState -> Futures.immediateFailedFuture(value.error)
+            else -> Futures.immediateFuture(value)
         }
     }
 

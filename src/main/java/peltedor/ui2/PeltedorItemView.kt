@@ -7,14 +7,13 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import app.localization.Strings
-import app.peltedor.binding.PeltedorDispatchFunction
+import app.peltedor.localization.Strings
 import app.ui.PlayerControlsView
 import app.ui.binding.ControlsBinding
 import com.appsamurai.peltedor.StoryType
 import app.peltedor.model.PeltedorItem
 import kotlin.properties.Delegates
-import views.ViewFinder
+import app.peltedor.layout.ViewLookup as ViewFinder
 
 internal class PeltedorItemView(
     val container: ViewGroup,
@@ -30,7 +29,7 @@ internal class PeltedorItemView(
      */
     lateinit var onUserSeekStarted: () -> Unit
     lateinit var onUserSeekEnded: () -> Unit
-    lateinit var onUserSeek: PeltedorDispatchFunction
+    lateinit var onUserSeek: (Long) -> Unit
 
     /**
      * Null leaves container and layout untouched; any item clears the container, and only a
@@ -41,7 +40,7 @@ internal class PeltedorItemView(
             container.visibility = View.GONE
             container.removeAllViews()
             var newLayout: PlayerControlsView? = null
-            if (item.j == StoryType.LongVideo) {
+            if (item.type == StoryType.LongVideo) {
                 val view = LayoutInflater.from(container.context).inflate(2131559968, null, false)
                 // Bind the player controls; a missing child view is reported by its resource name
                 var missingId = 2131362984

@@ -19,11 +19,15 @@ internal class SeekBarListener(
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         seekBar ?: return
-        // With no current item the seek is dropped, and notifying stays true from touch start.
-        val item = peltedorView.peltedorItem ?: return
+        // With no current item the seek is dropped, and the touch ends all the same.
+        val item = peltedorView.peltedorItem
+        if (item == null) {
+            holder.notifying = false
+            return
+        }
 
-        // Progress is taken as a percentage of item.i; e.g. i 60000 and progress 25 give 15000.
-        peltedorView.onUserSeek((item.i * (seekBar.progress * 0.01) * 1).toLong())
+        // Progress is a percentage of item.duration; e.g. duration 60000 and progress 25 give 15000.
+        peltedorView.onUserSeek((item.duration * (seekBar.progress * 0.01) * 1).toLong())
         peltedorView.onUserSeekEnded()
         holder.notifying = false
     }

@@ -42,18 +42,18 @@ internal class SegmentedProgressDrawable(
             if ((part.position as Number).toFloat() < progress) {
                 canvas.drawLine(
                     startX, bounds.centerY().toFloat() ,
-                    bounds.width().toFloat() * (part.position as Number).toFloat() - gap, bounds.centerY().toFloat(),
+                    bounds.left + bounds.width().toFloat() * (part.position as Number).toFloat() - gap, bounds.centerY().toFloat(),
                     paint
                 )
-                startX = bounds.width().toFloat() * (part.position as Number).toFloat() + gap
+                startX = bounds.left + bounds.width().toFloat() * (part.position as Number).toFloat() + gap
             }
         }
 
         // The last stroke runs from the latest restart to the progress point; e.g. width 400 and
-        // progress 0.25 end at x 100.
+        // progress 0.25 end 100 past the left edge.
         canvas.drawLine(
             startX, bounds.centerY().toFloat() ,
-            bounds.width() * progress, bounds.centerY().toFloat(),
+            bounds.left + bounds.width() * progress, bounds.centerY().toFloat(),
             paint
         )
     }

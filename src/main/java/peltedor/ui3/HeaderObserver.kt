@@ -1,7 +1,10 @@
 package peltedor.ui3
 
-import app.peltedor.transform.FocalTransform
+import app.peltedor.ui.FocalEffectGlideTransformation as FocalTransform
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -30,14 +33,14 @@ internal class HeaderObserver<T> private constructor(
             0 -> {
                 val transform =
                     if (groupView.remainingWidth > 0) {
-                        j6.d_2.q(
-                            Q5.e_2(
-                                FocalTransform(groupView.peltedorGroupItem?.style?.focalPoint),
-                                a6.w_2(groupView.remainingWidth),
+                        RequestOptions.bitmapTransform(
+                            MultiTransformation(
+                                FocalTransform(groupView.peltedorGroupItem?.style?.focalData),
+                                RoundedCorners(groupView.remainingWidth),
                             ),
                         )
                     } else {
-                        j6.d_2.q(Q5.e_2(FocalTransform(groupView.peltedorGroupItem?.style?.focalPoint)))
+                        RequestOptions.bitmapTransform(MultiTransformation(FocalTransform(groupView.peltedorGroupItem?.style?.focalData)))
                     }
 
                 // Loading with the application context ties the request to the app's lifecycle,

@@ -4,7 +4,6 @@ import app.peltedor.binding.StoryGroupItemBinding
 import app.peltedor.databinding.HeaderBinding
 import app.peltedor.model.PeltedorItem
 import app.peltedor.observer.GroupPropertyObserver
-import app.peltedor.binding.PropertyObserver
 
 internal class LiveHeaderView(
     groupView: StoryGroupView2,
@@ -14,10 +13,10 @@ internal class LiveHeaderView(
      * Created on first access, which happens in init.
      */
     val contextLazy by lazy {
-        SegmentsView(binding.root, groupView.config)
+        SegmentsView(binding.stHeaderPagerView, groupView.config)
     }
 
-    override var peltedorItem: PeltedorItem? by PropertyObserver(this, 15)
+    override var peltedorItem: PeltedorItem? by GroupPropertyObserver(this, groupView, 15)
 
     override var peltedorCurrentIndex: Int? by GroupPropertyObserver(this, groupView, 5)
 

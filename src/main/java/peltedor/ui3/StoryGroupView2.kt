@@ -4,10 +4,9 @@ import android.view.ViewGroup
 import app.peltedor.localization.Strings
 import app.peltedor.model.StoryGroupItem
 import app.peltedor.model.PeltedorItem
-import app.peltedor.ui.StoryGroupAction
-import app.peltedor.util.DimensionUtils
 import com.appsamurai.peltedor.config.PeltedorConfig
 import kotlin.math.max
+import util.dpToPx
 
 internal class StoryGroupView2(
     val container: ViewGroup,
@@ -29,7 +28,7 @@ internal class StoryGroupView2(
      */
     var peltedorCurrentIndex: Int? by GroupObserver<Int>(this, 1)
 
-    var listener: StoryGroupAction? = null
+    var listener: (() -> Any)? = null
 
     lateinit var onTimeUpdated: (StoryGroupItem, PeltedorItem, Int) -> Unit
 
@@ -47,7 +46,7 @@ internal class StoryGroupView2(
      */
     val remainingWidth =
         max(
-            (DimensionUtils.dpToPx(40) - (iconSize + iconMargin)).toFloat(),
+            (dpToPx(40f) - (iconSize + iconMargin)).toFloat(),
             0f,
         ).toInt()
 }

@@ -2,16 +2,18 @@ package com.appsamurai.peltedor.config
 
 import com.appsamurai.peltedor.config.styling.bar.PeltedorBarStyling
 import com.appsamurai.peltedor.config.styling.group.PeltedorStoryGroupStyling
+import com.appsamurai.peltedor.config.styling.story.PeltedorStoryStyling
 
 /**
  * The host's configuration. [labels] are the user's segments; [group] and [bar] style the
- * story-group bar.
+ * story-group bar, and [story] the story viewer.
  */
 class PeltedorConfig private constructor(
     val labels: Set<String>?,
     val product: PeltedorProductConfig,
     val group: PeltedorStoryGroupStyling,
     val bar: PeltedorBarStyling,
+    val story: PeltedorStoryStyling,
 ) {
     /** Called when the host wants the feed loaded again. */
     var onDataUpdate: (() -> Unit)? = null
@@ -21,6 +23,7 @@ class PeltedorConfig private constructor(
         private var product = PeltedorProductConfig.Builder().build()
         private var group = PeltedorStoryGroupStyling.Builder().build()
         private var bar = PeltedorBarStyling.Builder().build()
+        private var story = PeltedorStoryStyling.Builder().build()
 
         fun setLabels(labels: Set<String>?) = apply { this.labels = labels }
 
@@ -30,6 +33,8 @@ class PeltedorConfig private constructor(
 
         fun setBarStyling(bar: PeltedorBarStyling) = apply { this.bar = bar }
 
-        fun build() = PeltedorConfig(labels, product, group, bar)
+        fun setStoryStyling(story: PeltedorStoryStyling) = apply { this.story = story }
+
+        fun build() = PeltedorConfig(labels, product, group, bar, story)
     }
 }

@@ -1,0 +1,16 @@
+package app.ui.binding
+
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.SeekBar
+import android.widget.TextView
+
+/**
+ * The views of a long video's controls layout: play/pause, the seek bar and the time.
+ */
+class ControlsBinding(
+    val root: RelativeLayout,
+    val button: ImageView,
+    val seekBar: SeekBar,
+    val title: TextView,
+)

@@ -1,0 +1,46 @@
+package peltedor.ui3
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import app.peltedor.binding.StoryGroupItemBinding
+import app.peltedor.model.PeltedorItem
+import com.appsamurai.peltedor.R
+
+/**
+ * The story viewer's header for one group: the group icon, the story title with its position,
+ * and a segment per story. Classic and Live groups each have their own kind.
+ */
+internal abstract class BaseHeaderView(
+    val groupView: StoryGroupView2,
+    val itemBinding: StoryGroupItemBinding,
+) {
+    abstract var peltedorItem: PeltedorItem?
+
+    abstract var peltedorCurrentIndex: Int?
+
+    /**
+     * The story whose title and position the header shows and reads out. Each kind sets it from
+     * peltedorItem, after the index.
+     */
+    var activeItem: PeltedorItem? by HeaderObserver(this, groupView)
+
+    /**
+     * The label of the group's thematic icon to show. Each assignment loads the icon again.
+     */
+    var labelKey: String? by HeaderObserver(groupView, this)
+
+    val thumbnailView: ImageView
+        get() = itemBinding.viewBinding.icon
+
+    val defaultShareIcon: Drawable?
+        get() = ContextCompat.getDrawable(itemBinding.viewBinding.root.context, R.drawable.peltedor_ic_share)
+
+    /** Starts the current story's timer for [progress] ms of play; null stops it. */
+    abstract fun updateTimer(progress: Int?)
+
+    init {
+        // Loads the group's icon.
+        labelKey = null
+    }
+}

@@ -1,0 +1,35 @@
+package peltedor.ui3
+
+import app.peltedor.binding.StoryGroupItemBinding
+import app.peltedor.databinding.HeaderBinding
+import app.peltedor.model.PeltedorItem
+import app.peltedor.observer.GroupPropertyObserver
+
+/**
+ * The header of a group that is not Live: each story's segment fills while the story plays.
+ */
+internal class ClassicHeaderView(
+    groupView: StoryGroupView2,
+    val binding: HeaderBinding,
+) : BaseHeaderView(groupView, StoryGroupItemBinding(binding)) {
+    val segmentsView by lazy {
+        SegmentsView(binding.stHeaderPagerView, groupView.config)
+    }
+
+    override var peltedorItem: PeltedorItem? by GroupPropertyObserver(this, groupView, 14)
+
+    override var peltedorCurrentIndex: Int? by GroupPropertyObserver(this, groupView, 4)
+
+    init {
+        segmentsView.onTimeCompleted = groupView.onTimeCompleted
+        segmentsView.onTimeUpdated = groupView.onTimeUpdated
+        segmentsView.peltedorGroupItem = groupView.peltedorGroupItem
+        binding.closeButton.contentDescription = groupView.localization.getString(2131952116)
+        binding.shareButton.contentDescription = groupView.localization.getString(2131952122)
+        binding.shareButton.setImageDrawable(groupView.config.story.shareButtonIcon ?: defaultShareIcon)
+    }
+
+    override fun updateTimer(progress: Int?) {
+        segmentsView.updateTimer(progress)
+    }
+}
