@@ -3,9 +3,9 @@ package example
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import testing.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.ApiServer
 import java.io.File
@@ -30,15 +29,6 @@ class ExampleHostTest {
     @After
     fun stop() = server.stop()
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun View.images(): List<ImageView> = when (this) {
         is ImageView -> listOf(this)
         is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).images() }
@@ -51,10 +41,10 @@ class ExampleHostTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ExampleHostActivity::class.java)
             .putExtra(ExampleHostActivity.TOKEN, "demo")
         val activity = Robolectric.buildActivity(ExampleHostActivity::class.java, intent).setup().get()
-        idleUntil { activity.loadedGroups.isNotEmpty() }
+        idleUntil(15_000) { activity.loadedGroups.isNotEmpty() }
         val bar = activity.peltedorView
         // Each cell's icon and pin have their images once Glide has loaded the icons.
-        idleUntil { bar.images().count { it.drawable != null } >= 8 }
+        idleUntil(15_000) { bar.images().count { it.drawable != null } >= 8 }
 
         val screen = activity.window.decorView
         val bitmap = Bitmap.createBitmap(screen.width, bar.bottom + 40, Bitmap.Config.ARGB_8888)

@@ -9,6 +9,7 @@ import com.appsamurai.peltedor.config.PeltedorProductConfig
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import testing.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,21 +49,13 @@ class PeltedorDataManagerTest {
         }
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aTokensFeedLoadsAndIsHandedOnWithItsGroups() {
         val manager = manager("stories")
 
         manager.load(DataRequest.Stage.Remote)
 
-        awaitUntil { delivered.isNotEmpty() }
+        idleUntil { delivered.isNotEmpty() }
         val (data, source) = delivered.single()
         assertEquals(listOf("11", "12"), data!!.storyGroups.map { it.groupId })
         assertEquals(PeltedorDataSource.API, source)
@@ -73,7 +66,7 @@ class PeltedorDataManagerTest {
     @Test
     fun aSecondStartWithTheServerDownRestoresTheStoredResponse() {
         manager("stories").load(DataRequest.Stage.Remote)
-        awaitUntil { delivered.isNotEmpty() }
+        idleUntil { delivered.isNotEmpty() }
         server.stop()
         delivered.clear()
 
@@ -81,7 +74,7 @@ class PeltedorDataManagerTest {
         restarted.load(DataRequest.Stage.Local)
         restarted.load(DataRequest.Stage.Remote)
 
-        awaitUntil { delivered.isNotEmpty() && errors.isNotEmpty() }
+        idleUntil { delivered.isNotEmpty() && errors.isNotEmpty() }
         assertEquals(PeltedorDataSource.Local, delivered.single().second)
         assertEquals(listOf("11", "12"), delivered.single().first!!.storyGroups.map { it.groupId })
         assertTrue(errors.single(), errors.single().matches(Regex("API data load failed: PeltedorDataRequest\\(GET .*/stories/stories\\):500")))
@@ -94,7 +87,7 @@ class PeltedorDataManagerTest {
         manager.load(DataRequest.Stage.Local)
         manager.load(DataRequest.Stage.Remote)
 
-        awaitUntil { errors.isNotEmpty() }
+        idleUntil { errors.isNotEmpty() }
         assertEquals("API data load failed: PeltedorDataRequest(GET ${server.address}/sdk/v3.3/stories/unknown-token):404", errors.single())
         assertTrue(delivered.isEmpty())
     }
@@ -103,13 +96,13 @@ class PeltedorDataManagerTest {
     fun barViewsPostTheUnseenGroupIdsOnce() {
         val manager = manager("stories")
         manager.load(DataRequest.Stage.Remote)
-        awaitUntil { delivered.isNotEmpty() }
+        idleUntil { delivered.isNotEmpty() }
         val groups = delivered.single().first!!.storyGroups
         val tracker = BarViewTracker(manager.peltedorTracker).apply { productFilter = { true } }
         val scope = tracker.mainHandler.value as CoroutineScope
 
         scope.launch { PeltedorLoadCoroutine(tracker, groups, 0).invoke(this) }
-        awaitUntil { server.events.isNotEmpty() }
+        idleUntil { server.events.isNotEmpty() }
         scope.launch { PeltedorLoadCoroutine(tracker, groups, 0).invoke(this) }
         Thread.sleep(300)
 
@@ -132,7 +125,7 @@ class PeltedorDataManagerTest {
 
         manager.load(DataRequest.Stage.Remote)
 
-        awaitUntil { delivered.size >= 2 }
+        idleUntil { delivered.size >= 2 }
         val (shop, plain) = delivered.last().first!!.storyGroups
         assertEquals(listOf("Runner", "Walker"), shop.stories.map { it.title }.sorted())
         val runner = shop.stories.first { it.title == "Runner" }
@@ -148,25 +141,25 @@ class PeltedorDataManagerTest {
         fun config(vararg labels: String) = PeltedorConfig.Builder().setLabels(labels.toSet()).setProductConfig(fallback).build()
         val unmatched = manager("stories", config("vip"))
         unmatched.load(DataRequest.Stage.Remote)
-        awaitUntil { delivered.isNotEmpty() }
+        idleUntil { delivered.isNotEmpty() }
 
         unmatched.load(DataRequest.Stage.Fallback)
 
-        awaitUntil { delivered.size == 2 }
+        idleUntil { delivered.size == 2 }
         assertTrue(server.requests.last().endsWith("/stories/stories?segments=vip"))
         val matched = manager("stories", config("a"))
         matched.load(DataRequest.Stage.Remote)
-        awaitUntil { delivered.size == 3 }
+        idleUntil { delivered.size == 3 }
         matched.load(DataRequest.Stage.Fallback)
         matched.load(DataRequest.Stage.Segments)
-        awaitUntil { delivered.size == 4 }
+        idleUntil { delivered.size == 4 }
         assertEquals(3, server.requests.size)
         assertEquals(setOf("11"), matched.segmentation.segmentedGroups.get().keys)
 
         val empty = manager("stories")
         empty.load(DataRequest.Stage.Loaded)
         empty.load(DataRequest.Stage.Refresh)
-        awaitUntil { delivered.size == 5 }
+        idleUntil { delivered.size == 5 }
         assertEquals(null, delivered.last().first)
     }
 
@@ -174,7 +167,7 @@ class PeltedorDataManagerTest {
     fun aNewInitAndAPreparedStoryGoThroughTheManager() {
         val manager = manager("stories")
         manager.load(DataRequest.Stage.Remote)
-        awaitUntil { delivered.isNotEmpty() }
+        idleUntil { delivered.isNotEmpty() }
         val story = delivered.single().first!!.storyGroups[0].stories[1]
 
         val media = kotlinx.coroutines.runBlocking(manager.dispatcher.value as kotlinx.coroutines.CoroutineDispatcher) {

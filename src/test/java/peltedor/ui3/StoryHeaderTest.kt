@@ -10,6 +10,7 @@ import app.peltedor.model.PeltedorData
 import app.peltedor.model.PeltedorItem
 import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.config.PeltedorConfig
+import testing.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -124,15 +125,6 @@ class StoryHeaderTest {
             assertEquals("/icon-food.png", server.requests[1])
         } finally {
             server.stop()
-        }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
     }
 }
