@@ -27,7 +27,11 @@ internal class StoryGroupRecyclerView(context: Context, onGroupClick: (StoryGrou
     internal fun setPeltedorAdapterData(groups: List<StoryGroupItem?>, setting: InstanceSetting) {
         val bar = setting.bar
         val vertical = bar.orientation == StoryGroupListOrientation.Vertical
-        layoutManager = LinearLayoutManager(context, if (vertical) VERTICAL else HORIZONTAL, false)
+        val orientation = if (vertical) VERTICAL else HORIZONTAL
+        // A new layout manager only for a new orientation, so a reload keeps the scroll position.
+        if ((layoutManager as LinearLayoutManager).orientation != orientation) {
+            layoutManager = LinearLayoutManager(context, orientation, false)
+        }
         spacing?.let { removeItemDecoration(it) }
         spacing = SpacingDecoration(if (vertical) bar.verticalItemPadding else bar.horizontalItemPadding, if (vertical) 0 else 1)
             .also { addItemDecoration(it) }
