@@ -1,12 +1,12 @@
 package app.peltedor.model
 
 import kotlinx.serialization.json.Json
-import peltedor.routing.RouteResolver
+import peltedor.core.SingletonFactory
 
 /**
- * The Json that story media are decoded with, set up as SingletonFactory's kind 5.
+ * The Json that story media are decoded with: SingletonFactory's kind 5.
  */
-internal val SOURCE_VALUE: () -> Json = { RouteResolver.resolve(FunctionRouter.ALPHA) }
+internal val SOURCE_VALUE: () -> Json = { SingletonFactory.SOURCE_VALUE_5() as Json }
 
 /** The plugin serializers of the swipe and comment layers, by the names PeltedorTypeDeserializer uses. */
 internal val SwipeActionLayerSerializer = SwipeActionLayer.serializer()
