@@ -101,6 +101,12 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         openedGroup = group to storyIndex
     }
 
+    companion object {
+        /** The bar's list, which the bar scrolls back to its start. */
+        @JvmStatic
+        internal fun recyclerViewOf(view: PeltedorView): StoryGroupRecyclerView? = view.storyGroupRecyclerView
+    }
+
     internal fun onStoryEvent(event: SelectionState, payload: JsonObject?) {
         mainHandler.post {
             val group = openedGroup?.first
