@@ -7,6 +7,7 @@ import app.cart.SpacingDecoration
 import app.peltedor.groups.InstanceSetting
 import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.StoryGroupListOrientation
+import com.appsamurai.peltedor.config.PeltedorConfig
 
 /**
  * The story-group bar: one cell per group, laid out and spaced as the bar's settings say.
@@ -14,6 +15,9 @@ import com.appsamurai.peltedor.StoryGroupListOrientation
 internal class StoryGroupRecyclerView(context: Context, onGroupClick: (StoryGroupItem) -> Unit) : RecyclerView(context) {
     val peltedorAdapter = StoryGroupAdapter(onGroupClick)
     private var spacing: ItemDecoration? = null
+
+    /** The host's configuration that the bar was last given. */
+    var groupConfig: PeltedorConfig? = null
 
     init {
         adapter = peltedorAdapter

@@ -12,4 +12,8 @@ enum class SelectionState {
     LastGroupCompleted,
     CommentInputFocusClear,
     ParseFailed,
+    Closed,
+    Complete,
+    ProductCartAdded,
+    ProductCartAddFailed,
 }

@@ -2,6 +2,8 @@ package peltedor.core
 
 import android.content.Context
 import app.peltedor.model.EndpointConstants
+import app.peltedor.model.PeltedorItem
+import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.PeltedorInit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +23,12 @@ class StoryGroupEvents(val context: Context, private val onStoryEvent: ((Selecti
     var peltedorInit: PeltedorInit? = null
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Tracks [event] of [group] at [story]. */
+    internal fun sendEvent(event: SelectionState, group: StoryGroupItem?, story: PeltedorItem?) = track(event, buildJsonObject {
+        group?.let { put("gid", it.groupId) }
+        story?.let { put("sid", it.storyId) }
+    })
 
     fun track(event: SelectionState, payload: JsonObject?) {
         onStoryEvent?.invoke(event, payload)

@@ -43,6 +43,9 @@ class PeltedorDataManager(val context: Context, peltedorInit: PeltedorInit, val 
     val segmentation = SingletonFactory.STATE_HOLDER() as SegmentationManager
     val storyCache = StoryCache()
 
+    /** The loading step asked for last, until the manager is reset. */
+    val pendingRequest = SynchronizedValue<DataRequest?>(null)
+
     val currentResponse = SynchronizedValue<DataResponse?>(null)
     val peltedorData = SynchronizedValue<PeltedorData?>(null)
     val loadedData = SynchronizedValue<PeltedorData?>(null)
@@ -65,7 +68,16 @@ class PeltedorDataManager(val context: Context, peltedorInit: PeltedorInit, val 
      * Runs one loading step after those already asked for.
      */
     fun load(stage: DataRequest.Stage) {
-        scope.launch { PeltedorLoadCoroutine(this@PeltedorDataManager, DataRequest(stage), 2).invoke(this) }
+        val request = DataRequest(stage).also { pendingRequest.update(it) }
+        scope.launch { PeltedorLoadCoroutine(this@PeltedorDataManager, request, 2).invoke(this) }
+    }
+
+    fun getCache() = storyCache
+
+    /** Loads the feed again: what the device kept first, then the stories API. */
+    fun reload() {
+        load(DataRequest.Stage.Local)
+        load(DataRequest.Stage.Remote)
     }
 
     suspend fun onPeltedorInitUpdated(init: PeltedorInit) {

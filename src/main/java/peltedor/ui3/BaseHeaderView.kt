@@ -36,6 +36,14 @@ internal abstract class BaseHeaderView(
     val defaultShareIcon: Drawable?
         get() = ContextCompat.getDrawable(itemBinding.viewBinding.root.context, R.drawable.peltedor_ic_share)
 
+    fun hide() {
+        itemBinding.viewBinding.root.visibility = android.view.View.INVISIBLE
+    }
+
+    fun show() {
+        itemBinding.viewBinding.root.visibility = android.view.View.VISIBLE
+    }
+
     /** Starts the current story's timer for [progress] ms of play; null stops it. */
     abstract fun updateTimer(progress: Int?)
 

@@ -8,8 +8,10 @@ import android.widget.FrameLayout
 import app.peltedor.groups.FloatSize
 import app.peltedor.groups.InstanceSettingsFactory
 import app.peltedor.groups.ViewParams
+import app.peltedor.localization.Strings
 import app.peltedor.model.PeltedorData
 import app.peltedor.model.StoryGroupItem
+import app.peltedor.ui.PeltedorPlayer
 import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.PeltedorListener
@@ -75,6 +77,7 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     internal fun onDataLoaded(data: PeltedorData?, source: PeltedorDataSource) {
         val groups = data?.storyGroups.orEmpty()
+        this.groups = groups
         val density = resources.displayMetrics.density
         val scale = data?.animation?.let { ViewParams(FloatSize(width.toFloat(), height.toFloat()), density) }
         val setting = InstanceSettingsFactory(peltedorInit.config, data?.animation, scale).createInstanceSetting()
@@ -97,14 +100,28 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         showStoryGroup(group, index)
     }
 
+    /** The groups the bar shows, which the story viewer pages through. */
+    private var groups: List<StoryGroupItem> = emptyList()
+
+    /** The story viewer, while it is open. */
+    internal var player: PeltedorPlayer? = null
+        private set
+
     internal fun showStoryGroup(group: StoryGroupItem, storyIndex: Int) {
         openedGroup = group to storyIndex
+        val viewer = PeltedorPlayer(context, peltedorInit.config, Strings(context), groupEvents) { player = null }
+        player = viewer
+        viewer.show(groups, groups.indexOf(group).coerceAtLeast(0), storyIndex)
     }
 
     companion object {
         /** The bar's list, which the bar scrolls back to its start. */
         @JvmStatic
         internal fun recyclerViewOf(view: PeltedorView): StoryGroupRecyclerView? = view.storyGroupRecyclerView
+
+        internal fun getGroupListView(view: PeltedorView) = view.storyGroupRecyclerView
+
+        internal fun getGroupConfig(view: PeltedorView) = view.peltedorInit.config
     }
 
     internal fun onStoryEvent(event: SelectionState, payload: JsonObject?) {

@@ -13,7 +13,7 @@ import app.peltedor.cart.CartCounter
 import app.peltedor.cart.CartView
 import app.peltedor.data.ItemStateHolder
 import app.peltedor.frame.FrameState
-import app.quiz.ui.SafeFrame
+import app.peltedor.frame.SafeFrameView as SafeFrame
 import app.peltedor.groups.FloatSize
 import app.peltedor.groups.GroupItemView
 import app.peltedor.groups.ListDiffCallback
@@ -165,10 +165,10 @@ class PropertyObserver : ObservableProperty<Any?> {
             // ever set here, never cleared.
             5 -> {
                 val viewParams = owner as ViewParams
-                if (viewParams.getSize().width == 0f) {
+                if (viewParams.size.width == 0f) {
                     viewParams.autoWidth = true
                 }
-                if (viewParams.getSize().height == 0f) {
+                if (viewParams.size.height == 0f) {
                     viewParams.autoHeight = true
                 }
             }
@@ -186,8 +186,8 @@ class PropertyObserver : ObservableProperty<Any?> {
                     // are therefore rebuilt on every change; otherwise they would keep calling the
                     // old handler.
                     val touchCallbacks = TouchCallbacks(3)
-                    touchCallbacks.onClick = controller.actionHandler::onClick
-                    touchCallbacks.onDoubleClick = controller.actionHandler::onDoubleClick
+                    touchCallbacks.onClick = controller.actionHandler::onPress
+                    touchCallbacks.onDoubleClick = controller.actionHandler::onRelease
                     touchCallbacks.onSwipe = controller.actionHandler::onSwipe
                     touchCallbacks.onLongPress = controller.actionHandler::onLongPress
                     touchCallbacks.onTouchUp = controller.actionHandler::onTouchUp
@@ -266,7 +266,8 @@ class PropertyObserver : ObservableProperty<Any?> {
                     ListDiffCallback(oldList, newList, quizView, 3)
                 ).dispatchUpdatesTo(quizView)
             }
-            // The container is hidden on every change. A null item leaves the old views in place.
+            // The container is hidden on every change and shown again with a new overlay. A null
+            // item leaves the old views in place.
             13 -> {
                 val item = newValue as PeltedorItem?
                 val binder = owner as StoryViewHolderBinder
@@ -301,6 +302,7 @@ class PropertyObserver : ObservableProperty<Any?> {
                     if (overlay != null) {
                         binder.overlay = overlay
                         container.addView(overlay.root as ViewGroup)
+                        container.visibility = View.VISIBLE
                     }
                 }
             }

@@ -39,6 +39,8 @@ internal class StoryGroupItem(
         val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("PeltedorGroupItem", PrimitiveKind.STRING)
     }
 
+    val id: String get() = groupId
+
     var pendingCount: Int? = null
     var selectedStory: PeltedorItem? = null
     var selectedIndex: Int? = null

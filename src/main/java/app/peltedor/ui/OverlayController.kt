@@ -1,6 +1,7 @@
 package app.peltedor.ui
 
 import app.peltedor.model.PeltedorItem
+import app.peltedor.touch.TouchCallbacks
 import common.ChangeObserver
 import state.OverlayState
 
@@ -9,7 +10,8 @@ class OverlayController {
      * Every assignment is passed to ChangeObserver with kind 6.
      */
     var peltedorItem: PeltedorItem? by ChangeObserver(this, 6)
-    var tapHandler: TapHandler? = null
+    lateinit var actionHandler: TapHandler
+    var touchCallbacks: TouchCallbacks? = null
     var overlayState: OverlayState? = null
     /**
      * These must be set before a tap handler runs; reading one unset throws

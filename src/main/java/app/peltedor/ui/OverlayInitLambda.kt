@@ -7,8 +7,8 @@ import common.GroupCloseLambda
 import events.GroupChangeLambda
 import interaction.LayerEventLambda
 import kotlin.jvm.internal.Lambda
-import layer.StorylyLayerView
-import overlay.StorylyOverlayView
+import layer.PeltedorLayerView
+import overlay.PeltedorOverlayView
 import share.ShareDialog
 
 /**
@@ -29,7 +29,7 @@ class OverlayInitLambda(
     override fun invoke(): Any =
         when (kind) {
             0 -> {
-                val layerView = StorylyLayerView(
+                val layerView = PeltedorLayerView(
                     group.binding.layerContainer as FrameLayout,
                     group.config,
                     group.strings
@@ -43,7 +43,7 @@ class OverlayInitLambda(
                 layerView
             }
             1 -> {
-                val overlayView = StorylyOverlayView(
+                val overlayView = PeltedorOverlayView(
                     context,
                     group.binding.overlayContainer as FrameLayout,
                     group.config,

@@ -1,5 +1,6 @@
 package app.peltedor.ui
 
+import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.data.managers.product.STRCart
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -21,7 +22,7 @@ class StateObservable : ObservableProperty<Any?> {
     override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
         when (kind) {
             // The new value must be a List; null or any other type fails the cast.
-            0 -> controller.groupRecyclerView.peltedorGroupItems = ec.l_2.y1(newValue as List<*>)
+            0 -> controller.groupRecyclerView.peltedorGroupItems = (newValue as List<StoryGroupItem>).toMutableList()
             else -> controller.groupRecyclerView.cart = newValue as STRCart?
         }
     }

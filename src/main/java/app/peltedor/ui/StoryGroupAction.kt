@@ -1,6 +1,7 @@
 package app.peltedor.ui
 
 import android.view.View
+import app.tasks.TaggedRunnable
 import peltedor.ui2.PeltedorItemView
 
 /**

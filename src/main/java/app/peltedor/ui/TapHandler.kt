@@ -9,4 +9,11 @@ abstract class TapHandler(
 ) {
     abstract fun onPress(clickCoordinates: Pair<Float, Float>)
     abstract fun onRelease(clickCoordinates: Pair<Float, Float>)
+
+    /** A hold hides what is over the story; letting go, or a swipe, shows it again. */
+    fun onLongPress() = controller.onOverlayVisibilityChange(false)
+
+    fun onTouchUp() = controller.onOverlayVisibilityChange(true)
+
+    fun onSwipe() = controller.onOverlayVisibilityChange(true)
 }

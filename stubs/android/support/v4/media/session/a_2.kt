@@ -1,11 +1,19 @@
 /*
  * Stand-in for an obfuscated outside class (Kotlin's lazy under another name): G(initializer)
- * is lazy { initializer() }, the value given as the type the caller reads it as.
+ * is lazy { initializer() }, the value given as the type the caller reads it as; e(context) tells
+ * whether a screen reader explores the screen by touch, when a story does not move on by itself.
  */
 package android.support.v4.media.session
+
+import android.content.Context
+import android.view.accessibility.AccessibilityManager
 
 object a_2 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun <T> G(initializer: () -> Any?): Lazy<T> = lazy { initializer() as T }
+
+    @JvmStatic
+    fun e(context: Context): Boolean =
+        (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).isTouchExplorationEnabled
 }

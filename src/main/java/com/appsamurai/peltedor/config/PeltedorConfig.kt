@@ -6,7 +6,7 @@ import com.appsamurai.peltedor.config.styling.story.PeltedorStoryStyling
 
 /**
  * The host's configuration. [labels] are the user's segments; [group] and [bar] style the
- * story-group bar, and [story] the story viewer.
+ * story-group bar, and [story] the story viewer, and [share] says how stories are shared.
  */
 class PeltedorConfig private constructor(
     val labels: Set<String>?,
@@ -14,6 +14,7 @@ class PeltedorConfig private constructor(
     val group: PeltedorStoryGroupStyling,
     val bar: PeltedorBarStyling,
     val story: PeltedorStoryStyling,
+    val share: PeltedorShareConfig,
 ) {
     /** Called when the host wants the feed loaded again. */
     var onDataUpdate: (() -> Unit)? = null
@@ -24,6 +25,7 @@ class PeltedorConfig private constructor(
         private var group = PeltedorStoryGroupStyling.Builder().build()
         private var bar = PeltedorBarStyling.Builder().build()
         private var story = PeltedorStoryStyling.Builder().build()
+        private var share = PeltedorShareConfig.Builder().build()
 
         fun setLabels(labels: Set<String>?) = apply { this.labels = labels }
 
@@ -35,6 +37,8 @@ class PeltedorConfig private constructor(
 
         fun setStoryStyling(story: PeltedorStoryStyling) = apply { this.story = story }
 
-        fun build() = PeltedorConfig(labels, product, group, bar, story)
+        fun setShareConfig(share: PeltedorShareConfig) = apply { this.share = share }
+
+        fun build() = PeltedorConfig(labels, product, group, bar, story, share)
     }
 }

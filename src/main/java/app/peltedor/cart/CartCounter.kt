@@ -1,0 +1,25 @@
+package app.peltedor.cart
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.peltedor.binding.PropertyObserver
+
+/** A quantity with the button that acts on it; the button is off at zero. Setting [count] updates both. */
+class CartCounter(context: Context) : LinearLayout(context) {
+    private val countText = TextView(context)
+    private val actionButton = ImageView(context)
+    var count: Any? by PropertyObserver(this)
+
+    init {
+        addView(countText)
+        addView(actionButton)
+    }
+
+    companion object {
+        fun getCountText(counter: CartCounter) = counter.countText
+
+        fun getActionButton(counter: CartCounter) = counter.actionButton
+    }
+}

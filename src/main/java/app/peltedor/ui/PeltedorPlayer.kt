@@ -1,0 +1,62 @@
+package app.peltedor.ui
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.widget.FrameLayout
+import app.peltedor.localization.Strings
+import app.peltedor.model.StoryGroupItem
+import com.appsamurai.peltedor.config.PeltedorConfig
+import peltedor.core.StoryGroupEvents
+
+typealias GroupController = PeltedorPlayer
+
+/** The viewer's screen: its black background, which fades while a page is dragged down, under the pager. */
+class GroupPresenter internal constructor(context: Context) : FrameLayout(context) {
+    internal val backgroundLayout = FrameLayout(context).apply { setBackgroundColor(Color.BLACK) }
+
+    init {
+        addView(backgroundLayout, LayoutParams(-1, -1))
+    }
+}
+
+/**
+ * The full-screen story viewer over the host's screen: a pager of group pages. [onDismissed]
+ * runs when it closes.
+ */
+class PeltedorPlayer internal constructor(
+    context: Context,
+    internal val config: PeltedorConfig,
+    internal val strings: Strings,
+    internal val events: StoryGroupEvents,
+    onDismissed: () -> Unit,
+) : Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen) {
+    internal val groupPresenter = GroupPresenter(context)
+    internal val groupRecyclerView = PeltedorGroupRecyclerView(this)
+    internal var peltedorGroupItems: Any? by StateObservable(ArrayList<StoryGroupItem>(), this)
+    internal var cart: Any? by StateObservable(this)
+
+    init {
+        groupPresenter.addView(groupRecyclerView, FrameLayout.LayoutParams(-1, -1))
+        setContentView(groupPresenter)
+        setOnDismissListener { onDismissed() }
+    }
+
+    internal fun presenter() = groupRecyclerView.peltedorAdapter
+
+    internal fun storyGroupView() = groupRecyclerView
+
+    /** Opens [groups] at group [groupIndex], story [storyIndex]. */
+    internal fun show(groups: List<StoryGroupItem>, groupIndex: Int, storyIndex: Int) {
+        groupRecyclerView.maxNumberOfGroups = groups.size
+        groupRecyclerView.selectedPeltedorGroupIndex = groupIndex
+        groupRecyclerView.startStoryIndex = storyIndex
+        peltedorGroupItems = groups
+        groupRecyclerView.scrollToPosition(groupIndex)
+        show()
+    }
+
+    internal fun onPlaybackResume(item: Any?, restart: Boolean) {
+        groupRecyclerView.findGroupView(groupRecyclerView.selectedPeltedorGroupIndex)?.resume()
+    }
+}

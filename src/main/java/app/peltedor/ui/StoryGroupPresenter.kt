@@ -1,0 +1,208 @@
+package app.peltedor.ui
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import app.peltedor.localization.Strings
+import app.peltedor.model.PeltedorItem
+import app.peltedor.model.StoryGroupItem
+import com.appsamurai.peltedor.config.PeltedorConfig
+import com.appsamurai.peltedor.data.managers.product.STRCart
+import layer.PeltedorLayerView
+import overlay.PeltedorOverlayView
+import peltedor.core.StoryGroupEvents
+import peltedor.ui2.PeltedorItemView
+import views.Holder
+
+internal fun View.isLayoutDirectionLtr() = layoutDirection == View.LAYOUT_DIRECTION_LTR
+
+/**
+ * The containers of a group page, from the bottom up: the story's layers, its header, the
+ * long-video controls, the centre and the cart.
+ */
+class PresenterBinding internal constructor(root: FrameLayout) {
+    internal val layerContainer = FrameLayout(root.context)
+    internal val overlayContainer = FrameLayout(root.context)
+    internal val stItemViewHolder = FrameLayout(root.context)
+    internal val stCenterViewHolder = FrameLayout(root.context)
+    internal val stCartViewHolder = FrameLayout(root.context)
+
+    init {
+        root.addView(layerContainer, FrameLayout.LayoutParams(-1, -1))
+        root.addView(overlayContainer, FrameLayout.LayoutParams(-1, -2, Gravity.TOP))
+        root.addView(stItemViewHolder, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
+        root.addView(stCenterViewHolder, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+        root.addView(stCartViewHolder, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
+    }
+}
+
+/**
+ * One page of the story viewer: a group's current story over the whole screen, with its header
+ * and progress segments, its layers, the tap zones and, for long videos, the playback controls.
+ * The pager makes one per group; [onClosed], [onNextGroup] and [onPreviousGroup] hand on to it.
+ */
+@SuppressLint("ViewConstructor")
+class StoryGroupPresenter internal constructor(
+    context: Context,
+    internal val config: PeltedorConfig,
+    internal val strings: Strings,
+    internal val events: StoryGroupEvents,
+) : FrameLayout(context) {
+    internal val binding = PresenterBinding(this)
+    internal val tracker: StoryGroupEvents get() = events
+
+    internal var onClosed: () -> Unit = {}
+    internal var onNextGroup: () -> Unit = {}
+    internal var onPreviousGroup: () -> Unit = {}
+    internal var onSwipeDown: (Any?) -> Unit = {}
+
+    internal var cart: STRCart? = null
+
+    internal var peltedorGroupItem: StoryGroupItem? = null
+    internal var storyIndex = 0
+    internal val story: PeltedorItem? get() = peltedorGroupItem?.stories?.getOrNull(storyIndex)
+
+    /** 4 while the current story plays; the header hides on a hold only then. */
+    internal var viewState = 0
+
+    internal val loadingView = Holder(ProgressBar(context).apply { visibility = INVISIBLE })
+
+    internal val onSwipeHorizontal: (Boolean) -> Unit = { next -> if (next) onNextGroup() else onPreviousGroup() }
+    internal val onTouchUp: () -> Unit = { resume() }
+
+    internal val layerView = OverlayInitLambda(this, context, 0).invoke() as PeltedorLayerView
+    internal val overlayView = OverlayInitLambda(context, this).invoke() as PeltedorOverlayView
+    internal val itemView = StoryGroupAction(this, 10).invoke() as PeltedorItemView
+    internal val cartViewHolder = StoryGroupAction(this, 8).invoke() as CartViewHolder
+    internal val centerViewHolder = StoryGroupAction(this, 9).invoke() as CenterViewHolder
+    internal val overlayController = OverlayController()
+    internal val gestureHandler = GestureHandler(StoryGroupAction(this, 4).invoke() as GroupListConfig, overlayController)
+
+
+    init {
+        binding.stCenterViewHolder.addView(loadingView.view)
+        overlayController.onNextClick = ::onNextClick
+        overlayController.onPreviousClick = ::onPreviousClick
+        overlayController.isLayoutDirectionLtr = ::isLayoutDirectionLtr
+        overlayController.onOverlayVisibilityChange = ::onOverlayVisibilityChange
+        overlayController.onSeek = ::onSeek
+        setOnTouchListener(gestureHandler)
+    }
+
+    /** Shows [group] at [index] on this page. */
+    internal fun bind(group: StoryGroupItem, index: Int) {
+        peltedorGroupItem = group
+        storyIndex = index
+        refresh()
+    }
+
+    /** Shows the current story from its start: header, layers, controls and tap zones. */
+    internal fun refresh() {
+        val group = peltedorGroupItem ?: return
+        viewState = 0
+        overlayView.bind(group, storyIndex)
+        layerView.peltedorItem = story
+        itemView.peltedorItem = story
+        overlayController.peltedorItem = story
+    }
+
+    /** The current page became the selected one. */
+    internal fun activate() = refresh()
+
+    /** The story's media is ready: the loading view goes and the story's timer starts. */
+    internal fun updateState() {
+        StoryGroupAction(this, 1).invoke()
+        viewState = 4
+        overlayView.start(story?.duration ?: 0L)
+    }
+
+    internal fun onNextClick(auto: Boolean) {
+        val group = peltedorGroupItem ?: return
+        if (storyIndex + 1 < group.stories.size) {
+            storyIndex++
+            refresh()
+        } else {
+            onNextGroup()
+        }
+    }
+
+    internal fun onPreviousClick() {
+        if (storyIndex > 0) {
+            storyIndex--
+            refresh()
+        } else {
+            onPreviousGroup()
+        }
+    }
+
+    internal fun handleStoryComplete() = onNextClick(true)
+
+    internal fun onSeek(offset: Long) {
+        overlayView.pause()
+        overlayView.start(((story?.duration ?: 0L) - offset).coerceAtLeast(0L))
+    }
+
+    internal fun onSeekStarted() = pause()
+
+    internal fun onSeekEnded() = resume()
+
+    internal fun onUserSeek(position: Long) = onSeek(position)
+
+    internal fun onControlsVisibilityToggle() = setControlsVisible(itemView.container.visibility != VISIBLE)
+
+    internal fun onOverlayVisibilityChange(visible: Boolean) {
+        binding.overlayContainer.visibility = if (visible) VISIBLE else INVISIBLE
+    }
+
+    internal fun setControlsVisible(visible: Boolean) {
+        if (visible) itemView.layout?.show() else itemView.layout?.hide()
+    }
+
+    internal fun hideControls() = setControlsVisible(false)
+
+    /** A hold: the story stops where it is and the header goes. */
+    internal fun onPause() {
+        pause()
+        StoryGroupAction(this, 3).invoke()
+    }
+
+    internal fun pause() {
+        overlayView.pause()
+    }
+
+    internal fun resume() {
+        StoryGroupAction(this, 12).invoke()
+        if (viewState == 4) overlayView.resume()
+    }
+
+    internal fun onSwipeDownMove(y: Float) {
+        translationY = y
+        onSwipeDown(y)
+    }
+
+    internal fun onSwipeDownCancel() {
+        translationY = 0f
+        onSwipeDown(0f)
+        resume()
+    }
+
+    internal fun onSwipeDownComplete() = StoryGroupAction(this, 11).invoke()
+
+    internal fun onSwipeUp() = Unit
+
+    internal fun onItemSessionTimeUpdated(elapsed: Long) = Unit
+
+    internal fun shareStory() = Unit
+
+    internal fun isLayoutDirectionLtr() = layoutDirection == LAYOUT_DIRECTION_LTR
+
+    companion object {
+        fun headerHolder(presenter: StoryGroupPresenter): PeltedorOverlayView = presenter.overlayView
+
+        fun storyItem(presenter: StoryGroupPresenter): PeltedorItem? = presenter.story
+    }
+}

@@ -1,0 +1,4 @@
+package state
+
+/** Whether what is over a story shows. */
+enum class OverlayState { Shown, Hidden }

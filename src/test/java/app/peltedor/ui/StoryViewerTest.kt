@@ -1,0 +1,147 @@
+package app.peltedor.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.peltedor.binding.PeltedorView
+import com.appsamurai.peltedor.PeltedorDataSource
+import com.appsamurai.peltedor.PeltedorInit
+import com.appsamurai.peltedor.PeltedorListener
+import com.appsamurai.peltedor.Story
+import com.appsamurai.peltedor.StoryGroup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import peltedor.core.SelectionState
+import peltedor.ui3.LiveHeaderView
+import server.ApiServer
+import testing.idleUntil
+import java.io.File
+import java.time.Duration
+
+/** The story viewer as a click on a bar cell opens it. */
+@RunWith(RobolectricTestRunner::class)
+class StoryViewerTest {
+    private val folder = File(javaClass.getResource("/feed/stories.json")!!.toURI()).parentFile!!
+    private val server = ApiServer(folder).start().also { it.pointEndpointsHere() }
+    private val events = mutableListOf<SelectionState>()
+    private var loaded = false
+    private val view = Robolectric.buildActivity(Activity::class.java).setup().get().let { activity ->
+        PeltedorView(activity).also { activity.setContentView(it) }
+    }.apply {
+        peltedorListener = object : PeltedorListener {
+            override fun peltedorLoaded(peltedorView: PeltedorView, storyGroupList: List<StoryGroup>, dataSource: PeltedorDataSource) {
+                loaded = true
+            }
+
+            override fun storyEvent(peltedorView: PeltedorView, event: SelectionState, storyGroup: StoryGroup?, story: Story?) {
+                events += event
+            }
+        }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Opens the bar's first group (three stories) and gives back its page, laid out on a 1000 × 2000 screen. */
+    private fun openFirstGroup(): StoryGroupPresenter {
+        view.peltedorInit = PeltedorInit("stories")
+        idleUntil { loaded }
+        view.storyGroupRecyclerView.getChildAt(0).performClick()
+        val pager = view.player!!.groupRecyclerView
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1000, 2000)
+        idleUntil { pager.findGroupView(0) != null }
+        return pager.findGroupView(0)!!
+    }
+
+    private fun touch(page: StoryGroupPresenter, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+    }
+
+    private fun tap(page: StoryGroupPresenter, x: Float) {
+        touch(page, MotionEvent.ACTION_DOWN, x, 1000f)
+        touch(page, MotionEvent.ACTION_UP, x, 1000f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
+    @Test
+    fun aGroupOpensWithItsHeaderAndOneSegmentPerStory() {
+        val page = openFirstGroup()
+
+        assertTrue(view.player!!.isShowing)
+        assertEquals(0, page.storyIndex)
+        val header = page.overlayView.headerView as LiveHeaderView
+        assertEquals(3, header.contextLazy.segments.size)
+        assertTrue(page.overlayView.container.texts().contains("Layers"))
+        assertTrue(header.itemBinding.container.contentDescription.contains("1 of 3"))
+    }
+
+    @Test
+    fun tapZonesGoForwardOnTheRightAndBackOnTheLeftMirroredRightToLeft() {
+        val page = openFirstGroup()
+
+        tap(page, 900f)
+        assertEquals(1, page.storyIndex)
+        tap(page, 100f)
+        assertEquals(0, page.storyIndex)
+
+        page.layoutDirection = View.LAYOUT_DIRECTION_RTL
+        tap(page, 100f)
+        assertEquals(1, page.storyIndex)
+    }
+
+    @Test
+    fun theLoadingViewShowsOnlyAfterHalfASecondUnlessTheStoryStarts() {
+        val page = openFirstGroup()
+        StoryGroupAction(page, 13).invoke()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(View.INVISIBLE, page.loadingView.view.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(View.VISIBLE, page.loadingView.view.visibility)
+
+        page.updateState()
+        assertEquals(View.INVISIBLE, page.loadingView.view.visibility)
+    }
+
+    @Test
+    fun aHoldPausesWithTheHeaderHiddenAndASwipeDownClosesWithClosed() {
+        val page = openFirstGroup()
+        page.updateState()
+        val header = page.overlayView.headerView.itemBinding.viewBinding.root
+
+        touch(page, MotionEvent.ACTION_DOWN, 500f, 1000f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(GestureState.LongPress, page.gestureHandler.state)
+        assertEquals(View.INVISIBLE, header.visibility)
+        touch(page, MotionEvent.ACTION_UP, 500f, 1000f)
+        assertEquals(View.VISIBLE, header.visibility)
+
+        touch(page, MotionEvent.ACTION_DOWN, 500f, 100f)
+        touch(page, MotionEvent.ACTION_MOVE, 500f, 400f)
+        assertEquals(300f, page.translationY)
+        touch(page, MotionEvent.ACTION_UP, 500f, 800f)
+        idleUntil { SelectionState.Closed in events }
+        assertFalse(page.isAttachedToWindow && view.player?.isShowing == true)
+        assertNull(view.player)
+    }
+}
