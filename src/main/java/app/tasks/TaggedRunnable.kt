@@ -1,13 +1,13 @@
 package app.tasks
 
-import jobs.WorkJob
+import kotlinx.coroutines.Job as WorkJob
 import app.camera.imaging.CaptureSession
 import app.dispatch.BadgeCountdownTimer
 import app.dispatch.GroupListOwner
 import app.dispatch.PluginBinding
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import workmanager.ConstraintTrackingWorker
 import androidx.work.ListenableWorker
-import androidx.work.Logger
+import workertags.Logger
 import workertags.LogTags
 import futures.Cancelled
 import text.Format
@@ -42,7 +42,7 @@ import views.Manager
 import workers.Worker
 import playback.Controller
 import playback.Player
-import listeners.StorylyListenerAdapter
+import listeners.PeltedorListenerAdapter
 import flushing.Flusher
 
 /**
@@ -200,7 +200,7 @@ class TaggedRunnable(
                 if (controller.player.state == 4) controller.player.setPlaying(false)
             }
             13 -> {
-                val wrapper = target as StorylyListenerAdapter
+                val wrapper = target as PeltedorListenerAdapter
                 if ((wrapper.player as Player).state == 9) (wrapper.player as Player).release()
             }
             14 -> (target as CancellableTask).cancel(true)

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for an obfuscated Chartboost SDK class; its static a(), run from a deferred task, does
+ * nothing here.
+ */
+package com.chartboost.sdk.impl
+
+class u7_2 {
+    companion object {
+        @JvmStatic
+        fun a(target: u7_2) {}
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for an obfuscated Chartboost SDK class; its static a(), run from a deferred task, does
+ * nothing here.
+ */
+package com.chartboost.sdk.impl
+
+class x1_2 {
+    companion object {
+        @JvmStatic
+        fun a(target: x1_2) {}
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for an obfuscated InMobi SDK class; its static a(), run from a deferred task, does
+ * nothing here.
+ */
+package com.inmobi.media
+
+class Ca_2 {
+    companion object {
+        @JvmStatic
+        fun a(target: Ca_2) {}
+    }
+}
