@@ -2,6 +2,7 @@
  * Stand-in for an obfuscated outside class (Kotlin's lazy under another name): G(initializer)
  * is lazy { initializer() }, the value given as the type the caller reads it as; e(context) tells
  * whether a screen reader explores the screen by touch, when a story does not move on by itself.
+ * h(), which app.tasks.TaggedRunnable tag 9 calls, is unknown and does nothing.
  */
 package android.support.v4.media.session
 
@@ -16,4 +17,7 @@ object a_2 {
     @JvmStatic
     fun e(context: Context): Boolean =
         (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).isTouchExplorationEnabled
+
+    @JvmStatic
+    fun h() {}
 }
