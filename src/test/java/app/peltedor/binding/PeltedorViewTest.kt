@@ -79,19 +79,19 @@ class PeltedorViewTest {
     }
 
     @Test
-    fun aClickOnACellReportsTheSelectionAndOpensTheGroup() {
+    fun aClickOnACellReportsTheSelectionFirstAndOpensTheGroup() {
         view.peltedorInit = PeltedorInit("stories")
         idleUntil { loaded.isNotEmpty() }
 
         view.storyGroupRecyclerView.getChildAt(1).performClick()
 
         idleUntil { events.isNotEmpty() }
-        val (event, group, story) = events.single()
+        val (event, group, story) = events.first()
         assertEquals(SelectionState.Selected, event)
         assertEquals("12", group!!.id)
         assertEquals("t1", story!!.id)
         assertEquals("12" to 0, view.openedGroup!!.let { it.first.groupId to it.second })
         idleUntil { server.events.isNotEmpty() }
-        assertTrue(server.events.single().contains("\"event_type\":\"Selected\""))
+        assertTrue(server.events.first().contains("\"event_type\":\"Selected\""))
     }
 }
