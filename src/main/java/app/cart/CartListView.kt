@@ -23,7 +23,7 @@ class CartListView(
         }
 
     init {
-        layoutManager = LinearLayoutManager(VERTICAL)
+        layoutManager = LinearLayoutManager(context, VERTICAL, false)
         adapter = cartAdapter
         isNestedScrollingEnabled = false
         // 1.875% of the screen height. A height of 1920 px gives 36 px.

@@ -2,9 +2,8 @@ package app.cart
 
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
-import app.lambda.LambdaDispatcher
 
-class CartTextAppender(private val index: Int, private val items: List<*>, private val builder: SpannableStringBuilder, private val owner: CartItemView, private val textSize: Float, private val spanStyle: LambdaDispatcher?) :
+class CartTextAppender(private val index: Int, private val items: List<*>, private val builder: SpannableStringBuilder, private val owner: CartItemView, private val textSize: Float, private val spanStyle: ((Any?) -> Any?)?) :
     (Any?) -> Unit {
     /**
      * Runs once per item with the loaded icon, or null if loading failed. For index 2 the key is

@@ -3,8 +3,8 @@ package peltedor.ui
 import com.appsamurai.peltedor.data.managers.product.STRCartItem
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
 import kotlin.jvm.internal.Lambda
-import rc.QuadAction
-import rc.UnaryAction
+import kotlin.Function1 as UnaryAction
+import kotlin.Function4 as QuadAction
 
 // No-op item callbacks: the arguments are only type-checked.
 class CartItemHandler(arity: Int, private val kind: Int) :

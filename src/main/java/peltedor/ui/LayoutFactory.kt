@@ -1,6 +1,6 @@
 package peltedor.ui
 
-import K5.AvatarCardView
+import app.peltedor.ui.AvatarCardView
 import p5.LoadingView
 
 import android.content.Context
@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import kotlin.jvm.internal.Lambda
-import rc.ActionCallback
+import kotlin.Function0 as ActionCallback
 
 /**
  * Each call builds a fresh view chosen by kind. Nothing is cached, so every caller gets its own

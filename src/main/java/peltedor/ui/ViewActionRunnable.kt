@@ -2,7 +2,7 @@ package peltedor.ui
 
 import android.view.View
 import kotlin.jvm.internal.Lambda
-import rc.ActionCallback
+import kotlin.Function0 as ActionCallback
 
 class ViewActionRunnable(private val owner: ProductLayer, private val kind: Int) :
     Lambda<Any>(0), ActionCallback<Any> {

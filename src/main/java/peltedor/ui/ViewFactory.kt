@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import app.cart.CartListView
 import kotlin.jvm.internal.Lambda
-import rc.ActionCallback
+import kotlin.Function0 as ActionCallback
 
 class ViewFactory(
     private val context: Context,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart.SpacingDecoration
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.data.managers.product.STRProductVariant
-import peltedor.util.DeviceMetrics
+import display.ScreenMetrics as DeviceMetrics
 
 internal class ProductVariantView(context: Context, config: PeltedorConfig) :
     RecyclerView(context, null, 0) {
@@ -24,7 +24,7 @@ internal class ProductVariantView(context: Context, config: PeltedorConfig) :
         isNestedScrollingEnabled = false
 
         // 3.35% of screen width, e.g. 1080 px wide gives 36 px after truncation.
-        val halfSpacing = DeviceMetrics.screenSize().width() * .0335
+        val halfSpacing = DeviceMetrics.screenBounds().width() * .0335
         addItemDecoration(SpacingDecoration(halfSpacing.toInt(), 2))
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.data.managers.product.STRProductVariant
+import util.dpToPx
 
 internal class VariantContainer(
     context: Context,
@@ -24,6 +25,23 @@ internal class VariantContainer(
         variants.forEach { variantView ->
 
             variantView.clickEnabled = hasSelfSelection
+        }
+    }
+
+    /**
+     * One picker per variant name, in the order the names first come, with the [selected]
+     * variant of that name marked.
+     */
+    fun setup(items: List<STRProductVariant>, selected: List<STRProductVariant>) {
+        val height = 40f.dpToPx()
+        items.groupBy { it.name }.forEach { (name, named) ->
+            val view = ProductVariantView(context, config)
+            view.componentHeight = height
+            view.onVariantSelection = onVariantSelection
+            view.setup(named)
+            view.setSelectedItem(selected.find { it.name == name })
+            variants.add(view)
+            addView(view, LayoutParams(LayoutParams.MATCH_PARENT, height))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.appsamurai.peltedor.config.styling.story
 
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 
 /**
@@ -7,12 +8,16 @@ import android.graphics.drawable.Drawable
  */
 class PeltedorStoryStyling private constructor(
     val shareButtonIcon: Drawable?,
+    val interactiveTypeface: Typeface?,
 ) {
     class Builder {
         private var shareButtonIcon: Drawable? = null
+        private var interactiveTypeface: Typeface? = null
 
         fun setShareButtonIcon(icon: Drawable?) = apply { shareButtonIcon = icon }
 
-        fun build() = PeltedorStoryStyling(shareButtonIcon)
+        fun setInteractiveTypeface(typeface: Typeface?) = apply { interactiveTypeface = typeface }
+
+        fun build() = PeltedorStoryStyling(shareButtonIcon, interactiveTypeface)
     }
 }

@@ -17,6 +17,7 @@ data class STRProductItem(
     val url: String? = null,
     val ctaText: String? = null,
     val imageUrls: List<String> = emptyList(),
+    val variants: List<STRProductVariant> = emptyList(),
 ) {
     /**
      * A sales price below the regular price makes the regular one the struck-through old price.

@@ -1,0 +1,13 @@
+package p5
+
+import android.content.Context
+import android.widget.ProgressBar
+
+/**
+ * The spinner shown while the product layer waits for the host.
+ */
+class LoadingView(context: Context) : ProgressBar(context) {
+    init {
+        isIndeterminate = true
+    }
+}

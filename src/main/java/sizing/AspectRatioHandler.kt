@@ -1,0 +1,4 @@
+package sizing
+
+/** Takes an image's height-to-width ratio, or null when there is none. */
+typealias AspectRatioHandler = (Float?) -> Unit
