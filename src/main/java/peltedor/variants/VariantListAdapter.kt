@@ -27,7 +27,8 @@ internal class VariantListAdapter(private val config: PeltedorConfig) : Recycler
         view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, componentHeight)
         val holder = VariantItemHolder(this, view)
         view.setOnClickListener {
-            if (clickEnabled && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+            // As DualClickDispatcher case 4 does it
+            if (clickEnabled) {
                 selectedIndex = holder.bindingAdapterPosition
                 onVariantSelection?.invoke(variants[selectedIndex])
             }

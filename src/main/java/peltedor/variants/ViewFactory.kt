@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import card.AvatarCardView
+import app.peltedor.ui.AvatarCardView
 import font.FontTextView
 import styled.StyledTextView
 import outline.OutlineTextView

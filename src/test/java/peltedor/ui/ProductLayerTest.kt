@@ -165,4 +165,13 @@ class ProductLayerTest {
         ImageLoadCallback(video, 2).onFailure()
         assertEquals(2, loaded)
     }
+
+    @Test
+    fun theVariantFactoryKeepsQuizAndRatingResultsApartAndPostsOnTheMainThread() {
+        val make = { kind: Int -> peltedor.variants.ViewFactory(context, kind)() }
+        (make(2) as android.content.SharedPreferences).edit().putInt("q", 1).commit()
+        assertFalse((make(6) as android.content.SharedPreferences).contains("q"))
+        assertEquals(android.os.Looper.getMainLooper(), (make(27) as android.os.Handler).looper)
+        assertTrue((make(10) as android.widget.ImageView).drawable != null)
+    }
 }
