@@ -1,12 +1,11 @@
 package storybar
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.DiffUtil
+import app.peltedor.binding.PeltedorPropertyObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.peltedor.groups.GroupController
 import app.peltedor.groups.GroupViewHolder
 import app.peltedor.groups.InstanceSetting
-import app.peltedor.groups.ListDiffCallback
 import app.peltedor.groups.RingStyle
 import app.peltedor.groups.StoryGroupItemView
 import app.peltedor.groups.StoryGroupViewBase
@@ -16,25 +15,26 @@ import app.peltedor.model.StoryGroupItem
  * The bar's cells: an Energized cell in that style, a Classic one otherwise. A click on a cell
  * with a group goes to [onGroupClick].
  */
-internal class StoryGroupAdapter(private val onGroupClick: (StoryGroupItem) -> Unit) : RecyclerView.Adapter<GroupViewHolder>() {
-    internal var groups: List<StoryGroupItem?> = emptyList()
+internal class StoryGroupAdapter(private val onGroupClick: (StoryGroupItem) -> Unit, recyclerView: StoryGroupRecyclerView) :
+    RecyclerView.Adapter<GroupViewHolder>() {
+    /** Setting new groups updates only the cells that changed, keeping the bar's scroll position. */
+    internal var groups: List<StoryGroupItem?> by PeltedorPropertyObserver(1, emptyList(), this, recyclerView)
         private set
-    private var setting: InstanceSetting? = null
+    internal var setting: InstanceSetting? = null
+        private set
 
-    /**
-     * New groups with the same setting update only the cells that changed; a new setting rebuilds
-     * every cell.
-     */
+    /** New groups with the same setting update only the cells that changed; a new setting rebuilds every cell. */
     internal fun setGroups(groups: List<StoryGroupItem?>, setting: InstanceSetting) {
-        val old = this.groups
-        this.groups = groups
         if (setting == this.setting) {
-            DiffUtil.calculateDiff(ListDiffCallback(old, groups, this, 0)).dispatchUpdatesTo(this)
+            this.groups = groups
         } else {
             this.setting = setting
+            this.groups = groups
             notifyDataSetChanged()
         }
     }
+
+    internal fun isSameGroup(old: StoryGroupItem?, new: StoryGroupItem?) = areContentsSame(old, new)
 
     /** Whether a cell showing [old] shows [new] just the same. */
     internal fun areContentsSame(old: StoryGroupItem?, new: StoryGroupItem?): Boolean =

@@ -13,8 +13,11 @@ import com.appsamurai.peltedor.config.PeltedorConfig
  * The story-group bar: one cell per group, laid out and spaced as the bar's settings say.
  */
 internal class StoryGroupRecyclerView(context: Context, onGroupClick: (StoryGroupItem) -> Unit) : RecyclerView(context) {
-    val peltedorAdapter = StoryGroupAdapter(onGroupClick)
+    val peltedorAdapter = StoryGroupAdapter(onGroupClick, this)
     private var spacing: ItemDecoration? = null
+
+    /** Groups kept back to show again when the next update brings nothing new. */
+    var cachedAdapterData: List<StoryGroupItem?>? = null
 
     /** The host's configuration that the bar was last given. */
     var groupConfig: PeltedorConfig? = null
@@ -28,6 +31,8 @@ internal class StoryGroupRecyclerView(context: Context, onGroupClick: (StoryGrou
     /**
      * Shows [groups] (null ones as empty placeholder cells) styled by [setting].
      */
+    internal fun setPeltedorAdapterData(groups: List<StoryGroupItem?>) = setPeltedorAdapterData(groups, peltedorAdapter.setting!!)
+
     internal fun setPeltedorAdapterData(groups: List<StoryGroupItem?>, setting: InstanceSetting) {
         val bar = setting.bar
         val vertical = bar.orientation == StoryGroupListOrientation.Vertical

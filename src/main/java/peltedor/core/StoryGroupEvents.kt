@@ -16,9 +16,13 @@ import peltedor.network.ApiRequest
 
 /**
  * Posts the library's events to the analytics endpoint of the current token, and tells
- * [onStoryEvent] of each. Without a token nothing is sent.
+ * [onStoryEvent] of each ([onStoryProductEvent] of the product ones). Without a token nothing is sent.
  */
-class StoryGroupEvents(val context: Context, private val onStoryEvent: ((SelectionState, JsonObject?) -> Unit)? = null) {
+class StoryGroupEvents(
+    val context: Context,
+    private val onStoryEvent: ((SelectionState, JsonObject?) -> Unit)? = null,
+    private val onStoryProductEvent: ((SelectionState, JsonObject?) -> Unit)? = null,
+) {
     @Volatile
     var peltedorInit: PeltedorInit? = null
 
@@ -31,7 +35,7 @@ class StoryGroupEvents(val context: Context, private val onStoryEvent: ((Selecti
     })
 
     fun track(event: SelectionState, payload: JsonObject?) {
-        onStoryEvent?.invoke(event, payload)
+        if (event.name.startsWith("Product")) onStoryProductEvent?.invoke(event, payload) else onStoryEvent?.invoke(event, payload)
         val token = peltedorInit?.peltedorId?.takeIf { it.isNotBlank() } ?: return
         val body = buildJsonObject {
             put("event_type", event.name)

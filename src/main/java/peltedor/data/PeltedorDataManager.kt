@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import peltedor.core.PeltedorLoadCoroutine
 import peltedor.core.SingletonFactory
+import app.peltedor.model.PeltedorItem
 import peltedor.core.StoryGroupEvents
 import peltedor.loader.DataLoader
 import peltedor.loader.DataSourceType
@@ -52,6 +53,9 @@ class PeltedorDataManager(val context: Context, peltedorInit: PeltedorInit, val 
 
     var updateListener: ((PeltedorData?, PeltedorDataSource) -> Any?)? = null
     var errorListener: ((String) -> Any?)? = null
+
+    /** Makes a story's media ready ahead of its showing. */
+    var loadListener: ((PeltedorItem) -> Any?)? = null
 
     private val json = SingletonFactory.SOURCE_VALUE_5() as Json
 

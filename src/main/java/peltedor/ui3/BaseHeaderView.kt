@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.peltedor.binding.StoryGroupItemBinding
+import app.peltedor.databinding.HeaderBinding
 import app.peltedor.model.PeltedorItem
 import com.appsamurai.peltedor.R
 
@@ -15,7 +16,12 @@ internal abstract class BaseHeaderView(
     val groupView: StoryGroupView2,
     val itemBinding: StoryGroupItemBinding,
 ) {
+    abstract val binding: HeaderBinding
+
     abstract var peltedorItem: PeltedorItem?
+
+    /** The story the header's index points at, by the name its observers use. */
+    val activeStoryIndex: Int? get() = peltedorCurrentIndex
 
     abstract var peltedorCurrentIndex: Int?
 

@@ -3,22 +3,23 @@ package peltedor.ui3
 import app.peltedor.binding.StoryGroupItemBinding
 import app.peltedor.databinding.HeaderBinding
 import app.peltedor.model.PeltedorItem
-import app.peltedor.observer.GroupPropertyObserver
+import app.peltedor.binding.PeltedorPropertyObserver
+import common.ChangeObserver
 
 /**
  * The header of a group that is not Live: each story's segment fills while the story plays.
  */
 internal class ClassicHeaderView(
     groupView: StoryGroupView2,
-    val binding: HeaderBinding,
+    override val binding: HeaderBinding,
 ) : BaseHeaderView(groupView, StoryGroupItemBinding(binding)) {
     val segmentsView by lazy {
         SegmentsView(binding.stHeaderPagerView, groupView.config)
     }
 
-    override var peltedorItem: PeltedorItem? by GroupPropertyObserver(this, groupView, 14)
+    override var peltedorItem: PeltedorItem? by ChangeObserver(this, 14)
 
-    override var peltedorCurrentIndex: Int? by GroupPropertyObserver(this, groupView, 4)
+    override var peltedorCurrentIndex: Int? by PeltedorPropertyObserver(this, groupView, 4)
 
     init {
         segmentsView.onTimeCompleted = groupView.onTimeCompleted

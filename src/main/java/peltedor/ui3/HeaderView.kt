@@ -1,4 +1,4 @@
 package peltedor.ui3
 
-/** The header of a group that is not Live. */
-internal typealias HeaderView = ClassicHeaderView
+/** A story header, Classic or Live. */
+internal typealias HeaderView = BaseHeaderView

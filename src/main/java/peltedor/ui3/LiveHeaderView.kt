@@ -3,11 +3,12 @@ package peltedor.ui3
 import app.peltedor.binding.StoryGroupItemBinding
 import app.peltedor.databinding.HeaderBinding
 import app.peltedor.model.PeltedorItem
-import app.peltedor.observer.GroupPropertyObserver
+import app.peltedor.binding.PeltedorPropertyObserver
+import common.ChangeObserver
 
 internal class LiveHeaderView(
     groupView: StoryGroupView2,
-    val binding: HeaderBinding,
+    override val binding: HeaderBinding,
 ) : BaseHeaderView(groupView, StoryGroupItemBinding(binding)) {
     /**
      * Created on first access, which happens in init.
@@ -16,9 +17,11 @@ internal class LiveHeaderView(
         SegmentsView(binding.stHeaderPagerView, groupView.config)
     }
 
-    override var peltedorItem: PeltedorItem? by GroupPropertyObserver(this, groupView, 15)
+    val segmentsView: SegmentsView get() = contextLazy
 
-    override var peltedorCurrentIndex: Int? by GroupPropertyObserver(this, groupView, 5)
+    override var peltedorItem: PeltedorItem? by ChangeObserver(this, 15)
+
+    override var peltedorCurrentIndex: Int? by PeltedorPropertyObserver(this, groupView, 5)
 
     init {
         // Copied once at construction, so groupView's lateinit callbacks must be set before a

@@ -24,6 +24,12 @@ internal class SegmentsView(
 
     var currentIndex: Int? by SegmentsObserver(this, 1)
 
+    var activeSegmentIndex: Int?
+        get() = currentIndex
+        set(value) {
+            currentIndex = value
+        }
+
     /** How long the current story had played when its timer stopped, in ms. */
     var elapsed = 0L
 

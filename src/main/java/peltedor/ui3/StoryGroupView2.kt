@@ -18,6 +18,8 @@ internal class StoryGroupView2(
      */
     lateinit var header: BaseHeaderView
 
+    val localizer: Strings get() = localization
+
     /**
      * Each non-null group replaces the header view entirely.
      */

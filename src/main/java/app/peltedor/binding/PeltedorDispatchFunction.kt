@@ -50,7 +50,7 @@ class PeltedorDispatchFunction(
                 // dispatcher and returns its result.
                 return runBlocking(
                     stateHolder.dispatcher.value as CoroutineDispatcher,
-                    PeltedorLoadCoroutine(stateHolder, peltedorItem, null, 4)
+                    PeltedorLoadCoroutine(stateHolder, peltedorItem, 4)
                 )
             }
 
@@ -115,8 +115,8 @@ class PeltedorDispatchFunction(
                 }
             }
 
-            6 -> (receiver as TapHandler).onPress(p1 as Pair<*, *>)
-            7 -> (receiver as TapHandler).onRelease(p1 as Pair<*, *>)
+            6 -> (receiver as TapHandler).onPress(p1 as Pair<Float, Float>)
+            7 -> (receiver as TapHandler).onRelease(p1 as Pair<Float, Float>)
 
             8 -> (receiver as StoryGroupView).play((p1 as Number).toLong())
             // Cases 9 and 13 both pause.

@@ -8,13 +8,13 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import data.StorylyDataSource
+import data.PeltedorDataSource
 import peltedor.ui3.ClassicHeaderView
 import peltedor.ui3.HeaderView
 import peltedor.ui3.LiveHeaderView
 import peltedor.ui3.StoryGroupView2
 import kotlinx.coroutines.launch
-import model.StorylyGroupItem
+import model.PeltedorGroupItem
 import product.DefaultPriceFormatter
 import storybar.StoryGroupAdapter
 import storybar.StoryGroupAvatarView
@@ -32,7 +32,7 @@ import kotlin.reflect.KProperty
  * and a Context, 4 a ClassicHeaderView and a StoryGroupView2. A mismatched pair throws
  * ClassCastException.
  */
-class PeltedorPropertyObserver<T> : ObservableProperty<T> {
+internal class PeltedorPropertyObserver<T> : ObservableProperty<T> {
 
     // Selects which observed property this instance reacts to.
     @JvmField
@@ -97,16 +97,16 @@ class PeltedorPropertyObserver<T> : ObservableProperty<T> {
                     // Set before the loads below, so updates arriving during or after them reload
                     // PeltedorData.
                     view.peltedorInit.config.onDataUpdate = {
-                        view.loadData(StorylyDataSource.PeltedorData)
+                        view.loadData(PeltedorDataSource.PeltedorData)
                     }
                     // PeltedorLocalData is requested before PeltedorData.
-                    view.loadData(StorylyDataSource.PeltedorLocalData)
-                    view.loadData(StorylyDataSource.PeltedorData)
+                    view.loadData(PeltedorDataSource.PeltedorLocalData)
+                    view.loadData(PeltedorDataSource.PeltedorData)
                 }
             }
             1 -> {
-                val newAdapterData = newValue as List<StorylyGroupItem>
-                val oldAdapterData = oldValue as List<StorylyGroupItem>
+                val newAdapterData = newValue as List<PeltedorGroupItem>
+                val oldAdapterData = oldValue as List<PeltedorGroupItem>
                 val recyclerView = context as StoryGroupRecyclerView
 
                 (target as StoryGroupAdapter).run {

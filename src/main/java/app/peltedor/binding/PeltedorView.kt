@@ -1,88 +1,124 @@
 package app.peltedor.binding
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.peltedor.groups.FloatSize
-import app.peltedor.groups.InstanceSettingsFactory
+import app.peltedor.groups.InstanceSetting
 import app.peltedor.groups.ViewParams
 import app.peltedor.localization.Strings
 import app.peltedor.model.PeltedorData
 import app.peltedor.model.StoryGroupItem
+import app.peltedor.preload.GroupPreloader
+import app.peltedor.tracking.VisibilityTracker
 import app.peltedor.ui.PeltedorPlayer
 import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.PeltedorListener
+import com.appsamurai.peltedor.ad.PeltedorAdViewProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import peltedor.core.BarViewTracker
+import peltedor.core.PeltedorLoadCoroutine
 import peltedor.core.SelectionState
 import peltedor.core.StoryGroupEvents
 import peltedor.data.DataRequest
 import peltedor.data.PeltedorDataManager
 import storybar.StoryGroupRecyclerView
+import java.lang.ref.WeakReference
+import java.util.concurrent.Executors
 
 /**
- * The view a host app puts in its layout. Setting [peltedorInit] with a token loads that token's
- * feed (what the device kept of it first, then the stories API) and shows its groups in the bar;
- * [peltedorListener] hears the load, failures and events. A blank token loads nothing.
+ * The view a host app puts in its layout (in an Activity). Setting [peltedorInit] with a token
+ * loads that token's feed (what the device kept of it first, then the stories API) and shows its
+ * groups in the bar; a click on a group opens the story viewer; [peltedorListener] hears the load,
+ * failures, size changes and events. A blank token loads nothing.
  */
 class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var peltedorListener: PeltedorListener? = null
 
-    var peltedorInit: PeltedorInit = PeltedorInit("")
-        set(value) {
-            field = value
-            onPeltedorInit(value)
-        }
+    var peltedorAdViewProvider: PeltedorAdViewProvider? = null
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    private val activity = context as Activity
 
-    internal val groupEvents = StoryGroupEvents(context, ::onStoryEvent)
+    internal val activityRef: WeakReference<Activity>? = WeakReference(activity)
 
-    internal val dataManager: PeltedorDataManager by lazy {
-        PeltedorDataManager(context, peltedorInit, groupEvents).also { manager ->
-            manager.updateListener = { data, source -> mainHandler.post { onDataLoaded(data, source) } }
-            manager.errorListener = { message -> mainHandler.post { peltedorListener?.peltedorLoadFailed(this, message) } }
-        }
+    var peltedorInit: PeltedorInit by PeltedorPropertyObserver(0, PeltedorInit(""), this, activity)
+
+    internal val groupEvents: StoryGroupEvents by lazy { PresenterLambda(this, activity, 1).invoke() as StoryGroupEvents }
+
+    internal val dataManager: PeltedorDataManager by lazy { PresenterLambda(this, activity, 0).invoke() as PeltedorDataManager }
+
+    internal val visibilityTracker: VisibilityTracker by lazy { PresenterLambda(this, activity, 2).invoke() as VisibilityTracker }
+
+    /** The events tracker holds the token its events go under. */
+    internal val settings: StoryGroupEvents get() = groupEvents
+
+    internal val localizer = Strings(context)
+
+    private val barViewTracker by lazy {
+        BarViewTracker(groupEvents).also { it.productFilter = { visibilityTracker.isVisibleCheck?.invoke() == true } }
     }
 
     internal val storyGroupRecyclerView = StoryGroupRecyclerView(context, ::onGroupClicked)
+
+    /** The bar's styling, built from the config, the server's style and the view's size. */
+    internal var groupStyling: InstanceSetting? = null
+
+    /** The groups the bar shows, which the story viewer pages through. */
+    private var groups: List<StoryGroupItem> = emptyList()
+
+    private var preloader: GroupPreloader? = null
+    private val preloadExecutor by lazy { Executors.newSingleThreadExecutor() }
 
     /** The group last opened from the bar, with the story it opened at. */
     internal var openedGroup: Pair<StoryGroupItem, Int>? = null
         private set
 
+    /** The story viewer, while it is open. */
+    internal var player: PeltedorPlayer? = null
+        private set
+
+    /** The orientation the activity had before the viewer forced portrait, and a group waiting for portrait. */
+    internal var savedOrientation: Int? = null
+    internal var pendingOrientation: Int? = null
+
+    internal val isFullscreen: Boolean get() = player?.isShowing == true
+
     init {
         addView(storyGroupRecyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-    }
-
-    private fun onPeltedorInit(init: PeltedorInit) {
-        if (init.peltedorId.isBlank()) return
-        dataManager.peltedorInit = init
-        init.config.onDataUpdate = { loadData(PeltedorDataSource.API) }
-        loadData(PeltedorDataSource.Local)
-        loadData(PeltedorDataSource.API)
     }
 
     fun loadData(source: PeltedorDataSource) {
         dataManager.load(if (source == PeltedorDataSource.Local) DataRequest.Stage.Local else DataRequest.Stage.Remote)
     }
 
+    internal fun loadData(source: data.PeltedorDataSource) =
+        loadData(if (source == data.PeltedorDataSource.PeltedorLocalData) PeltedorDataSource.Local else PeltedorDataSource.API)
+
     /**
-     * Shows the groups in the bar (four empty placeholder cells while there are none) and tells
-     * the listener.
+     * Shows [bar] (the groups, or four empty placeholder cells while there are none), styled for
+     * the server's style and the view's size, and tells the listener.
      */
-    internal fun onDataLoaded(data: PeltedorData?, source: PeltedorDataSource) {
-        val groups = data?.storyGroups.orEmpty()
-        this.groups = groups
-        val density = resources.displayMetrics.density
-        val scale = data?.animation?.let { ViewParams(FloatSize(width.toFloat(), height.toFloat()), density) }
-        val setting = InstanceSettingsFactory(peltedorInit.config, data?.animation, scale).createInstanceSetting()
-        storyGroupRecyclerView.setPeltedorAdapterData(groups.ifEmpty { List(4) { null } }, setting)
+    internal fun onDataLoaded(data: PeltedorData?, bar: List<StoryGroupItem?>, source: PeltedorDataSource) {
+        groups = data?.storyGroups.orEmpty()
+        peltedorInit.config.peltedorStyle = data?.animation
+        val scale = data?.animation?.let { ViewParams(FloatSize(width.toFloat(), height.toFloat()), resources.displayMetrics.density) }
+        StoryActionLambda(this, 4).invoke(scale)
+        storyGroupRecyclerView.setPeltedorAdapterData(bar, groupStyling ?: return)
         peltedorListener?.peltedorLoaded(this, groups.map { it.toStoryGroup() }, source)
+        visibilityTracker.check()
+    }
+
+    /** Reports the bar's groups not yet reported as viewed, while the view is on screen. */
+    internal fun onBecameVisible() = (barViewTracker.mainHandler.value as CoroutineScope).launch {
+        PeltedorLoadCoroutine(barViewTracker, groups, 0).invoke(this)
     }
 
     /**
@@ -97,22 +133,33 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
             story?.let { put("sid", it.storyId) }
             put("index", index)
         })
-        showStoryGroup(group, index)
+        openedGroup = group to index
+        PeltedorCallbacks(this, 0).invoke(group, groups.indexOf(group).coerceAtLeast(0))
     }
 
-    /** The groups the bar shows, which the story viewer pages through. */
-    private var groups: List<StoryGroupItem> = emptyList()
-
-    /** The story viewer, while it is open. */
-    internal var player: PeltedorPlayer? = null
-        private set
-
-    internal fun showStoryGroup(group: StoryGroupItem, storyIndex: Int) {
-        openedGroup = group to storyIndex
-        val viewer = PeltedorPlayer(context, peltedorInit.config, Strings(context), groupEvents) { player = null }
+    /** Opens the viewer at group [groupIndex], at the story the bar click chose. */
+    internal fun showStoryGroup(groupIndex: Int) {
+        val group = groups.getOrNull(groupIndex) ?: return
+        val storyIndex = openedGroup?.takeIf { it.first === group }?.second ?: 0
+        preloader = GroupPreloader(groups, { preloadExecutor.execute(it) }, { dataManager.loadListener?.invoke(it) })
+        StoryActionLambda(this, 2).invoke(group)
+        val viewer = PeltedorPlayer(context, peltedorInit.config, localizer, groupEvents) {
+            player = null
+            savedOrientation?.let { activityRef?.get()?.requestedOrientation = it }
+            savedOrientation = null
+        }
         player = viewer
-        viewer.show(groups, groups.indexOf(group).coerceAtLeast(0), storyIndex)
+        viewer.show(groups, groupIndex, storyIndex)
     }
+
+    internal fun onStoryEvent(event: SelectionState, payload: JsonObject?) {
+        Handler(Looper.getMainLooper()).post {
+            val group = openedGroup?.first
+            peltedorListener?.storyEvent(this, event, group?.toStoryGroup(), openedGroup?.let { (g, i) -> g.stories.getOrNull(i)?.toStory() })
+        }
+    }
+
+    internal fun onStoryProductEvent(event: SelectionState, payload: JsonObject?) = onStoryEvent(event, payload)
 
     companion object {
         /** The bar's list, which the bar scrolls back to its start. */
@@ -122,12 +169,18 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         internal fun getGroupListView(view: PeltedorView) = view.storyGroupRecyclerView
 
         internal fun getGroupConfig(view: PeltedorView) = view.peltedorInit.config
-    }
 
-    internal fun onStoryEvent(event: SelectionState, payload: JsonObject?) {
-        mainHandler.post {
-            val group = openedGroup?.first
-            peltedorListener?.storyEvent(this, event, group?.toStoryGroup(), openedGroup?.let { (g, i) -> g.stories.getOrNull(i)?.toStory() })
+        internal fun getGroupEvents(view: PeltedorView) = view.groupEvents
+
+        internal fun getGroupPreloader(view: PeltedorView) = view.preloader!!
+
+        /** Loads the data of [type] again. */
+        internal fun request(view: PeltedorView, type: PeltedorDataSource, group: Any?, story: Any?, mask: Int) = view.loadData(type)
+
+        /** Restyles the bar's cells with the view's styling. */
+        internal fun updateStyling(view: PeltedorView) {
+            val styling = view.groupStyling ?: return
+            view.storyGroupRecyclerView.setPeltedorAdapterData(view.storyGroupRecyclerView.peltedorAdapter.groups, styling)
         }
     }
 }

@@ -36,7 +36,9 @@ class PresenterLambda : Function0<Any> {
                 val itemStateHolder =
                     ItemStateHolder(activity, peltedorView.peltedorInit, PeltedorView.getGroupEvents(peltedorView))
                 itemStateHolder.updateListener = PeltedorCallbacks(peltedorView, 2)
-                itemStateHolder.loadListener = PeltedorDispatchFunction(peltedorView, 0)
+                itemStateHolder.loadListener = PeltedorDispatchFunction(
+                    1, itemStateHolder, ItemStateHolder::class.java, "prepare", "prepare(Lapp/peltedor/model/PeltedorItem;)Ljava/lang/Object;", 0, 0
+                )
                 itemStateHolder.errorListener = StoryActionLambda(peltedorView, 5)
                 itemStateHolder
             }

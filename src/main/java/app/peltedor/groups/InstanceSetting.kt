@@ -10,6 +10,10 @@ internal data class InstanceSetting(
     val baseCover: BaseCoverSetting,
     val energized: EnergizedSetting
 ) {
+    /** The size the bar's cells are made for. */
+    val sizeSpec: ViewParams?
+        get() = view
+
     /** The cover's settings, by the name the Classic cell reads them. */
     val coverSetting: BaseCoverSetting
         get() = baseCover

@@ -21,6 +21,8 @@ internal class InstanceSettingsFactory(
     /**
      * Forces every lazy style value now and copies the results into plain settings objects.
      */
+    fun build() = createInstanceSetting()
+
     fun createInstanceSetting(): InstanceSetting {
         val type = displayMode()
         // Every style helper gets the same config, settings and scale, so all sections are sized

@@ -15,7 +15,10 @@ internal data class StoryGroupItemStyle(
     val badge: StoryGroupItemBadge? = null,
     @SerialName("focal_data")
     val focalData: FocalData? = null,
-)
+) {
+    /** The icon's focal point, by the name the bar's icon views use. */
+    val iconStyle: FocalData? get() = focalData
+}
 
 @Serializable
 internal data class StoryGroupItemBadge(

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import app.peltedor.localization.Strings
 import app.peltedor.model.PeltedorItem
+import app.peltedor.model.StoryEvent
 import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.data.managers.product.STRCart
@@ -16,7 +17,11 @@ import layer.PeltedorLayerView
 import overlay.PeltedorOverlayView
 import peltedor.core.StoryGroupEvents
 import peltedor.ui2.PeltedorItemView
+import peltedor.core.SelectionState
 import views.Holder
+
+/** A group page, by the name its player callbacks use. */
+typealias StoryGroupView = StoryGroupPresenter
 
 internal fun View.isLayoutDirectionLtr() = layoutDirection == View.LAYOUT_DIRECTION_LTR
 
@@ -199,6 +204,40 @@ class StoryGroupPresenter internal constructor(
     internal fun shareStory() = Unit
 
     internal fun isLayoutDirectionLtr() = layoutDirection == LAYOUT_DIRECTION_LTR
+
+    /** The story's media plays from [position] ms: its timer runs for the rest of it. */
+    internal fun play(position: Long) {
+        viewState = 4
+        overlayView.start(((story?.duration ?: 0L) - position).coerceAtLeast(0L))
+    }
+
+    internal fun pause(hold: Boolean) = if (hold) onPause() else pause()
+
+    /** An ad story starts: it is tracked as the group's selection. */
+    internal fun playSpotlightAd(event: StoryEvent) = events.sendEvent(SelectionState.Selected, peltedorGroupItem, story)
+
+    /** How far the media has played, in ms. */
+    internal var progress = 0L
+        private set
+
+    internal fun updateProgress(position: Long) {
+        progress = position
+    }
+
+    internal fun updatePlayback(playing: Boolean) = if (playing) resume() else pause()
+
+    /** A video story's real length, once its media knows it. */
+    internal fun updateDuration(duration: Long?) {
+        duration?.let { story?.duration = it }
+    }
+
+    internal fun cancelAnimations() = animate().cancel()
+
+    /** A pick of a story on the page shows that story. */
+    internal fun handleSelection(selection: Pair<*, *>) {
+        storyIndex = (selection.first as Number).toInt()
+        refresh()
+    }
 
     companion object {
         fun headerHolder(presenter: StoryGroupPresenter): PeltedorOverlayView = presenter.overlayView

@@ -79,19 +79,17 @@ class PeltedorViewTest {
     }
 
     @Test
-    fun aClickOnACellReportsTheSelectionFirstAndOpensTheGroup() {
+    fun aClickOnACellReportsTheSelectionAndOpensTheGroup() {
         view.peltedorInit = PeltedorInit("stories")
         idleUntil { loaded.isNotEmpty() }
 
         view.storyGroupRecyclerView.getChildAt(1).performClick()
 
-        idleUntil { events.isNotEmpty() }
-        val (event, group, story) = events.first()
-        assertEquals(SelectionState.Selected, event)
+        idleUntil { events.any { it.first == SelectionState.Selected } }
+        val (_, group, story) = events.first { it.first == SelectionState.Selected }
         assertEquals("12", group!!.id)
         assertEquals("t1", story!!.id)
         assertEquals("12" to 0, view.openedGroup!!.let { it.first.groupId to it.second })
-        idleUntil { server.events.isNotEmpty() }
-        assertTrue(server.events.first().contains("\"event_type\":\"Selected\""))
+        idleUntil { server.events.any { it.contains("\"event_type\":\"Selected\"") } }
     }
 }

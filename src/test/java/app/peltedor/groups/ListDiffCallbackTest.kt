@@ -13,7 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import storybar.StoryGroupAdapter
+import org.robolectric.RuntimeEnvironment
+import storybar.StoryGroupRecyclerView
 
 /**
  * The diffs of the bar's groups, cart items, strings, variants and product lists.
@@ -42,7 +43,7 @@ class ListDiffCallbackTest {
 
     @Test
     fun theBarRebindsOnlyTheGroupsThatChanged() {
-        val adapter = StoryGroupAdapter {}
+        val adapter = StoryGroupRecyclerView(RuntimeEnvironment.getApplication()) {}.peltedorAdapter
         val setting = InstanceSettingsFactory(PeltedorConfig.Builder().build(), null, null).createInstanceSetting()
         val changed = mutableListOf<Int>()
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {

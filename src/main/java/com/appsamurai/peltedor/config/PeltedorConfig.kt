@@ -1,5 +1,6 @@
 package com.appsamurai.peltedor.config
 
+import app.peltedor.model.GroupSettings
 import com.appsamurai.peltedor.config.styling.bar.PeltedorBarStyling
 import com.appsamurai.peltedor.config.styling.group.PeltedorStoryGroupStyling
 import com.appsamurai.peltedor.config.styling.story.PeltedorStoryStyling
@@ -15,7 +16,15 @@ class PeltedorConfig private constructor(
     val bar: PeltedorBarStyling,
     val story: PeltedorStoryStyling,
     val share: PeltedorShareConfig,
+    val locale: String?,
 ) {
+    /** The locale's language and country ("tr-TR" gives "tr" and "TR"); the device's when none is set. */
+    val language: String? get() = locale?.substringBefore('-')?.takeIf { it.isNotBlank() }
+    val country: String? get() = locale?.substringAfter('-', "")?.takeIf { it.isNotBlank() }
+
+    /** The story-group style the stories API gave last, which the bar's styling is built from. */
+    internal var peltedorStyle: GroupSettings? = null
+
     /** Called when the host wants the feed loaded again. */
     var onDataUpdate: (() -> Unit)? = null
 
@@ -26,6 +35,7 @@ class PeltedorConfig private constructor(
         private var bar = PeltedorBarStyling.Builder().build()
         private var story = PeltedorStoryStyling.Builder().build()
         private var share = PeltedorShareConfig.Builder().build()
+        private var locale: String? = null
 
         fun setLabels(labels: Set<String>?) = apply { this.labels = labels }
 
@@ -39,6 +49,8 @@ class PeltedorConfig private constructor(
 
         fun setShareConfig(share: PeltedorShareConfig) = apply { this.share = share }
 
-        fun build() = PeltedorConfig(labels, product, group, bar, story, share)
+        fun setLocale(locale: String?) = apply { this.locale = locale }
+
+        fun build() = PeltedorConfig(labels, product, group, bar, story, share, locale)
     }
 }
