@@ -1,6 +1,6 @@
 package windowinsets
 
-import F0.InsetsWrapper
+import androidx.core.view.WindowInsetsCompat as InsetsWrapper
 
 import android.content.Context
 import android.view.WindowManager
@@ -9,7 +9,7 @@ object WindowInsetsProvider {
     fun computeWindowInsets(context: Context): InsetsWrapper {
         // currentWindowMetrics exists only from API level 30 on.
         val windowInsets =
-            context.getSystemService(WindowManager::class.java).currentWindowMetrics.windowInsets
-        return InsetsWrapper.wrap(windowInsets, null)
+            context.getSystemService(WindowManager::class.java)!!.currentWindowMetrics.windowInsets
+        return InsetsWrapper.toWindowInsetsCompat(windowInsets, null)
     }
 }

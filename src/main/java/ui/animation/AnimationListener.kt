@@ -4,11 +4,11 @@ import actions.MediaSource
 import android.animation.Animator
 import android.view.ViewGroup
 import expressions.ExpressionResolver
-import kotlin.jvm.internal.B_2
-import lang.ValuePair
+import kotlin.jvm.internal.Ref.ObjectRef as B_2
+import kotlin.Pair as ValuePair
 import render.DivView
-import toggle.ToggleMode
-import toggle.ToggleView
+import app.quiz.ui.ButtonArrangement as ToggleMode
+import app.quiz.ui.BadgeSettings as ToggleView
 
 /**
  * Kind 0 runs the actions on end, kind 1 runs them on cancel, and any other kind adjusts the
@@ -55,8 +55,8 @@ class AnimationListener(
             else -> {
                 // The mode's ordinal selects the label layout. Ordinals above 2 leave the labels
                 // unchanged.
-                val ordinal = ((source as B_2).b as ToggleMode).ordinal
-                val labels = extra as ValuePair?
+                val ordinal = ((source as B_2<*>).element as ToggleMode).ordinal
+                val labels = extra as ValuePair<*, *>?
                 val toggleView = rootView as ToggleView
                 when (ordinal) {
                     0 -> {

@@ -2,6 +2,7 @@ package app.peltedor.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /*
  * The story layers that PeltedorTypeDeserializer reads by their "type", each from the layer's
@@ -85,7 +86,23 @@ internal data class PeltedorImageQuizLayer(
     @SerialName("right_answer_index")
     val rightAnswerIndex: Int? = null,
     val theme: String? = null,
-) : PeltedorLayer()
+    @SerialName("option_texts")
+    val texts: List<String>? = null,
+    @SerialName("option_descriptions")
+    val descriptions: List<String>? = null,
+    @SerialName("correct_border_color")
+    val correctBorderColor: ColorWrapper? = null,
+    @SerialName("wrong_border_color")
+    val wrongBorderColor: ColorWrapper? = null,
+) : PeltedorLayer() {
+    /** The option images, one per answer. */
+    val items: List<String>
+        get() = optionImages
+
+    /** The option the user picked; null until answered. */
+    @Transient
+    var userAnswerIndex: Int? = null
+}
 
 @Serializable
 internal data class PeltedorProductTagLayer(

@@ -77,4 +77,9 @@ internal class PeltedorPollLayer(
     /** Without a value, translucent white on the Dark theme and translucent black on any other. */
     val defaultSecondaryColor: ColorWrapper = defaultSecondaryColor.takeIf { has(26, seen) }
         ?: (if (this.theme == "Dark") ColorPreset.COLOR_CCFFFFFF else ColorPreset.COLOR_CC000000).toColorWrapper()
+
+    fun theme(): String? = theme
+
+    /** The buttons' background: the primary colour, else the theme's default primary colour. */
+    fun backgroundColor(): ColorWrapper = primaryColor ?: defaultPrimaryColor
 }

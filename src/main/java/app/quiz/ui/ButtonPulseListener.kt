@@ -16,9 +16,9 @@ class ButtonPulseListener : Animator.AnimatorListener {
     val view: BadgeSettings
     val holder: PropertyValuesHolder
     val arrangementRef: Ref.ObjectRef<*>
-    val callback: dc.h_2
+    val callback: Pair<*, *>
 
-    constructor(tmpZoomInPvh: BadgeSettings, tmpRippleStateBackup: PropertyValuesHolder, tmpOldBackgroundBackup: Ref.ObjectRef<*>, tmpCallback: dc.h_2) {
+    constructor(tmpZoomInPvh: BadgeSettings, tmpRippleStateBackup: PropertyValuesHolder, tmpOldBackgroundBackup: Ref.ObjectRef<*>, tmpCallback: Pair<*, *>) {
         this.view = tmpZoomInPvh
         this.holder = tmpRippleStateBackup
         this.arrangementRef = tmpOldBackgroundBackup

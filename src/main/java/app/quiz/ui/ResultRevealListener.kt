@@ -3,6 +3,7 @@ package app.quiz.ui
 import android.animation.Animator
 import android.graphics.Color
 import android.view.View
+import com.appsamurai.peltedor.R
 import peltedor.deserializers.ColorPreset
 import util.withAlpha
 
@@ -19,15 +20,15 @@ internal class ResultRevealListener(
     val cornerRadius: Float
 ) : Animator.AnimatorListener {
 
-    override fun onAnimationRepeat(animation: Animator?) {}
-    override fun onAnimationCancel(animation: Animator?) {}
-    override fun onAnimationStart(animation: Animator?) {}
+    override fun onAnimationRepeat(animation: Animator) {}
+    override fun onAnimationCancel(animation: Animator) {}
+    override fun onAnimationStart(animation: Animator) {}
 
     /**
      * A null correctIndex matches no index, so every option then gets a border from the
      * user-answer or else branch.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         // The emoji fades out while its scale returns to 1.
         quizView.emojiView.animate()
             .setDuration(animationDuration)
@@ -59,7 +60,7 @@ internal class ResultRevealListener(
             option.optionImageWrongBgDrawable.apply {
                 setImageDrawable(
                     quizLayerView.createDrawable(
-                        cornerRadius = borderWidth,
+                        cornerRadius = cornerRadius,
                         borderColors = intArrayOf(Color.WHITE.withAlpha(0.2f)),
                         alpha = 1F
                     )

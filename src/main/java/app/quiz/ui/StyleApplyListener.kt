@@ -75,7 +75,7 @@ class StyleApplyListener : Animator.AnimatorListener {
                     // theme.
                     val strokeColor = layer.borderColor
                         ?: (if (layer.theme() == "Dark") ColorPreset.COLOR_424242 else ColorPreset.COLOR_E0E0E0).toColor()
-                    gradientDrawable.setStroke(widthInt, strokeColor.value)
+                    gradientDrawable.setStroke(widthInt, strokeColor.color)
                 }
             }
             else -> {
@@ -97,12 +97,12 @@ class StyleApplyListener : Animator.AnimatorListener {
                         // The value is in tenths, so 25 gives a radius of 2.5f.
                         val radius3f = value / 10.0f
                         badgeSettings.backgroundView.background =
-                            badgeSettings.createBackground(radius3f, 2, badgeSettings.peltedorLayer.backgroundColor().value)
+                            badgeSettings.createBackground(radius3f, 2, badgeSettings.peltedorLayer.backgroundColor().color)
                     }
                 } else {
                     val radius3f = value / 10.0f
                     badgeSettings.backgroundView.background =
-                        badgeSettings.createBackground(radius3f, 1, badgeSettings.peltedorLayer.backgroundColor().value)
+                        badgeSettings.createBackground(radius3f, 1, badgeSettings.peltedorLayer.backgroundColor().color)
                 }
             }
         }

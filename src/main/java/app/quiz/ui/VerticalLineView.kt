@@ -41,6 +41,7 @@ internal class VerticalLineView(context: Context) : View(context) {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         path.apply {
+            reset()
             moveTo(0F, 0F)
             lineTo(0F, measuredHeight.toFloat())
         }

@@ -1,0 +1,62 @@
+package app.quiz.ui
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.InsetDrawable
+import android.widget.FrameLayout
+import app.peltedor.localization.Strings
+import app.peltedor.model.PeltedorImageQuizLayer
+import com.appsamurai.peltedor.R
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.math.ceil
+import kotlin.math.roundToInt
+
+/**
+ * The image quiz layer: one QuizOptionView per option image. ImageLoadCallback counts the loaded
+ * images into [loadedCount] and the failures into [loadFailCount] and calls the owner's callbacks;
+ * ResultRevealListener shows the right and wrong answers once answered.
+ */
+internal class QuizLayerView(
+    context: Context,
+    val peltedorLayer: PeltedorImageQuizLayer,
+    val strings: Strings,
+) : FrameLayout(context) {
+    val loadedCount = AtomicInteger(0)
+    val loadFailCount = AtomicInteger(0)
+    var onLayerLoad: () -> Unit = {}
+    var onImageReady: () -> Unit = {}
+    var onLayerLoadFail: () -> Unit = {}
+
+    val optionViews: List<QuizOptionView> = peltedorLayer.items.indices.map { index ->
+        QuizOptionView(context, index == peltedorLayer.rightAnswerIndex).also { addView(it) }
+    }
+
+    /** The letter read out for each option. */
+    val optionIds = listOf(R.string.story_quiz_option_a, R.string.story_quiz_option_b, R.string.story_quiz_option_c, R.string.story_quiz_option_d)
+
+    val isAnswered: Boolean
+        get() = peltedorLayer.userAnswerIndex != null
+
+    /** A rounded fill in [borderColors] (a gradient when there are several) at [alpha] (0 to 1). */
+    fun createDrawable(cornerRadius: Float, borderColors: IntArray, alpha: Float): Drawable =
+        GradientDrawable().apply {
+            this.cornerRadius = cornerRadius
+            if (borderColors.size == 1) setColor(borderColors[0]) else colors = borderColors
+            this.alpha = (alpha * 255).roundToInt()
+        }
+
+    companion object {
+        /**
+         * A rounded border of [strokeWidth] (rounded up) in [color], below a header of [headerHeight];
+         * state 0 draws no border.
+         */
+        fun createBorderDrawable(state: Int, strokeWidth: Float, cornerRadius: Float, headerHeight: Int, color: Int, context: Context): Drawable {
+            val border = GradientDrawable().apply {
+                this.cornerRadius = cornerRadius
+                if (state != 0) setStroke(ceil(strokeWidth).toInt(), color)
+            }
+            return InsetDrawable(border, 0, headerHeight, 0, 0)
+        }
+    }
+}
