@@ -17,6 +17,9 @@ internal class Strings(val context: Context) {
     fun getString(id: Int, vararg args: Any?): String =
         (configuration?.let { context.createConfigurationContext(it) } ?: context).getString(id, *args)
 
+    /** The same as getString, for a text with placeholders. */
+    fun format(id: Int, vararg args: Any?): String = getString(id, *args)
+
     companion object {
         fun resolve(strings: Strings, id: Int): String = strings.getString(id)
     }
