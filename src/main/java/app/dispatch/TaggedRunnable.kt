@@ -341,7 +341,7 @@ class TaggedRunnable(
                     if (backend == null) {
                         val message = "Transport backend '" + context.backendName + "' is not registered"
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        handler.onSchedule(IllegalArgumentException(message))
                     } else {
                         val decorated = (backend as BatchingBackend).decorate(event)
                         val guard = scheduler.guard
@@ -349,9 +349,11 @@ class TaggedRunnable(
                         // scheduler's guard.
                         val job = TaggedJob(4, scheduler, context, decorated)
                         (guard as SchedulerQueue).runGuarded(job)
+                        handler.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
+                    handler.onSchedule(e)
                 }
             }
             20 -> {

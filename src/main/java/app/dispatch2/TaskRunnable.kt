@@ -35,9 +35,9 @@ import config.UseCaseConfig
 import handlers.ResultHandler
 import io.sentry.ILogger
 import io.sentry.android.core.ViewHierarchyEventProcessor
-import io.sentry.i1_2
-import io.sentry.protocol.F_2
-import io.sentry.protocol.G_2
+import io.sentry.SentryLevel as i1_2
+import io.sentry.protocol.ViewHierarchy as F_2
+import io.sentry.protocol.ViewHierarchyNode as G_2
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
@@ -46,7 +46,7 @@ import org.json.JSONObject
 import pending.PendingTarget
 import playback.PlaybackListener
 import replies.GroupListConfig
-import sync.ReleaseCondition
+import com.google.android.exoplayer2.util.ConditionVariable as ReleaseCondition
 import tasks.DispatchTask
 import usecase.CaptureUseCase
 import usecase.SessionUpdater
@@ -287,7 +287,7 @@ class TaskRunnable : Runnable {
                     atomicReference!!.set(viewHierarchy)
                     countDownLatch!!.countDown()
                 } catch (th: Throwable) {
-                    (fifth as ILogger).c(i1_2.ERROR, "Failed to process view hierarchy.", th)
+                    (fifth as ILogger).log(i1_2.ERROR, "Failed to process view hierarchy.", th)
                 }
                 return
             }

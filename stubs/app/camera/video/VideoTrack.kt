@@ -1,0 +1,7 @@
+/*
+ * Stand-in for an unidentified outside object that app.dispatch.TaggedRunnable tag 16 hands to
+ * its follow-up step.
+ */
+package app.camera.video
+
+open class VideoTrack

@@ -1,0 +1,7 @@
+/*
+ * Flutter's BasicMessageChannel (app.control.MessageChannel) under the name
+ * app.dispatch2.TaskRunnable uses.
+ */
+package channel
+
+typealias ControlsBinding = app.control.MessageChannel

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for AppLovin's AppLovinAdViewEventListener, which the deferred calls of app.dispatch and app.dispatch2 only pass
+ * on or cast to.
+ */
+package com.applovin.adview
+
+interface AppLovinAdViewEventListener

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for an obfuscated Chartboost SDK ad class, which the deferred calls of app.dispatch and app.dispatch2 only pass
+ * on or cast to.
+ */
+package com.chartboost.sdk.ads
+
+open class Ad_2

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Chartboost's StartCallback (the SDK's start listener), which the deferred calls of app.dispatch and app.dispatch2 only pass
+ * on or cast to.
+ */
+package com.chartboost.sdk.callbacks
+
+interface StartCallback

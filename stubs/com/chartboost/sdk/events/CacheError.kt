@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Chartboost's CacheError (an ad event's error), which the deferred calls of app.dispatch and app.dispatch2 only pass
+ * on or cast to.
+ */
+package com.chartboost.sdk.events
+
+class CacheError

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for an obfuscated InMobi SDK class, which the deferred calls of app.dispatch and
+ * app.dispatch2 only pass on or cast to.
+ */
+package com.inmobi.media
+
+class f6_2

@@ -1,0 +1,7 @@
+/*
+ * The webview_flutter pigeon reply callback (app.callbacks.ResultCallback) under the name
+ * app.dispatch2.TaskRunnable uses.
+ */
+package handlers
+
+typealias ResultHandler = app.callbacks.ResultCallback

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for an unidentified outside watcher that refreshes on each pre-draw
+ * (app.dispatch2.PreDrawDispatcher kind 2).
+ */
+package layout
+
+fun interface LayoutWatcher {
+    fun refresh()
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for a Media3 audio-sink listener (renamed): told that an audio track was released.
+ */
+package playback
+
+import audio.EnergizedSettingsBuilder
+
+fun interface PlaybackListener {
+    fun onAudioTrackReleased(config: EnergizedSettingsBuilder?)
+}

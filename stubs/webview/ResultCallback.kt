@@ -1,0 +1,7 @@
+/*
+ * webview_flutter_android's pigeon WebViewClient proxy (app.webview.WebViewInstance) under the
+ * name app.dispatch2.TaskRunnable uses.
+ */
+package webview
+
+typealias ResultCallback = app.webview.WebViewInstance
