@@ -3,6 +3,12 @@ package peltedor.core
 import android.content.Context
 import app.peltedor.model.EndpointConstants
 import app.peltedor.model.PeltedorItem
+import app.peltedor.model.PeltedorLayerItem
+import com.appsamurai.peltedor.data.managers.product.STRCart
+import com.appsamurai.peltedor.data.managers.product.STRCartItem
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.PeltedorInit
 import kotlinx.coroutines.CoroutineScope
@@ -32,6 +38,18 @@ class StoryGroupEvents(
     internal fun sendEvent(event: SelectionState, group: StoryGroupItem?, story: PeltedorItem?) = track(event, buildJsonObject {
         group?.let { put("gid", it.groupId) }
         story?.let { put("sid", it.storyId) }
+    })
+
+    /** Tracks a cart event: the cart item and its quantity change, the product layer, and the cart as it stands. */
+    internal fun sendCartEvent(
+        event: SelectionState, item: STRCartItem, quantity: Int, group: StoryGroupItem?, story: PeltedorItem?, layer: PeltedorLayerItem, cart: STRCart?,
+    ) = track(event, buildJsonObject {
+        group?.let { put("gid", it.groupId) }
+        story?.let { put("sid", it.storyId) }
+        put("layer_id", layer.layerId)
+        put("quantity", quantity)
+        putJsonObject("item") { item.item.serialize(this, null, null) }
+        cart?.let { c -> putJsonArray("cart") { c.items.forEach { addJsonObject { it.item.serialize(this, null, null); put("quantity", it.quantity) } } } }
     })
 
     fun track(event: SelectionState, payload: JsonObject?) {

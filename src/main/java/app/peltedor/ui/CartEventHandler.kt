@@ -1,6 +1,7 @@
 package app.peltedor.ui
 
 import android.graphics.drawable.ColorDrawable
+import app.peltedor.model.PeltedorLayerItem
 import com.appsamurai.peltedor.data.managers.product.STRCart
 import com.appsamurai.peltedor.data.managers.product.STRCartEventResult
 import com.appsamurai.peltedor.data.managers.product.STRCartItem
@@ -18,7 +19,7 @@ class CartEventHandler : (Any?) -> Unit {
     private val callback: (Any?) -> Unit
     private val switchId: Int
 
-    constructor(
+    internal constructor(
         owner: StoryGroupPresenter,
         item: STRCartItem,
         value: Int,

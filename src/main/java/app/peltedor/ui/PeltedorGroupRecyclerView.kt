@@ -19,6 +19,7 @@ class PeltedorGroupRecyclerView internal constructor(val player: PeltedorPlayer)
     /** The groups shown; setting a list dispatches its differences to the pages. */
     internal var peltedorGroupItems: MutableList<StoryGroupItem> by ChangeObserver(7, ArrayList(), this)
     internal var cart: STRCart? = null
+    /** How many groups the viewer pages through; a group inserted before the last raises it. */
     internal var maxNumberOfGroups = 0
     internal var selectedPeltedorGroupIndex = 0
     /** The story the selected group opens at. */
@@ -62,7 +63,7 @@ class PeltedorGroupAdapter internal constructor(val recyclerView: PeltedorGroupR
     internal val peltedorGroupItems: MutableList<StoryGroupItem>
         get() = recyclerView.peltedorGroupItems
 
-    override fun getItemCount() = minOf(peltedorGroupItems.size, recyclerView.maxNumberOfGroups)
+    override fun getItemCount() = peltedorGroupItems.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupViewHolder {
         val player = recyclerView.player

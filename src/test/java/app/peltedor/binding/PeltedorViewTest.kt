@@ -32,12 +32,17 @@ class PeltedorViewTest {
     private val server = ApiServer(folder).start().also { it.pointEndpointsHere() }
     private val loaded = mutableListOf<List<StoryGroup>>()
     private val events = mutableListOf<Triple<SelectionState, StoryGroup?, Story?>>()
+    private val sizes = mutableListOf<Pair<Int, Int>>()
     private val view = Robolectric.buildActivity(Activity::class.java).setup().get().let { activity ->
         PeltedorView(activity).also { activity.setContentView(it) }
     }.apply {
         peltedorListener = object : PeltedorListener {
             override fun peltedorLoaded(peltedorView: PeltedorView, storyGroupList: List<StoryGroup>, dataSource: PeltedorDataSource) {
                 loaded += storyGroupList
+            }
+
+            override fun peltedorSizeChanged(peltedorView: PeltedorView, size: Pair<Int, Int>) {
+                sizes += size
             }
 
             override fun storyEvent(peltedorView: PeltedorView, event: SelectionState, storyGroup: StoryGroup?, story: Story?) {
@@ -56,7 +61,7 @@ class PeltedorViewTest {
     }
 
     @Test
-    fun aTokenLoadsItsFeedAndTheBarShowsOneCellPerGroup() {
+    fun aTokenLoadsItsFeedAndTheBarShowsOneCellPerGroupReportedAsViewed() {
         view.peltedorInit = PeltedorInit("stories")
 
         idleUntil { loaded.isNotEmpty() }
@@ -65,6 +70,8 @@ class PeltedorViewTest {
         assertEquals(2, bar.childCount)
         assertTrue(bar.getChildAt(0).texts().containsAll(listOf("First", "NEW")))
         assertTrue(bar.getChildAt(1).texts().contains("Second"))
+        idleUntil { events.any { it.first == SelectionState.BarViewed } }
+        assertEquals(listOf(view.width to view.height), sizes)
     }
 
     @Test

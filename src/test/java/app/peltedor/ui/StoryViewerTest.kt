@@ -1,6 +1,7 @@
 package app.peltedor.ui
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,6 +14,10 @@ import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.PeltedorListener
 import com.appsamurai.peltedor.Story
 import com.appsamurai.peltedor.StoryGroup
+import com.appsamurai.peltedor.data.managers.product.STRCart
+import com.appsamurai.peltedor.data.managers.product.STRCartEventResult
+import com.appsamurai.peltedor.data.managers.product.STRCartItem
+import com.appsamurai.peltedor.data.managers.product.STRProductItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,9 +42,8 @@ class StoryViewerTest {
     private val server = ApiServer(folder).start().also { it.pointEndpointsHere() }
     private val events = mutableListOf<SelectionState>()
     private var loaded = false
-    private val view = Robolectric.buildActivity(Activity::class.java).setup().get().let { activity ->
-        PeltedorView(activity).also { activity.setContentView(it) }
-    }.apply {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val view = PeltedorView(activity).also { activity.setContentView(it) }.apply {
         peltedorListener = object : PeltedorListener {
             override fun peltedorLoaded(peltedorView: PeltedorView, storyGroupList: List<StoryGroup>, dataSource: PeltedorDataSource) {
                 loaded = true
@@ -124,8 +128,42 @@ class StoryViewerTest {
     }
 
     @Test
+    fun aCartAddSendsItsEventWithTheCartBeforeTheHostHearsTheAnswer() {
+        val page = openFirstGroup()
+        val shoe = STRCartItem(STRProductItem("P1", title = "Shoe", price = 10f), 1)
+        page.cart = STRCart(listOf(shoe), 10f, currency = "USD")
+        val layer = page.story!!.storyData!!.layers.first()!!
+        val answers = mutableListOf<Any?>()
+
+        CartEventHandler(page, shoe, 1, layer, { answers += events.toList() to it }, 0).invoke(STRCartEventResult("No stock"))
+        CartEventHandler(page, shoe, 1, layer, { answers += it }, 1).invoke(page.cart)
+
+        idleUntil { SelectionState.ProductCartAdded in events }
+        assertEquals(STRCartEventResult("No stock"), (answers[0] as Pair<*, *>).second)
+        assertEquals(page.cart, answers[1])
+        idleUntil { server.events.any { "ProductCartAdded" in it } }
+        val failed = server.events.single { "ProductCartAddFailed" in it }
+        assertTrue(failed.contains("\"cart\":[{") && failed.contains("\"title\":\"Shoe\""))
+    }
+
+    @Test
+    fun anAdGroupGoesRightAfterItsGroupAndThePagerHearsOfIt() {
+        val page = openFirstGroup()
+        val groups = view.player!!.presenter().peltedorGroupItems
+        val ad = groups[1].deepCopy()
+
+        app.peltedor.binding.PeltedorCallbacks(view, 1).invoke(groups[0], ad)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(3, view.player!!.presenter().itemCount)
+        assertTrue(groups[1] === ad)
+        assertEquals(0, page.storyIndex)
+    }
+
+    @Test
     fun aHoldPausesWithTheHeaderHiddenAndASwipeDownClosesWithClosed() {
         val page = openFirstGroup()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
         page.updateState()
         val header = page.overlayView.headerView.itemBinding.viewBinding.root
 
@@ -143,5 +181,6 @@ class StoryViewerTest {
         idleUntil { SelectionState.Closed in events }
         assertFalse(page.isAttachedToWindow && view.player?.isShowing == true)
         assertNull(view.player)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
     }
 }

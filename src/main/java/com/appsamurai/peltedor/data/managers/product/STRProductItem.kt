@@ -1,6 +1,10 @@
 package com.appsamurai.peltedor.data.managers.product
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObjectBuilder
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
 
 /**
  * A product of the host app's catalogue, as stories show it.
@@ -22,6 +26,13 @@ data class STRProductItem(
     /**
      * A sales price below the regular price makes the regular one the struck-through old price.
      */
+    /** Puts the product's fields into [builder], with the locale's [language] and [country] when known. */
+    fun serialize(builder: JsonObjectBuilder, language: String?, country: String?) {
+        Json.encodeToJsonElement(serializer(), this).jsonObject.forEach { (key, value) -> builder.put(key, value) }
+        language?.let { builder.put("language", it) }
+        country?.let { builder.put("country", it) }
+    }
+
     fun hasSpecialPrice(): Boolean = salesPrice != null && salesPrice < price
 
     /**
