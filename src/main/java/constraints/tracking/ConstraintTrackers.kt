@@ -1,7 +1,7 @@
 package constraints.tracking
 
 import android.content.Context
-import executor.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import trackers.BaseConstraintTracker
 
 class ConstraintTrackers(

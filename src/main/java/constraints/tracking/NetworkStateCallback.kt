@@ -12,12 +12,12 @@ import androidx.work.Logger
 class NetworkStateCallback(val tracker: NetworkStateTracker) : ConnectivityManager.NetworkCallback() {
 
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
-        Logger.get().a(NetworkStateTag.TAG, "Network capabilities changed: $capabilities")
+        Logger.get().debug(NetworkStateTag.TAG, "Network capabilities changed: $capabilities")
         tracker.setState(NetworkStateTag.getActiveNetworkState(tracker.connectivityManager))
     }
 
     override fun onLost(network: Network) {
-        Logger.get().a(NetworkStateTag.TAG, "Network connection lost")
+        Logger.get().debug(NetworkStateTag.TAG, "Network connection lost")
         tracker.setState(NetworkStateTag.getActiveNetworkState(tracker.connectivityManager))
     }
 }

@@ -3,7 +3,7 @@ package constraints.tracking
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.work.Logger
-import constraints.NetworkState
+import androidx.work.impl.constraints.NetworkState
 import utils.getActiveNetwork
 import utils.getNetworkCapabilities
 import utils.hasCapability
@@ -27,7 +27,7 @@ object NetworkStateTag {
             isValidated = networkCapabilities != null &&
                 hasCapability(networkCapabilities, NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         } catch (exception: SecurityException) {
-            Logger.get().c(TAG, "Unable to validate active network", exception)
+            Logger.get().error(TAG, "Unable to validate active network", exception)
             isValidated = false
         }
         val isMetered = connectivityManager.isActiveNetworkMetered
