@@ -3,7 +3,7 @@ package app.backcallback
 import com.inmobi.ads.rendering.InMobiAdActivity
 import compat.BackHandlerDelegate
 import functions.ActionCallback
-import host.HostActivity
+import android.app.Activity as HostActivity
 
 /**
  * The kind decides how target is cast and invoked. A target of the wrong type throws

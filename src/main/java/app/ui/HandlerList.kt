@@ -19,7 +19,7 @@ import io.sentry.f0_2
 import io.sentry.g0_2
 import io.sentry.h0_2
 import io.sentry.i0
-import io.sentry.vendor.gson.stream.a_2
+import io.sentry.vendor.gson.stream.JsonReader as a_2
 import java.util.Collections
 
 class HandlerList(
@@ -251,17 +251,17 @@ class HandlerList(
 
     // Reads tokens until the root value is complete.
     @Suppress("NestedBlockDepth")
-    fun parseNode(reader: i0) {
+    tailrec fun parseNode(reader: i0) {
         var collapse = false
         val jsonReader = reader.c as a_2
-        when (jsonReader.R().ordinal) {
+        when (jsonReader.peek().ordinal) {
             0 -> {
-                jsonReader.a()
+                jsonReader.beginArray()
                 items.add(e0_2())
             }
 
             1 -> {
-                jsonReader.h()
+                jsonReader.endArray()
                 collapse = collapseTop()
             }
 
@@ -276,7 +276,7 @@ class HandlerList(
             }
 
             4 -> {
-                items.add(g0_2(jsonReader.x()))
+                items.add(g0_2(jsonReader.nextName()))
             }
 
             5 -> {
@@ -298,7 +298,7 @@ class HandlerList(
             }
 
             8 -> {
-                jsonReader.N()
+                jsonReader.nextNull()
                 collapse = pushValue(
                     ValueSource(19)
                 )
@@ -313,7 +313,7 @@ class HandlerList(
             }
         }
 
-        // Recurses once per token until a branch reports that the root is complete.
+        // Goes on once per token until a branch reports that the root is complete (tailrec: a loop).
         if (!collapse) {
             parseNode(reader)
         }

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Glide's EncoderRegistry.Entry (private in Glide): a data class and its encoder.
+ */
+package app.registry
+
+import app.codec.ValueEncoder
+
+class EncoderEntry(@JvmField val type: Class<*>, @JvmField val encoder: ValueEncoder)
