@@ -98,7 +98,7 @@ class DispatchRunnable : Runnable {
     }
 
     constructor(
-        name: kotlin.jvm.internal.B_2?,
+        name: kotlin.jvm.internal.Ref.ObjectRef<*>?,
         callback: m10?,
         url: String?,
         context: Any?,
@@ -174,13 +174,13 @@ class DispatchRunnable : Runnable {
                 context as com.vungle.ads.internal.executor.n_2?
             )
             9 -> m10.e(
-                name as kotlin.jvm.internal.B_2?,
+                name as kotlin.jvm.internal.Ref.ObjectRef<*>?,
                 callback as m10?,
                 url as String?,
                 context as U9.b_2?
             )
             10 -> m10.b(
-                name as kotlin.jvm.internal.B_2?,
+                name as kotlin.jvm.internal.Ref.ObjectRef<*>?,
                 callback as m10?,
                 url as String?,
                 context as ImageView?
@@ -221,13 +221,13 @@ class DispatchRunnable : Runnable {
             }
             16 -> {
                 @Suppress("UNCHECKED_CAST")
-                val schedulers = name as List<p3.h_2>
+                val schedulers = name as List<androidx.work.impl.Scheduler>
                 // Every scheduler receives url's a before the whole list is passed to p3.j_2.b.
                 // That call therefore sees schedulers that have already been given the value.
                 for (scheduler in schedulers) {
-                    scheduler.a((url as x3.j_2).a)
+                    scheduler.cancel((url as x3.j_2).a)
                 }
-                p3.j_2.b(callback as androidx.work.a_2?, context as WorkDatabase?, schedulers)
+                androidx.work.impl.Schedulers.schedule(callback as androidx.work.Configuration, context as WorkDatabase, schedulers)
             }
             17 -> {
                 val target = name as wb.j_2

@@ -2,11 +2,13 @@
  * Stand-in for an obfuscated outside class (Kotlin's lazy under another name): G(initializer)
  * is lazy { initializer() }, the value given as the type the caller reads it as; e(context) tells
  * whether a screen reader explores the screen by touch, when a story does not move on by itself.
- * h(), which app.tasks.TaggedRunnable tag 9 calls, is unknown and does nothing.
+ * h(), which app.tasks.TaggedRunnable tag 9 calls, is unknown and does nothing. X(visitor, view)
+ * hands a DivKit container's child to its release visitor.
  */
 package android.support.v4.media.session
 
 import android.content.Context
+import android.view.View
 import android.view.accessibility.AccessibilityManager
 
 object a_2 {
@@ -20,4 +22,7 @@ object a_2 {
 
     @JvmStatic
     fun h() {}
+
+    @JvmStatic
+    fun X(visitor: ea.r_2.ReleaseViewVisitor, view: View) = visitor.release(view)
 }

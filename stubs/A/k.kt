@@ -1,0 +1,6 @@
+/*
+ * Stand-in for an obfuscated camera2 capture-callback holder: b is the CameraCaptureSession.CaptureCallback it forwards to.
+ */
+package A
+
+class k(@JvmField val b: Any?)

@@ -1,0 +1,6 @@
+/*
+ * Stand-in for an obfuscated myTracker SDK class, only passed on here.
+ */
+package com.my.tracker.obfuscated
+
+class a1_2

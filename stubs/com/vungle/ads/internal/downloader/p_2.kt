@@ -1,0 +1,6 @@
+/*
+ * Stand-in for an obfuscated Vungle SDK class, only passed on here.
+ */
+package com.vungle.ads.internal.downloader
+
+class p_2

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for an obfuscated Vungle SDK class; its methods, run from a deferred task, do nothing here.
+ */
+package com.vungle.ads.internal.util
+
+import android.content.Context
+
+open class i_2 {
+    companion object {
+        @JvmStatic
+        fun a(target: i_2?) {}
+        @JvmStatic
+        fun b(context: Context?, target: i_2?) {}
+    }
+}

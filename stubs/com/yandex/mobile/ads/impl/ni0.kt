@@ -1,0 +1,6 @@
+/*
+ * Stand-in for an obfuscated Yandex Mobile Ads class, only passed on here.
+ */
+package com.yandex.mobile.ads.impl
+
+class ni0
