@@ -21,9 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The libraries' handler lists: Kotlin's spread builder, DivKit's extension controller, CameraX's
- * quirks, Glide's registries, and Sentry's JSON deserializer, run as Sentry runs it: parse the
- * reader's document, then take the value of the one token left.
+ * The libraries' handler lists (spread builder, DivKit, CameraX quirks, Glide registries) and
+ * Sentry's JSON deserializer, run as Sentry runs it: parse, then take the last token's value.
  */
 @RunWith(RobolectricTestRunner::class)
 class HandlerListTest {
@@ -50,7 +49,7 @@ class HandlerListTest {
 
     @Test
     fun spreadBuilderSpreadsArraysCollectionsAndIterators() {
-        val list = HandlerList(4).apply { add(0); addAll(arrayOf(1)); addAll(listOf(2)); addAll(setOf(3).asIterable()); addAll(listOf(4).iterator()); addAll(null) }
+        val list = HandlerList(4).apply { add(0); addAll(arrayOf(1)); addAll(listOf(2)); addAll(Iterable { listOf(3).iterator() }); addAll(listOf(4).iterator()); addAll(null) }
         assertEquals(listOf<Any?>(0, 1, 2, 3, 4), list.items)
         assertTrue(runCatching { list.addAll(5) }.exceptionOrNull() is UnsupportedOperationException)
     }

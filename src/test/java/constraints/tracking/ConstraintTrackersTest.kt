@@ -22,8 +22,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import trackers.BaseConstraintTracker
 
 /**
- * WorkManager's constraint trackers, followed as its constraints tracker follows them: each
- * listener gets the state read at start, then the states of the broadcasts and network callbacks.
+ * WorkManager's constraint trackers, followed as its constraints tracker follows them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConstraintTrackersTest {
