@@ -1,6 +1,5 @@
 /*
- * Stand-in for an obfuscated myTarget SDK class, which the deferred calls of app.dispatch and
- * app.dispatch2 only pass on or cast to.
+ * Stand-in for an obfuscated myTarget SDK class, only passed on here.
  */
 package com.my.target
 

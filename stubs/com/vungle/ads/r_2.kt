@@ -1,12 +1,15 @@
 /*
  * Stand-in for an obfuscated Vungle SDK class; its static calls, run from the deferred tasks of
- * app.dispatch and app.dispatch2, do nothing here.
+ * app.dispatch, app.dispatch2 and com.my.target, do nothing here.
  */
 package com.vungle.ads
 
-class r_2 {
+open class r_2 {
     companion object {
         @JvmStatic
         fun a(target: com.vungle.ads.internal.protos.g_2?, s: String?, s1: String?, s2: String?, s3: String?) {}
+
+        @JvmStatic
+        fun b(executor: com.vungle.ads.internal.executor.n_2?) {}
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for myTracker's PersonalizeRequest, which the deferred calls of app.dispatch and app.dispatch2 only pass
- * on or cast to.
+ * Stand-in for myTracker's PersonalizeRequest, which the deferred calls of app.dispatch,
+ * app.dispatch2 and com.my.target only pass on or cast to.
  */
 package com.my.tracker.personalize
 

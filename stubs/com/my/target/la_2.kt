@@ -1,0 +1,11 @@
+/*
+ * Stand-in for an obfuscated myTarget SDK class; its methods, run from a deferred task, do nothing here.
+ */
+package com.my.target
+
+import android.content.Context
+
+open class la_2 {
+    open fun f(value: String?) {}
+    open fun a(context: Context?) {}
+}
