@@ -4,10 +4,10 @@ import app.peltedor.model.PeltedorItem;
 import app.peltedor.model.PeltedorItemMedia;
 import app.peltedor.model.PeltedorLayerItem;
 
-import coroutines.FlowCollector;
-import coroutines.ResumeDispatcher;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import coroutines.StateFlow;
-import coroutines.SuspendedCall;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,14 +27,14 @@ import androidx.work.q_2;
 
 import app.tasks.AuthorityUtils;
 
-import collections.ListExtensionsKt;
+import kotlin.collections.CollectionsKt;
 
 import io.sentry.android.core.NetworkBreadcrumbsIntegration;
 import io.sentry.android.core.O_2;
 import io.sentry.i1_2;
 import io.sentry.y1_2;
 
-import async.Task;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import support.GroupBadgeViews;
 import support.SignalResult;
@@ -43,7 +43,7 @@ import adformats.ShowableAd;
 import ads.AdHolder;
 import common.CommonUtils;
 import compat.BundleHelper;
-import contexts.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import engine.CallbackEntry;
 import engine.CallbackList;
 import engine.LoadJob;
@@ -54,7 +54,7 @@ import executors.ExecutorUtil;
 import filepicker.FilePickerDelegate;
 import filepicker.PickedFile;
 import fileutils.PickerFileUtils;
-import fonts.TypefaceCallback;
+import typeface.TypefaceCallback;
 import foreground.ForegroundStarter;
 import foreground.ForegroundUpdateTask;
 import foreground.ForegroundUpdater;
@@ -122,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
                 GroupListAdapter listener = (GroupListAdapter) target;
                 Object result;
                 try {
-                    result = Futures.getDone((Task) payload);
+                    result = Futures.getDone((ListenableFuture) payload);
                 } catch (ExecutionException e) {
                     // Unwrap so the listener sees the task's own failure. When the cause is null,
                     // the wrapper itself is reported.
@@ -165,9 +165,9 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 3: {
-                SuspendedCall call = (SuspendedCall) target;
-                ResumeDispatcher dispatcher = (ResumeDispatcher) payload;
-                call.resumeUndispatched(dispatcher);
+                CancellableContinuation call = (CancellableContinuation) target;
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) payload;
+                call.resumeUndispatched(dispatcher, kotlin.Unit.INSTANCE);
                 break;
             }
             // Drains the queue, running up to 16 tasks inline before checking whether to yield.
@@ -183,7 +183,7 @@ public final class DispatchRunnable implements Runnable {
                     } catch (Throwable t) {
                         // Exceptions must not be thrown from runnables
                         // Let's just report the exception as unhandled
-                        FlowCollector.handleException(EmptyContext.INSTANCE, t);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, t);
                     }
                     _this = (LimitedTaskQueue) target;
                     Runnable r = _this.obtainNextTask();
@@ -327,7 +327,7 @@ public final class DispatchRunnable implements Runnable {
                                             Boolean primary = (Boolean) getPrimaryMethod.invoke(storageVolume);
                                             // The "primary" id is tried before the UUID match, and
                                             // the first volume that matches wins.
-                                            if (primary != null && "primary".equals(volumeId)) {
+                                            if (primary != null && primary && "primary".equals(volumeId)) {
                                                 path = PickerFileUtils.getVolumePath(storageVolumeClazz, storageVolume);
                                                 break;
                                             }
@@ -434,8 +434,8 @@ public final class DispatchRunnable implements Runnable {
             // Resumes a suspended call with the Task's result. A failure is unwrapped to its
             // cause, and a cancellation cancels the call instead of resuming it with a failure.
             case 7: {
-                SuspendedCall _this = (SuspendedCall) target;
-                Task future = (Task) payload;
+                CancellableContinuation _this = (CancellableContinuation) target;
+                ListenableFuture future = (ListenableFuture) payload;
                 try {
                     _this.resumeWith(future.get());
                 } catch (Throwable exception) {
@@ -444,7 +444,7 @@ public final class DispatchRunnable implements Runnable {
                     if (exception instanceof CancellationException) {
                         _this.cancel(throwable);
                     } else {
-                        _this.resumeWith(CommonUtils.createFailure(throwable));
+                        _this.resumeWith(kotlin.ResultKt.createFailure(throwable));
                     }
                 }
                 break;
@@ -455,7 +455,7 @@ public final class DispatchRunnable implements Runnable {
             }
             // Same as kind 7, but here the future is the target and the call is the payload.
             case 9: {
-                SuspendedCall _this = (SuspendedCall) payload;
+                CancellableContinuation _this = (CancellableContinuation) payload;
                 ResultFuture future = (ResultFuture) target;
                 try {
                     _this.resumeWith(future.get());
@@ -465,7 +465,7 @@ public final class DispatchRunnable implements Runnable {
                     if (exception instanceof CancellationException) {
                         _this.cancel(throwable);
                     } else {
-                        _this.resumeWith(CommonUtils.createFailure(throwable));
+                        _this.resumeWith(kotlin.ResultKt.createFailure(throwable));
                     }
                 }
                 break;
@@ -574,7 +574,7 @@ public final class DispatchRunnable implements Runnable {
                             // null.
                             PeltedorItemMedia current = _this.getStoryData();
                             presenter.layers = current != null
-                                    ? ListExtensionsKt.toMutableList(current.layers)
+                                    ? CollectionsKt.toMutableList(current.layers)
                                     : null;
                             presenter.seekTo(0L);
                             break;

@@ -6,11 +6,11 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
-import async.Task;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import consumers.Releaser;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
-import adapters.FutureAdapter;
 import callbacks.ConsumerCallback;
 import cancel.CancelAction;
 import checks.Checks;
@@ -23,7 +23,7 @@ public abstract class Futures {
      * getClass fails fast with a NullPointerException on a null callback. The callback then runs
      * on the executor through DispatchRunnable kind 0 once the task completes.
      */
-    public static void addCallback(Task task, GroupListAdapter callback, Executor executor) {
+    public static void addCallback(ListenableFuture task, GroupListAdapter callback, Executor executor) {
         callback.getClass();
         DispatchRunnable callbackListener = new DispatchRunnable(0, task, callback);
         task.addListener(callbackListener, executor);
@@ -39,7 +39,7 @@ public abstract class Futures {
     /**
      * Only for completed tasks. The message string is built even when the check passes.
      */
-    public static Object getDone(Task future) throws ExecutionException {
+    public static Object getDone(ListenableFuture future) throws ExecutionException {
         boolean done = future.isDone();
         Checks.checkState("Future was expected to be done, " + future, done);
         return getUninterruptibly(future);
@@ -76,22 +76,27 @@ public abstract class Futures {
         return new ValueFuture(value, 0);
     }
 
-    public static Task nonCancellationPropagating(Task task) {
+    public static ListenableFuture nonCancellationPropagating(ListenableFuture task) {
         task.getClass();
         // A task that is already done is returned as is; otherwise a new wrapping future is
         // returned.
         if (task.isDone()) {
             return task;
         }
-        return FutureAdapter.getFuture(new ForwardingResolver(1, task));
+        return CallbackToFutureAdapter.getFuture(new ForwardingResolver(1, task));
     }
 
-    public static void addConsumer(Task task, Releaser consumer) {
+    /** The name the camera's video encoder session calls nonCancellationPropagating by. */
+    public static ListenableFuture withoutCancellation(ListenableFuture task) {
+        return nonCancellationPropagating(task);
+    }
+
+    public static void addConsumer(ListenableFuture task, Completer consumer) {
         addConsumerWithOptions(true, task, consumer, ExecutorProvider.direct());
     }
 
     public static void addConsumerWithOptions(
-            boolean shouldCancelOnAbandon, Task task, Releaser consumer, InlineExecutor executor) {
+            boolean shouldCancelOnAbandon, ListenableFuture task, Completer consumer, InlineExecutor executor) {
         // Null arguments fail here, before any listener is attached.
         task.getClass();
         consumer.getClass();
@@ -113,7 +118,7 @@ public abstract class Futures {
         return new CombinedFuture(arrayList, false, ExecutorProvider.direct());
     }
 
-    public static ChainedFuture transform(Task task, TransformFunction function, Executor executor) {
+    public static ChainedFuture transform(ListenableFuture task, TransformFunction function, Executor executor) {
         ChainedFuture transform = new ChainedFuture(function, task);
         // The transform is the task's listener, so it runs on the executor after the task
         // completes. It is returned before that happens.

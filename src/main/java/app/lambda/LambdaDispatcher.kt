@@ -31,15 +31,15 @@ import app.reflect.runtime.KotlinClass
 import app.reflect.runtime.ReflectAnnotation
 import app.reflect.scopes.Presenter
 import app.reflect.types.AnnotationCollector
-import app.reflect.types.TypeProjection
+import kotlin.reflect.KTypeProjection as TypeProjection
 import app.reflect.values.ValueModel
 import app.reporting.ErrorReporter
 import app.scheduling.HandlerHolder
 import app.peltedor.groups.GroupBinder
 import app.peltedor.groups.GroupListAdapter
-import app.peltedor.groups.StoryGroupView
+import app.peltedor.groups.StoryGroupViewBase as StoryGroupView
 import app.peltedor.model.StoryGroupItem
-import app.peltedor.strings.Strings
+import app.peltedor.localization.Strings
 import app.text.ClassSource
 import app.text.EllipsisView
 import app.views.ViewTraversal
@@ -283,6 +283,7 @@ class LambdaDispatcher(
                 if (!enabled && parentView is ViewGroup) {
                     parentView.setClipChildren(false)
                 }
+                Unit
             }
             10 -> {
                 val child = p1 as View
@@ -380,6 +381,7 @@ class LambdaDispatcher(
                 if (recorder2 != null) {
                     (recorder2 as io.sentry.android.replay.capture.c_2).n(date)
                 }
+                Unit
             }
             21 -> {
                 val list = p1 as ArrayList<*>
@@ -420,8 +422,8 @@ class LambdaDispatcher(
                     // One of two strings is chosen by the seen flag. Example: the third of five
                     // groups formats position 3 with total 5.
                     val seen = Strings.resolve(binder.localization, if (info.seen) 2131952114 else 2131952125)
-                    binder.localization.format(
-                        if (info.primary) 2131952117 else 2131952118,
+                    binder.localization.getString(
+                        if (info.pinned) 2131952117 else 2131952118,
                         index + 1,
                         adapter.items().size,
                         info.title,

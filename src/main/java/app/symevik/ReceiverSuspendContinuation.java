@@ -3,11 +3,11 @@ package app.symevik;
 import android.content.Intent;
 import android.os.PowerManager;
 
-import kc.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import org.symevik.flutter.connector.SymeVikReceiver;
 
-public final class ReceiverSuspendContinuation extends ContinuationBase {
+public final class ReceiverSuspendContinuation extends ContinuationImpl {
     public SymeVikReceiver receiver;
     public Intent intent;
     public PowerManager.WakeLock wakeLock;
@@ -15,10 +15,10 @@ public final class ReceiverSuspendContinuation extends ContinuationBase {
     public Object result;
     public final SymeVikReceiver this$0;
 
-    public ReceiverSuspendContinuation(SymeVikReceiver symeVikReceiver, ContinuationBase continuation) {
+    public ReceiverSuspendContinuation(SymeVikReceiver symeVikReceiver, ContinuationImpl continuation) {
+        super(continuation);
         // Keeps the outer receiver so that resuming can call back into SymeVikReceiver.a.
         this.this$0 = symeVikReceiver;
-        super(continuation);
     }
 
     @Override

@@ -1,0 +1,6 @@
+package app.collections
+
+/** Takes the values appended to it. */
+fun interface Collector {
+    fun add(value: Any?)
+}
