@@ -1,4 +1,4 @@
 /* Stand-in for Unity Ads' SCAR signals result (an obfuscated name): the signals and an error. */
 package support
 
-class SignalResult(@JvmField val signals: Map<String, Any?>, @JvmField val error: String?)
+class SignalResult(@JvmField val signals: HashMap<String, Any?>, @JvmField val error: String?)

@@ -70,7 +70,7 @@ class LambdaDispatcher(
     val kind: Int
 ) : Lambda<Any?>(1), UnaryAction<Any?, Any?> {
 
-    constructor(target: ClassSource, other: AnnotationContext, variant: Int) : this(target, variant)
+    constructor(target: ClassSource, other: AnnotationContext, variant: Int) : this(other, variant)
 
     /**
      * Each kind casts p1 and target to its own types, so a mismatched pair throws

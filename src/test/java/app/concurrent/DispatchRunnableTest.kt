@@ -77,6 +77,55 @@ class DispatchRunnableTest {
         assertEquals(0, dispatched.size)
     }
 
+    // A future awaited by a coroutine resumes it with its value or its failure's cause (kinds 7 and 9)
+
+    @Test
+    fun anAwaitedFutureResumesTheCoroutine() = kotlinx.coroutines.runBlocking {
+        val value = kotlinx.coroutines.suspendCancellableCoroutine<Any?> { DispatchRunnable(7, Futures.immediateFuture(5), it).run() }
+        val failed = futures.ResultFuture().apply { setException(cause) }
+        val thrown = runCatching { kotlinx.coroutines.suspendCancellableCoroutine<Any?> { DispatchRunnable(9, it, failed).run() } }
+        assertEquals(listOf(5, cause), listOf(value, thrown.exceptionOrNull()))
+    }
+
+    private val cause = IllegalStateException("broken")
+
+    // WorkManager records a worker's result and finishes it (kind 12)
+
+    @Test
+    fun aWorkersResultIsRecorded() {
+        val worker = work.WorkerJob(work.WorkerJob.Spec("Sync")).apply { resultFuture.set(androidx.work.q_2()) }
+        DispatchRunnable(12, "Sync", worker).run()
+        assertEquals(listOf(true, true), listOf(worker.result != null, worker.finished))
+    }
+
+    // Glide hands a loaded resource to a still-registered request (kind 5)
+
+    @Test
+    fun aLoadedResourceReachesItsRequest() {
+        var ready: Any? = null
+        val request = object : request.ResourceRequest() {
+            override fun onResourceReady(resource: engine.LoadedResource, dataSource: com.bumptech.glide.load.DataSource) { ready = resource.value }
+        }
+        val job = engine.LoadJob(engine.LoadedResource("image"), com.bumptech.glide.load.DataSource.REMOTE)
+        job.callbacks.entries.add(engine.CallbackEntry(request, executors.ExecutorUtil.DIRECT))
+        DispatchRunnable(5, request, job).run()
+        assertEquals(listOf("image", 1, 0, -1), listOf(ready, job.resource.acquired, job.callbacks.entries.size, job.pending))
+    }
+
+    // Unity Ads' signals: the JSON, an empty string, or the error (kind 11)
+
+    @Test
+    fun signalsAreDeliveredOrTheErrorReported() {
+        val got = ArrayList<String>()
+        val callback = object : signalcallbacks.SignalsCallback {
+            override fun onSignalsCollected(signals: String) { got.add(signals) }
+            override fun onSignalsCollectionFailed(error: String) { got.add("failed: $error") }
+        }
+        listOf(support.SignalResult(hashMapOf("a" to 1), "e"), support.SignalResult(hashMapOf(), null), support.SignalResult(hashMapOf(), "e"))
+            .forEach { DispatchRunnable(11, callback, it).run() }
+        assertEquals(listOf("{\"a\":1}", "", "failed: e"), got)
+    }
+
     // The file_picker plugin's activity result (kind 6)
 
     private class Picker(activity: Activity, type: String) : FilePickerDelegate(activity, type) {
