@@ -3,33 +3,35 @@ package app.camera.video;
 import android.net.Uri;
 import android.view.Surface;
 
-import app.camera.encoder.EncoderSession;
+import encoder.VideoEncoderSession;
 import app.camera.encoder.PendingTarget;
 import app.camera.encoder.ScheduledAction;
 import app.camera.CameraKey;
 import app.camera.SurfaceToken;
-import app.controls.ControlsBinding;
+import support.MessageChannel;
 import app.dispatch.Dispatcher;
 import app.dispatch.Handler2;
 import app.dispatch.RotationEvent;
 import app.dispatch.SurfaceEvent;
 import app.messaging.BadgeSettings;
-import app.messaging.BinaryMessenger;
-import app.messaging.CameraProviderRequest;
+import messaging.BinaryMessenger;
+import messaging.CameraProviderRequest;
 import app.messaging.MessageSender;
 import app.messaging.MessengerHolder;
 import app.messaging.ReplyBuffer;
 import app.messaging.ResultCallback;
 import app.plugin.FlutterPluginContext;
 import app.tasks.AuthorityUtils;
-import app.util.Consumer;
-import app.util.Logger2;
-import app.util.Releaser;
+import androidx.core.util.Consumer;
+import logging.Logger;
+import futures.Completer;
 import app.util.Rotations;
-import app.window.WindowLayoutInfo;
+import androidx.window.layout.WindowLayoutInfo;
 import app.window.WindowListener;
 
 import com.applovin.impl.tl;
+
+import recorder.VideoRecorder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,7 +86,7 @@ public final class CallbackDispatcher implements Consumer {
                         MessengerHolder holder = (MessengerHolder) context.messengerHolder;
                         CameraProviderRequest request = new CameraProviderRequest();
                         BinaryMessenger messenger = holder.messenger;
-                        ControlsBinding controls = new ControlsBinding(messenger, "dev.flutter.pigeon.SystemServicesFlutterApi.onCameraError", request,
+                        MessageChannel controls = new MessageChannel(messenger, "dev.flutter.pigeon.SystemServicesFlutterApi.onCameraError", request,
                                 null);
                         // The singleton list is immutable, so it is copied into an ArrayList
                         // before sending.
@@ -117,8 +119,8 @@ public final class CallbackDispatcher implements Consumer {
             }
             case 3: {
                 SurfaceEvent surfaceEvent = (SurfaceEvent) value;
-                EncoderSession session = (EncoderSession) this.target;
-                Logger2.debug("VideoEncoderSession", "Surface can be closed: " + surfaceEvent.surface.hashCode());
+                VideoEncoderSession session = (VideoEncoderSession) this.target;
+                Logger.debug("VideoEncoderSession", "Surface can be closed: " + surfaceEvent.surface.hashCode());
                 Surface surface = session.activeSurface;
                 Surface eventSurface = surfaceEvent.surface;
                 // This is a reference comparison. Only the session's own surface clears the field,
@@ -126,7 +128,7 @@ public final class CallbackDispatcher implements Consumer {
                 // directly.
                 if (eventSurface == surface) {
                     session.activeSurface = null;
-                    ((Releaser) session.releaser).release((SurfaceToken) session.surfaceToken);
+                    ((Completer) session.releaser).release((SurfaceToken) session.surfaceToken);
                     session.terminate();
                 } else {
                     eventSurface.release();

@@ -2,11 +2,14 @@
  * Stand-in for an obfuscated outside class (Kotlin's lazy under another name): G(initializer)
  * is lazy { initializer() }, the value given as the type the caller reads it as; e(context) tells
  * whether a screen reader explores the screen by touch, when a story does not move on by itself.
- * h(), which app.tasks.TaggedRunnable tag 9 calls, is unknown and does nothing.
+ * h(), which app.tasks.TaggedRunnable tag 9 calls, is unknown and does nothing. E() tells whether
+ * this is the main thread and Q(runnable) posts to it (CameraX's Threads helpers).
  */
 package android.support.v4.media.session
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.accessibility.AccessibilityManager
 
 object a_2 {
@@ -20,4 +23,12 @@ object a_2 {
 
     @JvmStatic
     fun h() {}
+
+    @JvmStatic
+    fun E(): Boolean = Looper.myLooper() == Looper.getMainLooper()
+
+    @JvmStatic
+    fun Q(runnable: Runnable) {
+        Handler(Looper.getMainLooper()).post(runnable)
+    }
 }
