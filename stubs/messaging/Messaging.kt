@@ -9,7 +9,7 @@ interface Reply {
     fun reply(t: Any?)
 }
 
-interface BinaryMessenger {
+fun interface BinaryMessenger {
     fun send(channel: String, message: Any?, reply: Reply?)
 }
 

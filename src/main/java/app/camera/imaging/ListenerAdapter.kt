@@ -16,6 +16,7 @@ import app.tasks.TaskRunnable
 import app.ui.ImageAvailableListener
 import app.ui.VideoTextureView
 import callbacks.CallbackHandler
+import capture.CaptureNode
 import capture.CaptureFailure
 import capture.CaptureRequest
 import channels.Ordinals
@@ -37,17 +38,17 @@ import futures.Completer
 import futures.Resolver
 import geometry.Dimensions
 import handlers.AsyncEventHandler
-import io.sentry.g1
+import app.camera.video.FlutterApiWrapper as g1
 import io.sentry.internal.debugmeta.c_2
 import jobs.EventJob
 import keys.KeyResponseHandler
-import messaging.MessageHandler
-import messaging.Messenger
+import messaging.BasicMessageHandler as MessageHandler
+import messaging.BinaryMessenger as Messenger
 import messaging.Reply
 import pipeline.Payload
 import pipeline.PayloadOwner
 import seeking.TimestampConverter
-import stream.StreamInfo
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata as StreamInfo
 import util.MathUtil
 
 /**
@@ -109,7 +110,7 @@ class ListenerAdapter(
         when (kind) {
             17 -> {
                 target as c_2
-                var wrapped: kotlin.collections.ArrayList<Any?>? = kotlin.collections.ArrayList<Any?>()
+                var wrapped: kotlin.collections.ArrayList<Any?> = kotlin.collections.ArrayList<Any?>()
                 val args = message as kotlin.collections.ArrayList<Any?>
                 val argIndex = 0
                 val valueArg = args[argIndex] as kotlin.Number?
@@ -131,7 +132,7 @@ class ListenerAdapter(
             }
             18 -> {
                 target as ControlApi
-                var wrapped: kotlin.collections.ArrayList<Any?>? = kotlin.collections.ArrayList<Any?>()
+                var wrapped: kotlin.collections.ArrayList<Any?> = kotlin.collections.ArrayList<Any?>()
                 val args = message as kotlin.collections.ArrayList<Any?>
                 val argIndex = 0
                 val valueArg = args[argIndex] as kotlin.Number?
@@ -156,7 +157,7 @@ class ListenerAdapter(
             }
             21 -> {
                 target as ControlApi
-                var wrapped: kotlin.collections.ArrayList<Any?>? = kotlin.collections.ArrayList<Any?>()
+                var wrapped: kotlin.collections.ArrayList<Any?> = kotlin.collections.ArrayList<Any?>()
                 val args = message as kotlin.collections.ArrayList<Any?>
                 val argIndex = 0
                 val valueArg = args[argIndex] as kotlin.Number?
@@ -172,7 +173,7 @@ class ListenerAdapter(
             }
             22 -> {
                 target as ControlApi
-                var wrapped: kotlin.collections.ArrayList<Any?>? = kotlin.collections.ArrayList<Any?>()
+                var wrapped: kotlin.collections.ArrayList<Any?> = kotlin.collections.ArrayList<Any?>()
                 val args = message as kotlin.collections.ArrayList<Any?>
                 val argIndex = 0
                 val valueArg = args[argIndex] as kotlin.Number?
@@ -201,7 +202,7 @@ class ListenerAdapter(
             }
             23 -> {
                 target as RegistryApi
-                var wrapped: kotlin.collections.ArrayList<Any?>? = kotlin.collections.ArrayList<Any?>()
+                var wrapped: kotlin.collections.ArrayList<Any?> = kotlin.collections.ArrayList<Any?>()
                 val args = message as kotlin.collections.ArrayList<Any?>
                 val argIndex = 0
                 val valueArg = args[argIndex] as kotlin.Number?
@@ -219,7 +220,7 @@ class ListenerAdapter(
             }
             24 -> {
                 target as ControlApi
-                var wrapped: kotlin.collections.ArrayList<Any?>? = kotlin.collections.ArrayList<Any?>()
+                var wrapped: kotlin.collections.ArrayList<Any?> = kotlin.collections.ArrayList<Any?>()
                 val args = message as kotlin.collections.ArrayList<Any?>
                 val index = 0
                 val valueArg = args[index] as kotlin.Number?
@@ -237,7 +238,7 @@ class ListenerAdapter(
             }
             25 -> {
                 target as ListenerAdapter
-                var wrapped: kotlin.collections.ArrayList<Any?>? = kotlin.collections.ArrayList<Any?>()
+                var wrapped: kotlin.collections.ArrayList<Any?> = kotlin.collections.ArrayList<Any?>()
                 try {
                     // This branch's target is another ListenerAdapter whose own target owns the
                     // registry. All four registry collections are cleared together so no id,
@@ -255,7 +256,7 @@ class ListenerAdapter(
             }
             26 -> {
                 target as RegistryApi
-                var wrapped: kotlin.collections.ArrayList<Any?>? = kotlin.collections.ArrayList<Any?>()
+                var wrapped: kotlin.collections.ArrayList<Any?> = kotlin.collections.ArrayList<Any?>()
                 val args = message as kotlin.collections.ArrayList<Any?>
                 val index = 0
                 val valueArg = args[index] as kotlin.Number?
@@ -274,7 +275,7 @@ class ListenerAdapter(
             }
             else -> {
                 target as GroupSizeValue
-                var wrapped: kotlin.collections.ArrayList<Any?>? = kotlin.collections.ArrayList<Any?>()
+                var wrapped: kotlin.collections.ArrayList<Any?> = kotlin.collections.ArrayList<Any?>()
                 val args = message as kotlin.collections.ArrayList<Any?>
                 val index = 0
                 val valueArg = args[index] as kotlin.Number?
@@ -341,7 +342,7 @@ class ListenerAdapter(
                 target.onFrame(t)
             }
             else -> {
-                target as CallbackHandler
+                target as CaptureNode
                 try {
                     // acquireLatestImage can return null or throw IllegalStateException. Both
                     // cases are reported as a CaptureFailure for the current request. With no
