@@ -1,15 +1,25 @@
 /*
- * Stand-ins for CameraX's ImageProxy (ImageHandle), ProcessingRequest (CaptureRequest),
+ * Stand-ins for CameraX's ImageProxy (ImageHandle) and its PlaneProxy, ProcessingRequest (CaptureRequest),
  * ImageCaptureException (BadgeSettings), the capture failure of a request (CaptureFailure) and the
  * CaptureNode that takes the images of its ImageReader or their failure.
  */
 package capture
 
-import android.media.Image
 import app.dispatch.CaptureException
+import java.nio.ByteBuffer
+
+interface PlaneProxy {
+    val buffer: ByteBuffer
+    val pixelStride: Int
+    val rowStride: Int
+}
 
 interface ImageHandle {
-    fun planes(): Array<Image.Plane>
+    val format: Int
+    val width: Int
+    val height: Int
+
+    fun planes(): Array<PlaneProxy>
 
     fun close()
 }

@@ -49,8 +49,8 @@ import control.AeModes
 import defaults.DefaultSource
 import drm.CryptoData
 import encoding.EncodeException
-import errors.InvalidTypeException
-import exif.ExifParser
+import com.google.gson.JsonIOException as InvalidTypeException
+import androidx.exifinterface.media.ExifInterface as ExifParser
 import factories.ProviderFactory
 import futures.Releaser
 import graph.Neighbors
@@ -60,7 +60,7 @@ import processing.ProcessingTask
 import quirks.JpegQuirkHolder
 import replies.BufferOwner
 import replies.Reply
-import app.concurrent.DispatchRunnable
+import network.DispatchRunnable
 import storage.LruTable
 import util.Platform
 
@@ -413,7 +413,7 @@ class MultiTypeHolder : Component, MessageHandler, ResultCallback, BufferEnqueue
                     // No start-of-scan found: look for a later start-of-image marker
                     while (true) {
                         val next = searchIndex + 1
-                        if (next > capacity) {
+                        if (next >= capacity) {
                             removedExifBytes = -1
                             break
                         }

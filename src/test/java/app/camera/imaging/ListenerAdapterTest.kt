@@ -1,6 +1,5 @@
 package app.camera.imaging
 
-import android.media.Image
 import androidx.media3.common.b_2
 import app.camera.video.CallbackHolder
 import app.camera.video.CallbackPair
@@ -15,6 +14,7 @@ import app.dispatch.FrameTracker
 import capture.CaptureNode
 import capture.CaptureRequest
 import capture.ImageHandle
+import capture.PlaneProxy
 import codec.CodecInfo
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import events.Event
@@ -106,7 +106,10 @@ class ListenerAdapterTest {
         assertEquals(1, tracker.frameCount)
         val node = CaptureNode()
         val image = object : ImageHandle {
-            override fun planes(): Array<Image.Plane> = emptyArray()
+            override val format = 0
+            override val width = 0
+            override val height = 0
+            override fun planes(): Array<PlaneProxy> = emptyArray()
             override fun close() {}
         }
         ListenerAdapter(node, 1).onImageAvailable { image }

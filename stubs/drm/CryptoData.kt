@@ -1,0 +1,6 @@
+/* Stand-in for the repackaged ExoPlayer copy's CryptoInfo: the framework crypto info it fills. */
+package drm
+
+import android.media.MediaCodec
+
+class CryptoData(val frameworkInfo: MediaCodec.CryptoInfo)
