@@ -13,6 +13,7 @@ class VideoEncoderSession(val encoderFactory: Any?, @JvmField var sequentialExec
     @JvmField var surfaceRequest: Any? = null
     @JvmField var activeSurface: Surface? = null
     @JvmField var releaser: Any? = null
+    var readyCompleter: Any? = null
     @JvmField var surfaceToken: Any? = null
     var readyFuture: Any? = null
     var releaseFuture: Any? = null

@@ -30,6 +30,16 @@ class StoryGroupEvents(val context: Context, private val onStoryEvent: ((Selecti
         story?.let { put("sid", it.storyId) }
     })
 
+    /** Tracks [event] of [group] at [story], with [extra]'s fields added to the payload. */
+    internal fun send(
+        event: SelectionState, group: StoryGroupItem?, story: PeltedorItem?, layer: Any?, reaction: Any?, extra: JsonObject?,
+        vararg rest: Any?,
+    ) = track(event, buildJsonObject {
+        group?.let { put("gid", it.groupId) }
+        story?.let { put("sid", it.storyId) }
+        extra?.forEach { (key, value) -> put(key, value) }
+    })
+
     fun track(event: SelectionState, payload: JsonObject?) {
         onStoryEvent?.invoke(event, payload)
         val token = peltedorInit?.peltedorId?.takeIf { it.isNotBlank() } ?: return

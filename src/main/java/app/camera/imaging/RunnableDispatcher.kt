@@ -50,7 +50,7 @@ import com.inmobi.media.uc_2
 import com.inmobi.media.w5_2
 import com.inmobi.media.ya_2
 import com.inmobi.unifiedId.InMobiUnifiedIdInterface
-import common.DefaultCallback
+import app.messaging.ReplyBuffer as DefaultCallback
 import core.FirebaseCorePlugin
 import core.PigeonInitializeAppResponse
 import encoder.EncoderControl
@@ -59,12 +59,12 @@ import encoder.VideoEncoderSession
 import errors.IllegalStateError
 import events.EventMap
 import executors.SequentialExecutor
-import feed.SourceKind
+import peltedor.data.DataRequest.Stage as SourceKind
 import feed.SourceKindMapping
 import firebase.FirebaseApp
-import groups.StorylyGroupController
-import groups.StorylyGroupEvent
-import groups.StorylyGroupOwner
+import groups.PeltedorGroupController
+import groups.PeltedorGroupEvent
+import groups.PeltedorGroupOwner
 import helpers.DispatchCallback
 import helpers.StateNames
 import holders.StoryItemHolder
@@ -76,9 +76,9 @@ import messaging.BinaryMessenger
 import messaging.CameraProviderRequest
 import org.json.JSONObject
 import output.VideoSpec
-import app.camera.video.CameraProviderHolder
+import app.camera.video.InstanceRegistry as CameraProviderHolder
 import app.camera.video.PendingResultCallback
-import app.camera.video.ResultCallbackFactory
+import app.messaging.ResultCallback as ResultCallbackFactory
 import recorder.SurfaceUpdateListener
 import recorder.VideoEncoderCallback
 import recorder.VideoEncoderFactory
@@ -125,7 +125,7 @@ class RunnableDispatcher(val opCode: Int, val first: Any?, val second: Any?, val
                 val view = target as PeltedorView
                 val groups = primary as ArrayList<StoryGroup>?
                 val kind = secondary as SourceKind
-                val listener: PeltedorListener? = view.getPeltedorListener()
+                val listener: PeltedorListener? = view.peltedorListener
                 if (listener != null) {
                     // The source kind is looked up by ordinal: entries 1, 3 and 4 report the API
                     // source, entry 2 reports Local, and any other entry throws IllegalStateError
@@ -156,7 +156,7 @@ class RunnableDispatcher(val opCode: Int, val first: Any?, val second: Any?, val
                 // A released view is left alone, and a view with no selected group index opens
                 // nothing.
                 if (!view.isReleased) {
-                    val index: Number? = player.storyGroupView().getSelectedPeltedorGroupIndex()
+                    val index: Number? = player.storyGroupView().selectedPeltedorGroupIndex
                     if (index != null) {
                         PeltedorView.openGroupWithDefaults(view, index.toInt(), null, null, secondary as Int?, true, 6)
                     }
@@ -178,11 +178,11 @@ class RunnableDispatcher(val opCode: Int, val first: Any?, val second: Any?, val
                 groupEvents.send(event, null, null, null, null, secondary as EventMap?, null, null, null, null, null)
             }
             5 -> {
-                val holder = (target as StorylyGroupOwner).holder
+                val holder = (target as PeltedorGroupOwner).holder
                 val groupId = primary as String?
-                val controller = holder.controller as StorylyGroupController
+                val controller = holder.controller as PeltedorGroupController
                 controller.groupId = groupId
-                val event = secondary as StorylyGroupEvent
+                val event = secondary as PeltedorGroupEvent
                 val details = event.details()
                 val state = controller.state
                 // Details are cached by the event's position and the state marked dirty only when
@@ -417,7 +417,7 @@ class RunnableDispatcher(val opCode: Int, val first: Any?, val second: Any?, val
                             val future: ListenableResult = FutureAdapter.create(VideoEncoderFactory(newSession, request, sessionCallback, videoSpec, profile))
                             // The completion callback runs on the session's sequential executor.
                             Futures.addCallback(future, DispatchCallback(newSession, 27), newSession.sequentialExecutor as SequentialExecutor)
-                            configured = Futures.withoutCancellation(future)
+                            configured = Futures.nonCancellationPropagating(future)
                         }
                         // The new session replaces the old one even when configuration failed, and
                         // ConfiguredCallback still receives the result.

@@ -114,6 +114,22 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         viewer.show(groups, groups.indexOf(group).coerceAtLeast(0), storyIndex)
     }
 
+    /** Set once the view is released; a released view opens no more groups. */
+    internal var isReleased = false
+
+    /** A story to open once the groups have loaded (a deep link that came first). */
+    class PendingStory(val groupId: String, val storyId: String?, val playMode: Any?)
+
+    internal var pendingEvent: PendingStory? = null
+
+    /** Opens the group [groupId] at the story [storyId] (else its first unseen one); false when the group isn't loaded. */
+    fun openStory(groupId: String, storyId: String?, playMode: Any?): Boolean {
+        val group = groups.firstOrNull { it.groupId == groupId } ?: return false
+        pendingEvent = null
+        showStoryGroup(group, group.stories.indexOfFirst { it.storyId == storyId }.takeIf { it >= 0 } ?: group.unseenCount)
+        return true
+    }
+
     companion object {
         /** The bar's list, which the bar scrolls back to its start. */
         @JvmStatic
@@ -122,6 +138,16 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         internal fun getGroupListView(view: PeltedorView) = view.storyGroupRecyclerView
 
         internal fun getGroupConfig(view: PeltedorView) = view.peltedorInit.config
+
+        /**
+         * Opens the group at [groupIndex] at [storyIndex] (else its first unseen story); the story
+         * id and play mode are left at their defaults (mask bits 2 and 4).
+         */
+        @JvmStatic
+        internal fun openGroupWithDefaults(view: PeltedorView, groupIndex: Int, storyId: String?, playMode: Any?, storyIndex: Int?, animated: Boolean, mask: Int) {
+            val group = view.groups.getOrNull(groupIndex) ?: return
+            view.showStoryGroup(group, storyIndex ?: group.unseenCount)
+        }
     }
 
     internal fun onStoryEvent(event: SelectionState, payload: JsonObject?) {

@@ -1,0 +1,4 @@
+/* Stand-in for an obfuscated Chartboost SDK class that RunnableDispatcher passes on. */
+package com.chartboost.sdk.internal.Model
+
+open class a_2

@@ -1,0 +1,4 @@
+/* Stand-in for InMobi's InMobiAdRequestStatus. */
+package com.inmobi.ads
+
+class InMobiAdRequestStatus

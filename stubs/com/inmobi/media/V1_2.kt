@@ -1,0 +1,4 @@
+/* Stand-in for an obfuscated InMobi SDK class that RunnableDispatcher passes on. */
+package com.inmobi.media
+
+open class V1_2

@@ -1,0 +1,8 @@
+/* Stand-in for an obfuscated InMobi SDK class whose static a RunnableDispatcher runs as a deferred SDK call; the SDK is not available, so it does nothing. */
+package com.inmobi.media
+
+open class b2_2 {
+    companion object {
+        @JvmStatic fun a(vararg args: Any?) {}
+    }
+}

@@ -1,0 +1,4 @@
+/* Stand-in for CameraX video's VideoSpec. */
+package output
+
+class VideoSpec
