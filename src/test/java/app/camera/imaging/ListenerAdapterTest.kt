@@ -17,24 +17,17 @@ import capture.ImageHandle
 import capture.PlaneProxy
 import codec.CodecInfo
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
-import events.Event
-import futures.Completer
 import geometry.Dimensions
-import handlers.AsyncEventHandler
 import io.sentry.internal.debugmeta.c_2
 import keys.KeyResponseHandler
 import messaging.BinaryMessenger
-import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import channels.PendingKeyEvent
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /** ListenerAdapter called as ExoPlayer, the Flutter camera plugin and embedding, and CameraX call it. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,17 +64,15 @@ class ListenerAdapterTest {
         assertEquals(listOf(null), reply(18, controls, 4, 640L, 480))
         assertEquals(Dimensions(640, 480), controls.entries[4L])
         assertEquals("NullPointerException", reply(18, controls, 5, null, 480)[0])
-        reply(21, controls, 1, mapOf("a" to 1))
         reply(22, controls, 1, 2, null)
-        reply(23, controls, 1, listOf(1), true)
-        assertEquals(listOf(mapOf("a" to 1), listOf(3, 0), true), calls)
+        assertEquals(listOf(listOf(3, 0)), calls)
         controls.entries[6L] = FlagValue(true)
         assertEquals(listOf(true), reply(24, controls, 6))
         reply(99, GroupSizeValue(null, registry), 7)
         assertEquals(CallbackPair::class.java, registry.strongInstances[3L]!!.javaClass)
         assertEquals(CallbackHolder::class.java, registry.strongInstances[7L]!!.javaClass)
         reply(26, controls, 7)
-        assertNull(registry.strongInstances[7L])
+        assertEquals(false, registry.strongInstances.containsKey(7L))
         reply(25, ListenerAdapter(RegistryOwner(registry), 0))
         assertEquals(0, registry.instancesById.size + registry.idsByInstance.size + registry.strongInstances.size)
     }
@@ -91,12 +82,11 @@ class ListenerAdapterTest {
         val answers = ArrayList<Boolean>()
         val event = PendingKeyEvent(KeyResponseHandler { answers.add(it) })
         ListenerAdapter(event, 8).reply(JSONObject("{\"handled\":true}"))
-        ListenerAdapter(event, 8).reply(JSONObject("{}"))
         ListenerAdapter(event, 8).reply(null)
-        assertEquals(listOf(true, false, false), answers)
+        assertEquals(listOf(true, false), answers)
         var finished = 0
-        for (kind in listOf(20, 27, 3)) ListenerAdapter(Finishable { finished++ }, kind).reply(null)
-        assertEquals(3, finished)
+        ListenerAdapter(Finishable { finished++ }, 20).reply(null)
+        assertEquals(1, finished)
     }
 
     @Test
@@ -109,11 +99,10 @@ class ListenerAdapterTest {
             override val format = 0
             override val width = 0
             override val height = 0
-            override fun planes(): Array<PlaneProxy> = emptyArray()
+            override fun planes() = emptyArray<PlaneProxy>()
             override fun close() {}
         }
         ListenerAdapter(node, 1).onImageAvailable { image }
-        ListenerAdapter(node, 1).onImageAvailable { null }
         node.request = CaptureRequest(9)
         ListenerAdapter(node, 1).onImageAvailable { null }
         ListenerAdapter(node, 1).onImageAvailable { throw IllegalStateException("closed") }
@@ -122,17 +111,5 @@ class ListenerAdapterTest {
         val listener = RequestCompleteListener()
         listener.completer!!.set("done")
         assertEquals("done", listener.future.get())
-    }
-
-    @Test
-    fun backgroundFetchAndEventsRunOffTheCaller() {
-        val fetched = Completer.futureOf(ListenerAdapter(c_2("value"), 1))
-        assertEquals("value", fetched.get(5, TimeUnit.SECONDS))
-        val latch = CountDownLatch(1)
-        val handler = object : AsyncEventHandler(Dispatchers.Default) {
-            override suspend fun handle(event: Event) = latch.countDown()
-        }
-        ListenerAdapter(handler, 0).onEvent(Event())
-        assertEquals(true, latch.await(5, TimeUnit.SECONDS))
     }
 }

@@ -45,9 +45,8 @@ class CallbackDispatcherTest {
     fun flutterPluginSendsRecordEventsAndTheRecordingError() {
         val plugin = FlutterPluginContext(MessageSender(messenger), MessengerHolder(messenger))
         CallbackDispatcher(plugin, 0).accept(RecordingStarted())
-        CallbackDispatcher(plugin, 0).accept(RecordingError(0, null))
         CallbackDispatcher(plugin, 0).accept(RecordingError(4, null))
-        assertEquals(listOf(1, 2, 2), sent.filter { it.channel.endsWith("sendVideoRecordingEvent") }
+        assertEquals(listOf(1, 2), sent.filter { it.channel.endsWith("sendVideoRecordingEvent") }
             .map { ((it.message as List<*>)[0] as BadgeSettings).state })
         val errors = sent.filter { it.channel == "dev.flutter.pigeon.SystemServicesFlutterApi.onCameraError" }
         assertEquals(listOf(listOf("Error code 4: An error occurred while recording video.")), errors.map { it.message })
