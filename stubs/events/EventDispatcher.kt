@@ -11,4 +11,3 @@ class EventDispatcher(capacity: Int) {
     @JvmField val queue: BlockingQueue<Event> = ArrayBlockingQueue(capacity)
 }
 
-class Event

@@ -1,7 +1,4 @@
-/*
- * Stand-in for an obfuscated InMobi SDK class, which the deferred calls of app.dispatch and
- * app.dispatch2 only pass on or cast to.
- */
+/* Stand-in for an obfuscated InMobi SDK class that RunnableDispatcher passes on. */
 package com.inmobi.media
 
-class V1_2
+open class V1_2

@@ -1,7 +1,8 @@
-/*
- * Stand-in for an obfuscated InMobi SDK class, which the deferred calls of app.dispatch and
- * app.dispatch2 only pass on or cast to.
- */
+/* Stand-in for an obfuscated InMobi SDK class whose static a RunnableDispatcher runs as a deferred SDK call; the SDK is not available, so it does nothing. */
 package com.inmobi.media
 
-class b2_2
+open class b2_2 {
+    companion object {
+        @JvmStatic fun a(vararg args: Any?) {}
+    }
+}

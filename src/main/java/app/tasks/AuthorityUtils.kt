@@ -6,5 +6,8 @@ object AuthorityUtils {
     fun concat(a: String?, b: String?): String = a + b
 
     @JvmStatic
+    fun concat(number: Int, text: String, builder: StringBuilder): String = builder.append(number).append(text).toString()
+
+    @JvmStatic
     fun concatThree(a: String?, b: String?, c: String?): String = a + b + c
 }

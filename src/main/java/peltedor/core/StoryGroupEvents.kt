@@ -52,6 +52,16 @@ class StoryGroupEvents(
         cart?.let { c -> putJsonArray("cart") { c.items.forEach { addJsonObject { it.item.serialize(this, null, null); put("quantity", it.quantity) } } } }
     })
 
+    /** Tracks [event] of [group] at [story], with [extra]'s fields added to the payload. */
+    internal fun send(
+        event: SelectionState, group: StoryGroupItem?, story: PeltedorItem?, layer: Any?, reaction: Any?, extra: JsonObject?,
+        vararg rest: Any?,
+    ) = track(event, buildJsonObject {
+        group?.let { put("gid", it.groupId) }
+        story?.let { put("sid", it.storyId) }
+        extra?.forEach { (key, value) -> put(key, value) }
+    })
+
     fun track(event: SelectionState, payload: JsonObject?) {
         if (event.name.startsWith("Product")) onStoryProductEvent?.invoke(event, payload) else onStoryEvent?.invoke(event, payload)
         val token = peltedorInit?.peltedorId?.takeIf { it.isNotBlank() } ?: return

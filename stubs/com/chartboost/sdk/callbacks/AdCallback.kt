@@ -1,7 +1,4 @@
-/*
- * Stand-in for Chartboost's AdCallback (an ad's event listener), which the deferred calls of app.dispatch and app.dispatch2 only pass
- * on or cast to.
- */
+/* Stand-in for Chartboost's AdCallback (its ad callbacks, which RunnableDispatcher 6 hands on to the SDK). */
 package com.chartboost.sdk.callbacks
 
 interface AdCallback

@@ -10,7 +10,7 @@ import com.chartboost.sdk.events.CacheError
 import com.chartboost.sdk.events.ClickError
 import com.chartboost.sdk.events.ShowError
 
-class b_2 {
+open class b_2 {
     companion object {
         @JvmStatic
         fun a(ad: Ad_2?, callback: AdCallback?, location: String?, error: ShowError?, dispatcher: b_2?) {}
@@ -18,5 +18,8 @@ class b_2 {
         fun a(ad: Ad_2?, callback: AdCallback?, location: String?, error: ClickError?, dispatcher: b_2?) {}
         @JvmStatic
         fun a(ad: Ad_2?, callback: AdCallback?, location: String?, error: CacheError?, dispatcher: b_2?) {}
+
+        @JvmStatic
+        fun a(vararg args: Any?) {}
     }
 }

@@ -161,6 +161,28 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     internal fun onStoryProductEvent(event: SelectionState, payload: JsonObject?) = onStoryEvent(event, payload)
 
+    /** Set once the view is released; a released view opens no more groups. */
+    internal var isReleased = false
+
+    /** A story to open once the groups have loaded (a deep link that came first). */
+    class PendingStory(val groupId: String, val storyId: String?, val playMode: Any?)
+
+    internal var pendingEvent: PendingStory? = null
+
+    /** Opens the group [groupId] at the story [storyId] (else its first unseen one); false when the group isn't loaded. */
+    fun openStory(groupId: String, storyId: String?, playMode: Any?): Boolean {
+        val group = groups.firstOrNull { it.groupId == groupId } ?: return false
+        pendingEvent = null
+        openGroup(group, group.stories.indexOfFirst { it.storyId == storyId }.takeIf { it >= 0 } ?: group.unseenCount)
+        return true
+    }
+
+    /** Opens the viewer at [group], story [storyIndex]. */
+    internal fun openGroup(group: StoryGroupItem, storyIndex: Int) {
+        openedGroup = group to storyIndex
+        showStoryGroup(groups.indexOf(group))
+    }
+
     companion object {
         /** The bar's list, which the bar scrolls back to its start. */
         @JvmStatic
@@ -169,6 +191,16 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         internal fun getGroupListView(view: PeltedorView) = view.storyGroupRecyclerView
 
         internal fun getGroupConfig(view: PeltedorView) = view.peltedorInit.config
+
+        /**
+         * Opens the group at [groupIndex] at [storyIndex] (else its first unseen story); the story
+         * id and play mode are left at their defaults (mask bits 2 and 4).
+         */
+        @JvmStatic
+        internal fun openGroupWithDefaults(view: PeltedorView, groupIndex: Int, storyId: String?, playMode: Any?, storyIndex: Int?, animated: Boolean, mask: Int) {
+            val group = view.groups.getOrNull(groupIndex) ?: return
+            view.openGroup(group, storyIndex ?: group.unseenCount)
+        }
 
         internal fun getGroupEvents(view: PeltedorView) = view.groupEvents
 

@@ -3,11 +3,14 @@
  * is lazy { initializer() }, the value given as the type the caller reads it as; e(context) tells
  * whether a screen reader explores the screen by touch, when a story does not move on by itself.
  * h(), which app.tasks.TaggedRunnable tag 9 calls, is unknown and does nothing. X(visitor, view)
- * hands a DivKit container's child to its release visitor.
+ * hands a DivKit container's child to its release visitor. E() tells whether this is the main
+ * thread and Q(runnable) posts to it (CameraX's Threads helpers).
  */
 package android.support.v4.media.session
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 
@@ -25,4 +28,12 @@ object a_2 {
 
     @JvmStatic
     fun X(visitor: ea.r_2.ReleaseViewVisitor, view: View) = visitor.release(view)
+
+    @JvmStatic
+    fun E(): Boolean = Looper.myLooper() == Looper.getMainLooper()
+
+    @JvmStatic
+    fun Q(runnable: Runnable) {
+        Handler(Looper.getMainLooper()).post(runnable)
+    }
 }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for an obfuscated Chartboost SDK class, which the deferred calls of app.dispatch and
- * app.dispatch2 only pass on or cast to.
- */
+/* Stand-in for an obfuscated Chartboost SDK class that RunnableDispatcher passes on. */
 package com.chartboost.sdk.internal.Model
 
-class a_2
+open class a_2

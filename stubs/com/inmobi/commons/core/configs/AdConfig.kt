@@ -1,7 +1,6 @@
-/*
- * Stand-in for InMobi's AdConfig (the SDK's ad configuration), which the deferred calls of app.dispatch and app.dispatch2 only pass
- * on or cast to.
- */
+/* Stand-in for InMobi's AdConfig and its web asset cache settings. */
 package com.inmobi.commons.core.configs
 
-class AdConfig
+class AdConfig {
+    class WebAssetCacheConfig
+}
