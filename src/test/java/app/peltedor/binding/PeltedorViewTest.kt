@@ -3,14 +3,13 @@ package app.peltedor.binding
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.PeltedorListener
 import com.appsamurai.peltedor.Story
 import com.appsamurai.peltedor.StoryGroup
 import testing.idleUntil
+import testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,12 +52,6 @@ class PeltedorViewTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
 
     @Test
     fun aTokenLoadsItsFeedAndTheBarShowsOneCellPerGroupReportedAsViewed() {

@@ -6,8 +6,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.peltedor.binding.PeltedorView
 import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorInit
@@ -32,6 +30,7 @@ import peltedor.core.SelectionState
 import peltedor.ui3.LiveHeaderView
 import server.ApiServer
 import testing.idleUntil
+import testing.texts
 import java.io.File
 import java.time.Duration
 
@@ -57,12 +56,6 @@ class StoryViewerTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
 
     /** Opens the bar's first group (three stories) and gives back its page, laid out on a 1000 × 2000 screen. */
     private fun openFirstGroup(): StoryGroupPresenter {
