@@ -136,10 +136,11 @@ class HandlerList(
         return false
     }
 
-    fun findHandler(handler: Class<*>): ExtensionHandler? {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> findHandler(handler: Class<T>): T? {
         items.forEach {
             if ((it as ExtensionHandler)::class.java == handler) {
-                return it
+                return it as T
             }
         }
         return null
