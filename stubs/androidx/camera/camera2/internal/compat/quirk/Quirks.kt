@@ -1,6 +1,7 @@
 /*
- * Stand-ins for CameraX camera2's device quirks (Quirks, app.ui.ExtensionHandler) that MultiTypeHolder looks up: a holds the quirk's
- * camera data (the available AE modes; the legacy AE FPS range).
+ * Stand-ins for CameraX camera2's device quirks (each a Quirk, app.ui.ExtensionHandler) that
+ * MultiTypeHolder looks up: a holds the quirk's camera data (the available AE modes; the legacy AE
+ * FPS range).
  */
 package androidx.camera.camera2.internal.compat.quirk
 
