@@ -87,7 +87,6 @@ class StoryGroupPresenter internal constructor(
     internal val overlayController = OverlayController()
     internal val gestureHandler = GestureHandler(StoryGroupAction(this, 4).invoke() as GroupListConfig, overlayController)
 
-
     init {
         binding.stCenterViewHolder.addView(loadingView.view)
         overlayController.onNextClick = ::onNextClick
@@ -96,13 +95,6 @@ class StoryGroupPresenter internal constructor(
         overlayController.onOverlayVisibilityChange = ::onOverlayVisibilityChange
         overlayController.onSeek = ::onSeek
         setOnTouchListener(gestureHandler)
-    }
-
-    /** Shows [group] at [index] on this page. */
-    internal fun bind(group: StoryGroupItem, index: Int) {
-        peltedorGroupItem = group
-        storyIndex = index
-        refresh()
     }
 
     /** Shows the current story from its start: header, layers, controls and tap zones. */
