@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import peltedor.network.ApiRequest
@@ -34,33 +35,34 @@ class StoryGroupEvents(
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /** Tracks [event] of [group] at [story]; [fields] adds the event's own fields to the payload. */
+    internal fun trackStory(event: SelectionState, group: StoryGroupItem?, story: PeltedorItem?, fields: JsonObjectBuilder.() -> Unit = {}) =
+        track(event, buildJsonObject {
+            group?.let { put("gid", it.groupId) }
+            story?.let { put("sid", it.storyId) }
+            fields()
+        })
+
     /** Tracks [event] of [group] at [story]. */
-    internal fun sendEvent(event: SelectionState, group: StoryGroupItem?, story: PeltedorItem?) = track(event, buildJsonObject {
-        group?.let { put("gid", it.groupId) }
-        story?.let { put("sid", it.storyId) }
-    })
+    internal fun sendEvent(event: SelectionState, group: StoryGroupItem?, story: PeltedorItem?) = trackStory(event, group, story)
 
     /** Tracks a cart event: the cart item and its quantity change, the product layer, and the cart as it stands. */
     internal fun sendCartEvent(
         event: SelectionState, item: STRCartItem, quantity: Int, group: StoryGroupItem?, story: PeltedorItem?, layer: PeltedorLayerItem, cart: STRCart?,
-    ) = track(event, buildJsonObject {
-        group?.let { put("gid", it.groupId) }
-        story?.let { put("sid", it.storyId) }
+    ) = trackStory(event, group, story) {
         put("layer_id", layer.layerId)
         put("quantity", quantity)
         putJsonObject("item") { item.item.serialize(this, null, null) }
         cart?.let { c -> putJsonArray("cart") { c.items.forEach { addJsonObject { it.item.serialize(this, null, null); put("quantity", it.quantity) } } } }
-    })
+    }
 
     /** Tracks [event] of [group] at [story], with [extra]'s fields added to the payload. */
     internal fun send(
         event: SelectionState, group: StoryGroupItem?, story: PeltedorItem?, layer: Any?, reaction: Any?, extra: JsonObject?,
         vararg rest: Any?,
-    ) = track(event, buildJsonObject {
-        group?.let { put("gid", it.groupId) }
-        story?.let { put("sid", it.storyId) }
+    ) = trackStory(event, group, story) {
         extra?.forEach { (key, value) -> put(key, value) }
-    })
+    }
 
     fun track(event: SelectionState, payload: JsonObject?) {
         if (event.name.startsWith("Product")) onStoryProductEvent?.invoke(event, payload) else onStoryEvent?.invoke(event, payload)

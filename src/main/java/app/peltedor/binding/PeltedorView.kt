@@ -22,7 +22,6 @@ import com.appsamurai.peltedor.ad.PeltedorAdViewProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import peltedor.core.BarViewTracker
 import peltedor.core.PeltedorLoadCoroutine
@@ -128,11 +127,7 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun onGroupClicked(group: StoryGroupItem) {
         val index = group.unseenCount
         val story = group.stories.getOrNull(index)
-        groupEvents.track(SelectionState.Selected, buildJsonObject {
-            put("gid", group.groupId)
-            story?.let { put("sid", it.storyId) }
-            put("index", index)
-        })
+        groupEvents.trackStory(SelectionState.Selected, group, story) { put("index", index) }
         openedGroup = group to index
         PeltedorCallbacks(this, 0).invoke(group, groups.indexOf(group).coerceAtLeast(0))
     }
