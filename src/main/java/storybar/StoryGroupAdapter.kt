@@ -3,19 +3,26 @@ package storybar
 import android.view.ViewGroup
 import app.peltedor.binding.PeltedorPropertyObserver
 import androidx.recyclerview.widget.RecyclerView
+import app.lambda.LambdaDispatcher
+import app.peltedor.groups.GroupBinder
+import app.peltedor.groups.GroupClickListener
 import app.peltedor.groups.GroupController
+import app.peltedor.groups.GroupListAdapter
+import app.peltedor.groups.GroupListConfig
 import app.peltedor.groups.GroupViewHolder
 import app.peltedor.groups.InstanceSetting
 import app.peltedor.groups.RingStyle
 import app.peltedor.groups.StoryGroupItemView
 import app.peltedor.groups.StoryGroupViewBase
+import app.peltedor.localization.Strings
 import app.peltedor.model.StoryGroupItem
 
 /**
  * The bar's cells: an Energized cell in that style, a Classic one otherwise. A click on a cell
- * with a group goes to [onGroupClick].
+ * with a group goes through a GroupClickListener to [clickConfig]; a cell's description says
+ * where it stands in the bar.
  */
-internal class StoryGroupAdapter(private val onGroupClick: (StoryGroupItem) -> Unit, recyclerView: StoryGroupRecyclerView) :
+internal class StoryGroupAdapter(private val clickConfig: GroupListConfig, recyclerView: StoryGroupRecyclerView) :
     RecyclerView.Adapter<GroupViewHolder>() {
     /** Setting new groups updates only the cells that changed, keeping the bar's scroll position. */
     internal var groups: List<StoryGroupItem?> by PeltedorPropertyObserver(1, emptyList(), this, recyclerView)
@@ -59,6 +66,8 @@ internal class StoryGroupAdapter(private val onGroupClick: (StoryGroupItem) -> U
         val group = groups[position]
         cell.peltedorGroupItem = group
         cell.populateView(group?.toStoryGroup())
-        cell.setOnClickListener(group?.let { { _: android.view.View -> onGroupClick(it) } })
+        val owner = GroupListAdapter(GroupBinder(Strings(cell.context), cell), groups)
+        cell.contentDescription = LambdaDispatcher(owner, 23).invoke(cell) as String
+        cell.setOnClickListener(group?.let { GroupClickListener(cell, owner, clickConfig) })
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.SpacingDecoration
+import app.peltedor.groups.GroupListConfig
 import app.peltedor.groups.InstanceSetting
 import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.StoryGroupListOrientation
@@ -12,8 +13,8 @@ import com.appsamurai.peltedor.config.PeltedorConfig
 /**
  * The story-group bar: one cell per group, laid out and spaced as the bar's settings say.
  */
-internal class StoryGroupRecyclerView(context: Context, onGroupClick: (StoryGroupItem) -> Unit) : RecyclerView(context) {
-    val peltedorAdapter = StoryGroupAdapter(onGroupClick, this)
+internal class StoryGroupRecyclerView(context: Context, clickConfig: GroupListConfig) : RecyclerView(context) {
+    val peltedorAdapter = StoryGroupAdapter(clickConfig, this)
     private var spacing: ItemDecoration? = null
 
     /** Groups kept back to show again when the next update brings nothing new. */

@@ -64,6 +64,10 @@ class StoryGroupEvents(
         extra?.forEach { (key, value) -> put(key, value) }
     }
 
+    /** Tracks [event] of [group] at [story] with [eventProperties] in the payload. */
+    internal fun trackEvent(event: SelectionState, group: StoryGroupItem?, story: PeltedorItem?, eventProperties: JsonObject) =
+        send(event, group, story, null, null, eventProperties)
+
     fun track(event: SelectionState, payload: JsonObject?) {
         if (event.name.startsWith("Product")) onStoryProductEvent?.invoke(event, payload) else onStoryEvent?.invoke(event, payload)
         val token = peltedorInit?.peltedorId?.takeIf { it.isNotBlank() } ?: return

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.peltedor.groups.FloatSize
+import app.peltedor.groups.GroupListConfig
 import app.peltedor.groups.InstanceSetting
 import app.peltedor.groups.ViewParams
 import app.peltedor.localization.Strings
@@ -65,7 +66,9 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         BarViewTracker(groupEvents).also { it.productFilter = { visibilityTracker.isVisibleCheck?.invoke() == true } }
     }
 
-    internal val storyGroupRecyclerView = StoryGroupRecyclerView(context, ::onGroupClicked)
+    internal val storyGroupRecyclerView: StoryGroupRecyclerView = StoryGroupRecyclerView(context, GroupListConfig(groupEvents, ::onGroupSelected) {
+        storyGroupRecyclerView.peltedorAdapter.notifyDataSetChanged()
+    })
 
     /** The bar's styling, built from the config, the server's style and the view's size. */
     internal var groupStyling: InstanceSetting? = null
@@ -120,16 +123,10 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         PeltedorLoadCoroutine(barViewTracker, groups, 0).invoke(this)
     }
 
-    /**
-     * A click on a bar cell reports Selected with the group and the story it opens at (the first
-     * unseen one), then opens the group there.
-     */
-    private fun onGroupClicked(group: StoryGroupItem) {
-        val index = group.unseenCount
-        val story = group.stories.getOrNull(index)
-        groupEvents.trackStory(SelectionState.Selected, group, story) { put("index", index) }
-        openedGroup = group to index
-        PeltedorCallbacks(this, 0).invoke(group, groups.indexOf(group).coerceAtLeast(0))
+    /** A bar cell's group, selected at [groupIndex] in the bar, opens at its first unseen story. */
+    private fun onGroupSelected(group: StoryGroupItem, groupIndex: Int) {
+        openedGroup = group to group.unseenCount
+        PeltedorCallbacks(this, 0).invoke(group, groupIndex.coerceAtLeast(0))
     }
 
     /** Opens the viewer at group [groupIndex], at the story the bar click chose. */

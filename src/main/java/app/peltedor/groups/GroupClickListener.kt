@@ -19,8 +19,8 @@ internal class GroupClickListener(
             val groupIndex = owner.groupItems().indexOfFirst { groupItem ->
                 groupItem?.id == peltedorGroupItem.id
             }
-            // The story tracked with the selection is the one at index getUnseenCount().
-            val storyItem = peltedorGroupItem.stories[peltedorGroupItem.getUnseenCount()]
+            // The story tracked with the selection is the one at index unseenCount.
+            val storyItem = peltedorGroupItem.stories[peltedorGroupItem.unseenCount]
             owner.groupItems()
             // Log Selected
             config.peltedor.trackEvent(

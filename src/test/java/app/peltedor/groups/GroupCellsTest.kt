@@ -17,6 +17,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.peltedor.localization.Strings
+import peltedor.core.StoryGroupEvents
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -97,6 +99,23 @@ class GroupCellsTest {
         cell.populateView(null)
         assertEquals("", cell.badgeViews.titleView.text)
         assertEquals(View.INVISIBLE, badge.visibility)
+    }
+
+    @Test
+    fun aCellClickReportsItsBarIndexEveryTimeAndRefreshesOnlyTheFirstTime() {
+        val (first, second) = groups()
+        val cell = GroupController(context, setting(energized = false)).apply { peltedorGroupItem = second }
+        val selected = mutableListOf<Pair<String, Int>>()
+        var refreshes = 0
+        val config = GroupListConfig(StoryGroupEvents(context), { group, index -> selected += group.groupId to index }) { refreshes++ }
+        val listener = GroupClickListener(cell, GroupListAdapter(GroupBinder(Strings(context), cell), listOf(first, second)), config)
+
+        listener.onClick(cell)
+        listener.onClick(cell)
+        GroupClickListener(cell, GroupListAdapter(GroupBinder(Strings(context), cell), listOf(first)), config).onClick(cell)
+
+        assertEquals(listOf(second.groupId to 1, second.groupId to 1, second.groupId to -1), selected)
+        assertEquals(1, refreshes)
     }
 
     @Test

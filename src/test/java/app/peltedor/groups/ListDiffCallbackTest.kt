@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import peltedor.core.StoryGroupEvents
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -43,7 +44,7 @@ class ListDiffCallbackTest {
 
     @Test
     fun theBarRebindsOnlyTheGroupsThatChanged() {
-        val adapter = StoryGroupRecyclerView(RuntimeEnvironment.getApplication()) {}.peltedorAdapter
+        val adapter = StoryGroupRecyclerView(RuntimeEnvironment.getApplication(), GroupListConfig(StoryGroupEvents(RuntimeEnvironment.getApplication()), null) {}).peltedorAdapter
         val setting = InstanceSettingsFactory(PeltedorConfig.Builder().build(), null, null).createInstanceSetting()
         val changed = mutableListOf<Int>()
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
