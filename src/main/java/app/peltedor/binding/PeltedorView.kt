@@ -76,6 +76,9 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /** The groups the bar shows, which the story viewer pages through. */
     private var groups: List<StoryGroupItem> = emptyList()
 
+    /** The bar's last loaded cells, which a new styling shows. */
+    private var barGroups: List<StoryGroupItem?> = emptyList()
+
     private var preloader: GroupPreloader? = null
     private val preloadExecutor by lazy { Executors.newSingleThreadExecutor() }
 
@@ -112,8 +115,9 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         groups = data?.storyGroups.orEmpty()
         peltedorInit.config.peltedorStyle = data?.animation
         val scale = data?.animation?.let { ViewParams(FloatSize(width.toFloat(), height.toFloat()), resources.displayMetrics.density) }
+        barGroups = bar
         StoryActionLambda(this, 4).invoke(scale)
-        storyGroupRecyclerView.setPeltedorAdapterData(bar, groupStyling ?: return)
+        groupStyling ?: return
         peltedorListener?.peltedorLoaded(this, groups.map { it.toStoryGroup() }, source)
         visibilityTracker.check()
     }
@@ -201,10 +205,10 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         /** Loads the data of [type] again. */
         internal fun request(view: PeltedorView, type: PeltedorDataSource, group: Any?, story: Any?, mask: Int) = view.loadData(type)
 
-        /** Restyles the bar's cells with the view's styling. */
+        /** Shows the bar's groups with the view's styling. */
         internal fun updateStyling(view: PeltedorView) {
             val styling = view.groupStyling ?: return
-            view.storyGroupRecyclerView.setPeltedorAdapterData(view.storyGroupRecyclerView.peltedorAdapter.groups, styling)
+            view.storyGroupRecyclerView.setPeltedorAdapterData(view.barGroups, styling)
         }
     }
 }
