@@ -18,7 +18,8 @@ import app.peltedor.localization.Strings
 import app.peltedor.model.StoryGroupItem
 
 /**
- * The bar's cells: an Energized cell in that style, a Classic one otherwise. A click on a cell
+ * The bar's cells: an Energized cell in that style, a Classic one otherwise, each bound to its
+ * group through a GroupBinder. A click on a cell
  * with a group goes through a GroupClickListener to [clickConfig]; a cell's description says
  * where it stands in the bar.
  */
@@ -64,9 +65,10 @@ internal class StoryGroupAdapter(private val clickConfig: GroupListConfig, recyc
     override fun onBindViewHolder(holder: GroupViewHolder, position: Int) {
         val cell = holder.itemView as StoryGroupViewBase
         val group = groups[position]
-        cell.peltedorGroupItem = group
-        cell.populateView(group?.toStoryGroup())
         val owner = GroupListAdapter(GroupBinder(Strings(cell.context), cell), groups)
+        cell.peltedorGroupItem = null
+        group?.let { LambdaDispatcher(owner.binder, 22).invoke(it) }
+        cell.populateView(group?.toStoryGroup())
         cell.contentDescription = LambdaDispatcher(owner, 23).invoke(cell) as String
         cell.setOnClickListener(group?.let { GroupClickListener(cell, owner, clickConfig) })
     }

@@ -63,6 +63,7 @@ class PeltedorViewTest {
         assertEquals(2, bar.childCount)
         assertTrue(bar.getChildAt(0).texts().containsAll(listOf("First", "NEW")))
         assertTrue(bar.getChildAt(1).texts().contains("Second"))
+        assertTrue(bar.getChildAt(1).contentDescription.startsWith("Group 2 of 2, Second"))
         idleUntil { events.any { it.first == SelectionState.BarViewed } }
         assertEquals(listOf(view.width to view.height), sizes)
     }
