@@ -1,26 +1,22 @@
 /*
- * Stand-in for DivKit's variables, view, error log and main-thread guard (a renderer of another
- * library, bundled under renamed names): only what PeltedorDispatchFunction's DivKit cases call.
+ * Stand-in for DivKit's variables (those of stubs/variables, under these names too), view, error
+ * log and main-thread guard (a renderer of another library, bundled under renamed names): only
+ * what PeltedorDispatchFunction's DivKit cases call.
  */
 package app.peltedor.model
 
 import android.os.Handler
 import android.os.Looper
 
-sealed class ValueType(private val name: String, private val value: Any?) {
-    fun getName() = name
-
-    fun getValue() = value
-}
-
-class ArrayValue(name: String, value: List<Any?>) : ValueType(name, value)
-class BooleanValue(name: String, value: Boolean) : ValueType(name, value)
-class ColorValue(name: String, value: Int) : ValueType(name, value)
-class DictValue(name: String, value: Map<String, Any?>) : ValueType(name, value)
-class NumberValue(name: String, value: Double) : ValueType(name, value)
-class IntegerValue(name: String, value: Long) : ValueType(name, value)
-class StringValue(name: String, value: String) : ValueType(name, value)
-class UrlValue(name: String, value: String) : ValueType(name, value)
+typealias ValueType = variables.Variable
+typealias ArrayValue = variables.ArrayValue
+typealias BooleanValue = variables.BooleanValue
+typealias ColorValue = variables.ColorValue
+typealias DictValue = variables.DictValue
+typealias NumberValue = variables.NumberValue
+typealias IntegerValue = variables.IntegerValue
+typealias StringValue = variables.StringValue
+typealias UrlValue = variables.UrlValue
 
 /** One row of the variables list: the variable's name, its type and its value as text. */
 data class VariableItem(val typeName: String, val name: String, val type: String, val value: String)

@@ -36,17 +36,17 @@ class AnimationPropertiesTest {
 
     @Test
     fun propertiesWriteAndReadTheirVariables() {
-        val number = NumberValue(0.0)
+        val number = NumberValue("n", 0.0)
         FloatValueProperty.FLOAT_VALUE.set(number, 2.5)
         assertEquals(2.5, number.currentValue())
         assertEquals(2.5f, FloatValueProperty.FLOAT_VALUE.get(number))
 
-        val integer = IntegerValue(0)
+        val integer = IntegerValue("i", 0)
         IntValueProperty.set(integer, 7.9f)
         assertEquals(7L, integer.currentValue())
         assertEquals(7, IntValueProperty.get(integer))
 
-        val color = ColorValue(ColorHolder(0))
+        val color = ColorValue("c", ColorHolder(0))
         ColorValueProperty.set(color, 0xFF112233.toInt())
         assertEquals(0xFF112233.toInt(), ColorValueProperty.get(color))
     }
