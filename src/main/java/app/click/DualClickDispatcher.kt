@@ -13,7 +13,7 @@ import com.my.target.g_2
 import com.my.target.pa
 import com.my.target.s7_2
 import com.my.target.v7_2
-import dialogs.StorylyDialog
+import dialogs.PeltedorDialog
 import layers.ActionLayerView
 import playback.PlaybackControls
 import productgrid.ProductGridAdapter
@@ -26,7 +26,7 @@ import app.peltedor.model.StoryGroupSponsoredData
 import peltedor.variants.VariantItemHolder
 import peltedor.variants.VariantListAdapter
 import viewbindings.ViewBindingUtils
-import widgets.ControlsBinding
+import app.ui.binding.ControlsBinding
 
 /**
  * Shared click listener for many call sites. The selector picks the branch, and the receiver and
@@ -79,7 +79,7 @@ class DualClickDispatcher(
                 val context = storyGroupView.holder.context
                 val config = storyGroupView.config
 
-                val dialog = StorylyDialog(context, 2132017668)
+                val dialog = PeltedorDialog(context, 2132017668)
                 // Inflates the sponsored dialog layout and binds its views by id
                 val root = LayoutInflater.from(context).inflate(2131559971, null, false)
                 // missingId always holds the id being checked, so the exception names the first

@@ -18,7 +18,7 @@ import com.my.target.q8_2
 import com.my.target.s7_2
 import com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity
 import com.yandex.mobile.ads.mediation.mintegral.mii
-import dialogs.StorylyDialog
+import dialogs.PeltedorDialog
 import dropdowns.DropdownField
 import layerclicks.handleLayerClick
 import layers.ButtonLayerView
@@ -136,7 +136,7 @@ class SingleClickDispatcher(
             // copy(true) replaces only the first constructor field of the state and keeps the
             // others.
             18 -> with(receiver as StateViewHolder) { store.update(store.state.copy(true)) }
-            19 -> (receiver as StorylyDialog).dismiss()
+            19 -> (receiver as PeltedorDialog).dismiss()
             20 -> with(receiver as ButtonLayerView) {
                 handleLayerClick(peltedorLayerItem)
             }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
+import app.click.DualClickDispatcher
 import app.ui.binding.ControlsBinding
 import app.peltedor.localization.Strings as LocalizedStrings
 import com.google.common.util.concurrent.Futures
@@ -27,7 +28,7 @@ class PlayerControlsView : StateSource {
 
     private var root: ViewGroup? = null
     private var handler: Handler? = null
-    private var binding: ControlsBinding? = null
+    internal var binding: ControlsBinding? = null
     private var itemView: VideoPlayerView? = null
 
     val lock: Any
@@ -63,8 +64,7 @@ class PlayerControlsView : StateSource {
         val text = context.localizationManager.getString(2131952127, formatTime)
         (view.title as TextView).text = text
 
-        // Selected while paused: a click resumes the video, or else pauses it.
-        (view.button as ImageView).setOnClickListener { (if (it.isSelected) context.onStop else context.onStart)?.invoke() }
+        (view.button as ImageView).setOnClickListener(DualClickDispatcher(6, this, context))
         seekBar.setOnSeekBarChangeListener(SeekBarListener(context, this))
     }
 

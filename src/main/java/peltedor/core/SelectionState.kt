@@ -16,4 +16,6 @@ enum class SelectionState {
     Complete,
     ProductCartAdded,
     ProductCartAddFailed,
+    ProductCardClicked,
+    PromoCodeCopied,
 }

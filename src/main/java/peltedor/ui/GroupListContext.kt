@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
+import app.click.SingleClickDispatcher
 import app.peltedor.model.ProductPriceFormatter
 import com.appsamurai.peltedor.R
 import com.appsamurai.peltedor.config.PeltedorConfig
@@ -48,7 +49,7 @@ class GroupListContext(
     internal val statusView = AppCompatTextView(context).apply { setTextColor(Color.BLACK) }
     internal val addButton = button(R.string.peltedor_product_add_to_cart) { onAddToCart(selected) }
     internal val buyButton = button(R.string.peltedor_product_buy_now) { onBuyNow(selected) }
-    internal val checkoutButton = button(R.string.peltedor_product_go_to_checkout) { onGoToCheckout() }
+    internal val checkoutButton = button(R.string.peltedor_product_go_to_checkout) {}.apply { setOnClickListener(SingleClickDispatcher(this@GroupListContext, 16)) }
 
     init {
         orientation = VERTICAL

@@ -80,5 +80,8 @@ class ProductLayer(context: Context, val config: PeltedorConfig, val product: Li
         /** The layer's kind when the story names none. */
         @JvmField
         val DEFAULT_KIND = 0
+
+        /** The layer's list of items: the cart's. */
+        fun getItemList(layer: ProductLayer) = layer.cartList
     }
 }

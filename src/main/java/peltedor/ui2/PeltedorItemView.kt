@@ -22,6 +22,10 @@ internal class PeltedorItemView(
     var onStart: (() -> Unit)? = null
     var onStop: (() -> Unit)? = null
 
+    /** The controls' play (resume) and pause: [onStop] and [onStart]. */
+    val onUserResume: () -> Unit = { onStop?.invoke() }
+    val onUserPause: () -> Unit = { onStart?.invoke() }
+
     var layout: PlayerControlsView? = null
 
     /**

@@ -18,6 +18,9 @@ internal abstract class BaseHeaderView(
 ) {
     abstract val binding: HeaderBinding
 
+    val bindingHolder: StoryGroupItemBinding
+        get() = itemBinding
+
     abstract var peltedorItem: PeltedorItem?
 
     /** The story the header's index points at, by the name its observers use. */

@@ -2,6 +2,8 @@ package peltedor.ui3
 
 import app.peltedor.binding.StoryGroupItemBinding
 import app.peltedor.databinding.HeaderBinding
+import android.support.v4.media.session.a_2
+import app.peltedor.groups.LazyViewFactory
 import app.peltedor.model.PeltedorItem
 import app.peltedor.binding.PeltedorPropertyObserver
 import common.ChangeObserver
@@ -13,9 +15,7 @@ internal class ClassicHeaderView(
     groupView: StoryGroupView2,
     override val binding: HeaderBinding,
 ) : BaseHeaderView(groupView, StoryGroupItemBinding(binding)) {
-    val segmentsView by lazy {
-        SegmentsView(binding.stHeaderPagerView, groupView.config)
-    }
+    val segmentsView: SegmentsView by a_2.G(LazyViewFactory(10, this, groupView))
 
     override var peltedorItem: PeltedorItem? by ChangeObserver(this, 14)
 

@@ -2,6 +2,8 @@ package peltedor.ui3
 
 import app.peltedor.binding.StoryGroupItemBinding
 import app.peltedor.databinding.HeaderBinding
+import android.support.v4.media.session.a_2
+import app.peltedor.groups.LazyViewFactory
 import app.peltedor.model.PeltedorItem
 import app.peltedor.binding.PeltedorPropertyObserver
 import common.ChangeObserver
@@ -13,9 +15,7 @@ internal class LiveHeaderView(
     /**
      * Created on first access, which happens in init.
      */
-    val contextLazy by lazy {
-        SegmentsView(binding.stHeaderPagerView, groupView.config)
-    }
+    val contextLazy: SegmentsView by a_2.G(LazyViewFactory(12, this, groupView))
 
     val segmentsView: SegmentsView get() = contextLazy
 

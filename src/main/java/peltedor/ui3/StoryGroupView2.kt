@@ -42,6 +42,14 @@ internal class StoryGroupView2(
 
     val iconMargin = container.resources.getDimensionPixelSize(2131166137)
 
+    /** The header icon's corner radius, as its image is rounded. */
+    val groupItemViewCornerRadius: Float
+        get() = remainingWidth.toFloat()
+
+    /** Where the group's views are. */
+    val holder: ViewGroup
+        get() = container
+
     /**
      * Computed once. For example, if 40dp is 120px, with a 90px icon and a 12px margin it gives
      * 18. A negative result is clamped to 0.

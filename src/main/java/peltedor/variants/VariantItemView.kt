@@ -14,7 +14,7 @@ import com.appsamurai.peltedor.data.managers.product.STRProductVariant
  * the variant is not available.
  */
 internal class VariantItemView(context: Context, config: PeltedorConfig, height: Int) : AppCompatTextView(context) {
-    var variantItem: STRProductVariant? = null
+    lateinit var variantItem: STRProductVariant
         private set
 
     init {

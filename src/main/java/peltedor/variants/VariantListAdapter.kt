@@ -2,6 +2,7 @@ package peltedor.variants
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.click.DualClickDispatcher
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.data.managers.product.STRProductVariant
 
@@ -18,6 +19,10 @@ internal class VariantListAdapter(private val config: PeltedorConfig) : Recycler
 
     var onVariantSelection: ((STRProductVariant) -> Unit)? = null
 
+    /** [clickEnabled] and [onVariantSelection], by the names a variant's click reads them. */
+    val isSelectable get() = clickEnabled
+    val onVariantSelected get() = onVariantSelection
+
     var componentHeight = 0
 
     override fun getItemCount() = variants.size
@@ -26,13 +31,7 @@ internal class VariantListAdapter(private val config: PeltedorConfig) : Recycler
         val view = VariantItemView(parent.context, config, componentHeight)
         view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, componentHeight)
         val holder = VariantItemHolder(this, view)
-        view.setOnClickListener {
-            // As DualClickDispatcher case 4 does it
-            if (clickEnabled) {
-                selectedIndex = holder.bindingAdapterPosition
-                onVariantSelection?.invoke(variants[selectedIndex])
-            }
-        }
+        view.setOnClickListener(DualClickDispatcher(4, this, holder))
         return holder
     }
 

@@ -9,6 +9,9 @@ import app.peltedor.databinding.HeaderBinding
  * reads the header out.
  */
 internal class StoryGroupItemBinding(val viewBinding: HeaderBinding) {
+    val parentBinding: HeaderBinding
+        get() = viewBinding
+
     val title: TextView
         get() = viewBinding.title
 

@@ -3,6 +3,7 @@ package app.peltedor.groups
 import android.content.Context
 import android.graphics.Color
 import android.os.CountDownTimer
+import android.support.v4.media.session.a_2
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -15,16 +16,14 @@ import java.util.Date
 
 internal class BadgeView constructor(
     context: Context,
-    private val settings: InstanceSetting,
+    internal val settings: InstanceSetting,
 ) : RelativeLayout(context) {
     private var badgeStyle: StoryGroupBadgeStyle? = null
     @JvmField
     internal var countdown: CountdownText? = null
     private var timer: CountDownTimer? = null
 
-    private val badgeTextView: TextView by lazy {
-        TextView(context)
-    }
+    private val badgeTextView: TextView by a_2.G(LazyViewFactory(1, this, context))
 
     /**
      * The text view is removed so the next bind can add it again without it already having a

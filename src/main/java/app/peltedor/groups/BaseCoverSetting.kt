@@ -38,4 +38,11 @@ internal data class BaseCoverSetting(
     val badgePosition: Position,
     val badgeOffset: PointF,
     val text: TextSetting,
-)
+) {
+    /** The badge's typeface and text size, as the badge's text reads them. */
+    val typeface: Typeface
+        get() = badgeFont
+
+    val textSize: Float
+        get() = badgeTextSize
+}

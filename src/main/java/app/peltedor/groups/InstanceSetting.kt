@@ -14,6 +14,10 @@ internal data class InstanceSetting(
     val sizeSpec: ViewParams?
         get() = view
 
+    /** The cover's settings, by the name the badge's text reads them. */
+    val style: BaseCoverSetting
+        get() = baseCover
+
     /** The cover's settings, by the name the Classic cell reads them. */
     val coverSetting: BaseCoverSetting
         get() = baseCover

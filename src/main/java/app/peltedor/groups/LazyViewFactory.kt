@@ -17,7 +17,7 @@ import binding.LayoutBinding
 import catalog.CatalogView
 import catalog.ListenerHolder
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
-import com.appsamurai.peltedor.storylypresenter.`PeltedorGroupRecyclerView$linearLayoutManager$2$1`
+import com.appsamurai.peltedor.peltedorpresenter.`PeltedorGroupRecyclerView$linearLayoutManager$2$1`
 import peltedor.ui3.ClassicHeaderView
 import peltedor.ui3.HeaderView
 import peltedor.ui3.LiveHeaderView

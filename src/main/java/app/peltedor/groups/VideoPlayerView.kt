@@ -47,9 +47,7 @@ class VideoPlayerView(context: Context) : FrameLayout(context) {
     /** Told when the video's thumbnail has loaded (or failed to), so the layer can show. */
     var onLayerLoad: () -> Unit = {}
 
-    private val textureView: VideoTextureView by a_2.G {
-        VideoTextureView(this, context)
-    }
+    private val textureView: VideoTextureView by a_2.G(LazyViewFactory(0, this, context))
 
     init {
         addView(textureView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {

@@ -129,4 +129,8 @@ internal data class PeltedorPromoCodeLayer(
     val textColor: ColorWrapper? = null,
     @SerialName("background_color")
     val backgroundColor: ColorWrapper? = null,
-) : PeltedorLayer()
+) : PeltedorLayer() {
+    /** The promo code, the layer's text. */
+    val code: String
+        get() = text
+}

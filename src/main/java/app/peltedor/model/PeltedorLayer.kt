@@ -12,4 +12,7 @@ internal abstract class PeltedorLayer {
     open fun toComponent(item: PeltedorLayerItem): StoryComponent? = null
     open fun toComponentById(item: PeltedorLayerItem, id: String): StoryComponent? = null
     open fun toComponentAt(item: PeltedorLayerItem, index: Int): StoryComponent? = null
+
+    /** The data a reaction on the layer reports: its component at [index]. */
+    fun buildReactionData(item: PeltedorLayerItem, index: Int): StoryComponent? = toComponentAt(item, index)
 }

@@ -45,6 +45,10 @@ internal class PeltedorLayerItem(
     val extras: PeltedorVideoLayer?
         get() = peltedorLayer as? PeltedorVideoLayer
 
+    /** The layer's own data. */
+    val layerContent: PeltedorLayer
+        get() = peltedorLayer
+
     val point by lazy {
         Point(
             (positionX * ScreenUtils.getWidthDp()).toInt(),

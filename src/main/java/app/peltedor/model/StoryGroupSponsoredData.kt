@@ -7,6 +7,9 @@ class StoryGroupSponsoredData(
         val tag: String? = null,
         val description: String? = null
  ) {
+    /** The sponsor's label, the title of its dialog. */
+    val title: String?
+        get() = tag
 
     /**
      * Equal when tag and description both match, and null matches null.

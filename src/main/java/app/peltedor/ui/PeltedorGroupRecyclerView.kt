@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.peltedor.groups.LazyViewFactory
 import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.data.managers.product.STRCart
 import common.ChangeObserver
@@ -28,7 +29,7 @@ class PeltedorGroupRecyclerView internal constructor(val player: PeltedorPlayer)
     internal val peltedorAdapter = PeltedorGroupAdapter(this)
 
     init {
-        layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+        layoutManager = LazyViewFactory(2, player.groupPresenter, null)() as LinearLayoutManager
         PagerSnapHelper().attachToRecyclerView(this)
         adapter = peltedorAdapter
         addOnScrollListener(object : OnScrollListener() {

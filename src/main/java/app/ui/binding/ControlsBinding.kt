@@ -13,4 +13,7 @@ class ControlsBinding(
     val button: ImageView,
     val seekBar: SeekBar,
     val title: TextView,
-)
+) {
+    val playPauseButton: ImageView
+        get() = button
+}

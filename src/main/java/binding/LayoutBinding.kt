@@ -1,0 +1,4 @@
+package binding
+
+/** The header layout's views. */
+typealias LayoutBinding = app.peltedor.databinding.HeaderBinding

@@ -1,0 +1,15 @@
+package helpers
+
+import layers.LayerView
+import model.LayerPayload
+
+object LayerHelper {
+    /**
+     * Binds [layer] to [payload]; then [onBound] runs, unless [defaults] (Kotlin's mask of the
+     * arguments left at their default, 4 for [onBound]) leaves it out.
+     */
+    internal fun bind(layer: LayerView, payload: LayerPayload, onBound: (() -> Unit)?, defaults: Int) {
+        layer.peltedorLayerItem = payload
+        if (defaults and 4 == 0) onBound?.invoke()
+    }
+}

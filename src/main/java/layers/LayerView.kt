@@ -1,0 +1,119 @@
+package layers
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import android.widget.EditText
+import android.widget.RelativeLayout
+import android.support.v4.media.session.a_2
+import app.click.SingleClickDispatcher
+import app.peltedor.groups.LazyViewFactory
+import app.peltedor.model.PeltedorImageLayer
+import app.peltedor.model.PeltedorLayerItem
+import app.peltedor.model.PeltedorPromoCodeLayer
+import com.appsamurai.peltedor.R
+import layerclicks.handleLayerClick
+import reactions.UserReactionType
+
+/**
+ * A story layer's view over the story: its [peltedorLayerItem], where its clicks go
+ * ([onUserActionClick], with the layer's link if it has one) and the reactions it reports
+ * ([onUserReaction]: the reaction, the layer and three reaction-specific values).
+ */
+internal open class LayerView(context: Context) : FrameLayout(context) {
+    lateinit var peltedorLayerItem: PeltedorLayerItem
+    var onUserActionClick: (PeltedorLayerItem, String?) -> Unit = { _, _ -> }
+    var onUserReaction: (UserReactionType, PeltedorLayerItem?, Any?, Any?, Any?) -> Unit = { _, _, _, _, _ -> }
+}
+
+/* The layer kinds that the layer host only attaches (LazyViewFactory kinds 14-20, 26, 27). */
+internal typealias LayerItem = LayerView
+internal typealias ProductAction2 = LayerView
+internal typealias ListItem = LayerView
+internal typealias ListItem2 = LayerView
+internal typealias ListItem3 = LayerView
+internal typealias ListItem4 = LayerView
+internal typealias ListItem5 = LayerView
+internal typealias ListItem8 = LayerView
+internal typealias ListItem9 = LayerView
+internal typealias ListItem6 = ButtonLayerView
+internal typealias ListItem7 = CommentLayerView
+internal typealias ListItem10 = ProductCardLayerView
+
+/** A view that stands for [owner], a layer, without taking input of its own. */
+internal class ListItemView(val owner: ListItem5, context: Context) : View(context)
+
+/** The button layer: its button (LazyViewFactory kind 24) reports the layer when clicked. */
+internal class ButtonLayerView(context: Context) : LayerView(context) {
+    val button: AppCompatButton by a_2.G(LazyViewFactory(24, this, context))
+
+    init {
+        addView(button)
+    }
+}
+
+/** The comment layer: its input (LazyViewFactory kind 25) takes up to [inputMaxLines] lines. */
+internal class CommentLayerView(context: Context, val inputMaxLines: Int) : LayerView(context) {
+    val input: EditText by a_2.G(LazyViewFactory(25, this, context))
+
+    init {
+        addView(input)
+    }
+}
+
+/** The product card layer: a tap on the card (LazyViewFactory kind 28) reports ProductCardClicked and the layer. */
+internal class ProductCardLayerView(context: Context) : LayerView(context) {
+    val card: RelativeLayout by a_2.G(LazyViewFactory(28, this, context))
+
+    init {
+        addView(card)
+    }
+}
+
+/** A layer that reports itself when tapped. */
+internal class TappableLayerView(context: Context) : LayerView(context) {
+    init {
+        setOnClickListener(SingleClickDispatcher(this, 21))
+    }
+
+    companion object {
+        fun handleTap(view: TappableLayerView) = view.handleLayerClick(view.peltedorLayerItem)
+    }
+}
+
+/** An image layer with a link: a tap reports the layer with its link. */
+internal class LinkLayerView(context: Context) : LayerView(context) {
+    val peltedorLayer: PeltedorImageLayer
+        get() = peltedorLayerItem.peltedorLayer as PeltedorImageLayer
+
+    init {
+        setOnClickListener(SingleClickDispatcher(this, 23))
+    }
+}
+
+/** A layer whose parts report an action of their own, as a link. */
+internal class ActionLayerView(context: Context) : LayerView(context) {
+    companion object {
+        fun handleAction(view: ActionLayerView, action: String) = view.handleLayerClick(view.peltedorLayerItem, action)
+    }
+}
+
+/**
+ * The promo code layer: it shows the code, and a tap copies it (SingleClickDispatcher 24), shows
+ * that it was copied and reports PromoCodeCopied.
+ */
+internal class PromoCodeLayerView(context: Context) : LayerView(context) {
+    val peltedorLayer: PeltedorPromoCodeLayer
+        get() = peltedorLayerItem.peltedorLayer as PeltedorPromoCodeLayer
+
+    val codeView = TextView(context)
+
+    init {
+        addView(codeView)
+        setOnClickListener(SingleClickDispatcher(this, 24))
+    }
+
+    fun showCopiedState() = codeView.setText(R.string.peltedor_promo_code_copied)
+}

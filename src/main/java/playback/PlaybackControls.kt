@@ -1,0 +1,4 @@
+package playback
+
+/** A long video's controls. */
+typealias PlaybackControls = app.ui.PlayerControlsView

@@ -1,0 +1,4 @@
+package reactions
+
+/** The reactions a story layer reports, among the story events. */
+typealias UserReactionType = peltedor.core.SelectionState
