@@ -18,6 +18,7 @@ import app.peltedor.ui.PeltedorPlayer
 import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.PeltedorListener
+import com.appsamurai.peltedor.PeltedorProductListener
 import com.appsamurai.peltedor.ad.PeltedorAdViewProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -41,6 +42,9 @@ import java.util.concurrent.Executors
  */
 class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var peltedorListener: PeltedorListener? = null
+
+    /** Hears cart changes in stories and answers them. */
+    var peltedorProductListener: PeltedorProductListener? = null
 
     var peltedorAdViewProvider: PeltedorAdViewProvider? = null
 

@@ -1,7 +1,8 @@
 package app.peltedor.flutter
 
 import android.graphics.Color
-import builders.DescriptorFactory
+import androidx.core.content.ContextCompat
+import app.peltedor.binding.PeltedorView
 import callbacks.ActionCallback
 import com.appsamurai.peltedor.StoryGroupAnimation
 import com.appsamurai.peltedor.StoryGroupListOrientation
@@ -14,19 +15,24 @@ import com.appsamurai.peltedor.config.PeltedorShareConfig
 import com.appsamurai.peltedor.config.styling.bar.PeltedorBarStyling
 import com.appsamurai.peltedor.config.styling.group.PeltedorStoryGroupStyling
 import com.appsamurai.peltedor.config.styling.story.PeltedorStoryStyling
-import config.StorylyConfigParser
-import config.StorylyListenerAdapter
+import config.PeltedorConfigParser
+import config.PeltedorListenerAdapter
 import core.ValueHolder
-import descriptors.PolymorphicSerialKind
-import descriptors.UnitSerialKind
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import listeners.ListenerDispatcher
-import plugin.FlutterPluginContext
+import plugins.FlutterPluginContext
 import serialization.DescriptorBuilder
 import serialization.DescriptorUtils
 import app.tasks.AuthorityUtils
 
 // Several small callbacks share this class; `kind` selects which body runs.
 @Suppress("UNCHECKED_CAST")
+@OptIn(InternalSerializationApi::class)
 class DispatchSupplier(val captured: Any?, val kind: Int) : ActionCallback {
     /**
      * Each kind expects a specific type in `captured`. A mismatched pair fails its cast with
@@ -35,18 +41,18 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : ActionCallback {
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val serializer = captured as Vd.g_2
+            val serializer = captured as PolymorphicSerializer<*>
             // Builds a polymorphic descriptor with no type-parameter descriptors. Its builder
             // action is a DispatchAction of kind 1 over the same serializer, and the result is
             // combined with serializer.a.
             Xd.b_2(
-                DescriptorFactory.buildSerialDescriptor(
+                buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
-                    PolymorphicSerialKind.INSTANCE,
-                    emptyArray<Xd.g_2>(),
-                    DispatchAction(serializer, 1)
+                    PolymorphicKind.OPEN,
+                    *emptyArray<SerialDescriptor>(),
+                    builder = DispatchAction(serializer, 1)
                 ),
-                serializer.a
+                serializer.baseClass
             )
         }
         // Only element 0 of the list is used. An empty list throws IndexOutOfBoundsException, and
@@ -60,17 +66,17 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : ActionCallback {
         }
         // The Unit descriptor has no type parameters. Its builder action is a DispatchAction of
         // kind 4 over the captured DescriptorBuilder.
-        3 -> DescriptorFactory.buildSerialDescriptor(
+        3 -> buildSerialDescriptor(
             "kotlin.Unit",
-            UnitSerialKind.INSTANCE,
-            emptyArray<Xd.g_2>(),
-            DispatchAction(captured as DescriptorBuilder, 4)
+            StructureKind.OBJECT,
+            *emptyArray<SerialDescriptor>(),
+            builder = DispatchAction(captured as DescriptorBuilder, 4)
         )
         4 -> {
             // The view is created from parser.context before any parameters are read. It is
             // returned whether or not configuration succeeds.
-            val parser = captured as StorylyConfigParser
-            (E3.r_2(parser.context)).also { view ->
+            val parser = captured as PeltedorConfigParser
+            (PeltedorView(parser.context)).also { view ->
                 val params: Map<String, Any?> = parser.params
                 // Optional settings below are only applied when the map holds a value of the expected type.
                 val peltedorInit = run {
@@ -194,7 +200,7 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : ActionCallback {
                                                             }
                                                             .setTitleLineCount(sg["titleLineCount"] as? Int)
                                                             .setTitleTypeface(
-                                                                StorylyConfigParser.loadTypeface(
+                                                                PeltedorConfigParser.loadTypeface(
                                                                     parser.context,
                                                                     sg["titleFont"] as? String
                                                                 )
@@ -227,16 +233,16 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : ActionCallback {
                                                             )
                                                             .setSection(si["sections"] as? Int ?: 1)
                                                             .setHorizontalEdgePadding(
-                                                                si["horizontalEdgePadding"] as? Int ?: StorylyConfigParser.dpToPx(4)
+                                                                si["horizontalEdgePadding"] as? Int ?: PeltedorConfigParser.dpToPx(4)
                                                             )
                                                             .setVerticalEdgePadding(
-                                                                si["verticalEdgePadding"] as? Int ?: StorylyConfigParser.dpToPx(4)
+                                                                si["verticalEdgePadding"] as? Int ?: PeltedorConfigParser.dpToPx(4)
                                                             )
                                                             .setHorizontalPaddingBetweenItems(
-                                                                si["horizontalPaddingBetweenItems"] as? Int ?: StorylyConfigParser.dpToPx(8)
+                                                                si["horizontalPaddingBetweenItems"] as? Int ?: PeltedorConfigParser.dpToPx(8)
                                                             )
                                                             .setVerticalPaddingBetweenItems(
-                                                                si["verticalPaddingBetweenItems"] as? Int ?: StorylyConfigParser.dpToPx(8)
+                                                                si["verticalPaddingBetweenItems"] as? Int ?: PeltedorConfigParser.dpToPx(8)
                                                             )
                                                             .build()
                                                     )
@@ -256,13 +262,13 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : ActionCallback {
                                                                 } ?: this
                                                             }
                                                             .setTitleTypeface(
-                                                                StorylyConfigParser.loadTypeface(
+                                                                PeltedorConfigParser.loadTypeface(
                                                                     parser.context,
                                                                     ss["titleFont"] as? String
                                                                 )
                                                             )
                                                             .setInteractiveTypeface(
-                                                                StorylyConfigParser.loadTypeface(
+                                                                PeltedorConfigParser.loadTypeface(
                                                                     parser.context,
                                                                     ss["interactiveFont"] as? String
                                                                 )
@@ -282,7 +288,7 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : ActionCallback {
                                                                 ss["isCloseButtonVisible"] as? Boolean ?: true
                                                             ).setCloseButtonIcon(
                                                                 (ss["closeButtonIcon"] as? String)?.let { iconResName ->
-                                                                    u0.h_2.getDrawable(
+                                                                    ContextCompat.getDrawable(
                                                                         parser.context,
                                                                         parser.context.resources.getIdentifier(
                                                                             iconResName,
@@ -294,7 +300,7 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : ActionCallback {
                                                             )
                                                             .setShareButtonIcon(
                                                                 (ss["shareButtonIcon"] as? String)?.let { iconResName ->
-                                                                    u0.h_2.getDrawable(
+                                                                    ContextCompat.getDrawable(
                                                                         parser.context,
                                                                         parser.context.resources.getIdentifier(
                                                                             iconResName,
@@ -320,7 +326,7 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : ActionCallback {
                                                                 (pc["ralriRel"] as? java.util.HashMap<String, Any?>)?.mapValues { (_, rv) ->
                                                                     rv?.let { v ->
                                                                         (v as java.util.ArrayList<java.util.HashMap<Any?, Any?>>).map { vi ->
-                                                                            StorylyConfigParser.parseProductItem(vi)
+                                                                            PeltedorConfigParser.parseProductItem(vi)
                                                                         }
                                                                     } ?: emptyList()
                                                                 }?.let { setRalriRel(it) } ?: this
@@ -349,11 +355,11 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : ActionCallback {
                     // The product listener and the Peltedor listener both receive the same parser.
                     // A view created without PeltedorInit never gets either listener.
                     view.peltedorProductListener = ListenerDispatcher(parser, 11)
-                    view.peltedorListener = StorylyListenerAdapter(parser, 0)
+                    view.peltedorListener = PeltedorListenerAdapter(parser, 0)
                 }
             }
         }
-        else -> AuthorityUtils.buildAuthority(
+        else -> AuthorityUtils.concat(
             (captured as FlutterPluginContext).context.packageName,
             ".flutter.share_provider"
         )

@@ -1,6 +1,7 @@
 package com.appsamurai.peltedor.config
 
 import app.peltedor.model.GroupSettings
+import com.appsamurai.peltedor.PeltedorLayoutDirection
 import com.appsamurai.peltedor.config.styling.bar.PeltedorBarStyling
 import com.appsamurai.peltedor.config.styling.group.PeltedorStoryGroupStyling
 import com.appsamurai.peltedor.config.styling.story.PeltedorStoryStyling
@@ -8,6 +9,8 @@ import com.appsamurai.peltedor.config.styling.story.PeltedorStoryStyling
 /**
  * The host's configuration. [labels] are the user's segments; [group] and [bar] style the
  * story-group bar, and [story] the story viewer, and [share] says how stories are shared.
+ * [customParameter], [isTestMode] and [userData] go with the host's requests; [layoutDirection]
+ * is the direction the host lays stories out in.
  */
 class PeltedorConfig private constructor(
     val labels: Set<String>?,
@@ -17,6 +20,10 @@ class PeltedorConfig private constructor(
     val story: PeltedorStoryStyling,
     val share: PeltedorShareConfig,
     val locale: String?,
+    val customParameter: String?,
+    val isTestMode: Boolean,
+    val userData: Map<String, String>,
+    val layoutDirection: PeltedorLayoutDirection,
 ) {
     /** The locale's language and country ("tr-TR" gives "tr" and "TR"); the device's when none is set. */
     val language: String? get() = locale?.substringBefore('-')?.takeIf { it.isNotBlank() }
@@ -36,6 +43,10 @@ class PeltedorConfig private constructor(
         private var story = PeltedorStoryStyling.Builder().build()
         private var share = PeltedorShareConfig.Builder().build()
         private var locale: String? = null
+        private var customParameter: String? = null
+        private var testMode = false
+        private var userData: Map<String, String> = emptyMap()
+        private var layoutDirection = PeltedorLayoutDirection.LTR
 
         fun setLabels(labels: Set<String>?) = apply { this.labels = labels }
 
@@ -51,6 +62,14 @@ class PeltedorConfig private constructor(
 
         fun setLocale(locale: String?) = apply { this.locale = locale }
 
-        fun build() = PeltedorConfig(labels, product, group, bar, story, share, locale)
+        fun setCustomParameter(parameter: String?) = apply { customParameter = parameter }
+
+        fun setTestMode(testMode: Boolean) = apply { this.testMode = testMode }
+
+        fun setUserData(data: Map<String, String>) = apply { userData = data }
+
+        fun setLayoutDirection(direction: PeltedorLayoutDirection) = apply { layoutDirection = direction }
+
+        fun build() = PeltedorConfig(labels, product, group, bar, story, share, locale, customParameter, testMode, userData, layoutDirection)
     }
 }

@@ -21,6 +21,8 @@ class PeltedorStoryGroupStyling private constructor(
     val titleNotSeenColor: Int?,
     val titleTypeface: Typeface?,
     val titleLineCount: Int?,
+    /** The title's text size as (TypedValue unit, size). */
+    val titleTextSize: Pair<Int, Int>?,
     val titleVisible: Boolean?,
     val groupViewFactory: StoryGroupViewFactory?,
 ) {
@@ -38,6 +40,7 @@ class PeltedorStoryGroupStyling private constructor(
         private var titleNotSeenColor: Int? = null
         private var titleTypeface: Typeface? = null
         private var titleLineCount: Int? = null
+        private var titleTextSize: Pair<Int, Int>? = null
         private var titleVisible: Boolean? = null
         private var groupViewFactory: StoryGroupViewFactory? = null
 
@@ -53,14 +56,15 @@ class PeltedorStoryGroupStyling private constructor(
         fun setTitleSeenColor(color: Int) = apply { titleSeenColor = color }
         fun setTitleNotSeenColor(color: Int) = apply { titleNotSeenColor = color }
         fun setTitleTypeface(typeface: Typeface?) = apply { titleTypeface = typeface }
-        fun setTitleLineCount(lines: Int) = apply { titleLineCount = lines }
+        fun setTitleLineCount(lines: Int?) = apply { titleLineCount = lines }
+        fun setTitleTextSize(size: Pair<Int, Int>) = apply { titleTextSize = size }
         fun setTitleVisibility(visible: Boolean) = apply { titleVisible = visible }
         fun setCustomGroupViewFactory(factory: StoryGroupViewFactory?) = apply { groupViewFactory = factory }
 
         fun build() = PeltedorStoryGroupStyling(
             size, iconWidth, iconHeight, iconCornerRadius, iconBackgroundColor, iconBorderColorSeen,
             iconBorderColorNotSeen, iconBorderAnimation, pinIconColor, titleSeenColor, titleNotSeenColor,
-            titleTypeface, titleLineCount, titleVisible, groupViewFactory,
+            titleTypeface, titleLineCount, titleTextSize, titleVisible, groupViewFactory,
         )
     }
 }
