@@ -1,8 +1,6 @@
 /*
- * Stand-in for an obfuscated one-argument callback (a Kotlin function type under another name).
+ * An obfuscated one-argument callback: a Kotlin function type under another name.
  */
 package rc
 
-fun interface k {
-    fun invoke(value: Any?): Any?
-}
+typealias k = (Any?) -> Any?

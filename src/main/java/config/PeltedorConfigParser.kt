@@ -8,6 +8,7 @@ import app.peltedor.flutter.DispatchSupplier
 import com.appsamurai.peltedor.data.managers.product.STRCart
 import com.appsamurai.peltedor.data.managers.product.STRCartItem
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
+import com.my.tracker.obfuscated.TaggedDispatcher
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -20,8 +21,9 @@ import kotlinx.serialization.json.longOrNull
 
 /**
  * The Flutter plugin's platform view: the PeltedorView that the view factory (DispatchSupplier
- * kind 4) builds from the creation [params] on first use, the [channel] to the Dart side, and the
- * cart changes waiting for the Dart side's answer, by response id.
+ * kind 4) builds from the creation [params] on first use, the [channel] to the Dart side, whose
+ * commands TaggedDispatcher kind 16 runs, and the cart changes waiting for the Dart side's
+ * answer, by response id.
  */
 class PeltedorConfigParser(val context: Context, val params: Map<String, Any?>, val channel: Jb.MethodChannelHandler) {
     private val lazyView = lazy(DispatchSupplier(this, 4))
@@ -30,6 +32,10 @@ class PeltedorConfigParser(val context: Context, val params: Map<String, Any?>, 
 
     /** (change, onSuccess, onFail) of each cart change the Dart side has yet to approve or reject. */
     val pendingCartAnswers = HashMap<String, Triple<Any?, Any?, Any?>>()
+
+    init {
+        channel.setMethodCallHandler(TaggedDispatcher(this, 16))
+    }
 
     companion object {
         private val json = Json { ignoreUnknownKeys = true }

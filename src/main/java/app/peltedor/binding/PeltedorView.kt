@@ -2,6 +2,7 @@ package app.peltedor.binding
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -19,6 +20,9 @@ import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.PeltedorListener
 import com.appsamurai.peltedor.PeltedorProductListener
+import com.appsamurai.peltedor.PlayMode
+import com.appsamurai.peltedor.data.managers.product.STRCart
+import com.appsamurai.peltedor.data.managers.product.STRProductItem
 import com.appsamurai.peltedor.ad.PeltedorAdViewProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -164,17 +168,40 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
     internal var isReleased = false
 
     /** A story to open once the groups have loaded (a deep link that came first). */
-    class PendingStory(val groupId: String, val storyId: String?, val playMode: Any?)
+    class PendingStory(val groupId: String, val storyId: String?, val playMode: PlayMode?)
 
     internal var pendingEvent: PendingStory? = null
 
     /** Opens the group [groupId] at the story [storyId] (else its first unseen one); false when the group isn't loaded. */
-    fun openStory(groupId: String, storyId: String?, playMode: Any?): Boolean {
+    fun openStory(groupId: String, storyId: String?, playMode: PlayMode?): Boolean {
         val group = groups.firstOrNull { it.groupId == groupId } ?: return false
         pendingEvent = null
         openGroup(group, group.stories.indexOfFirst { it.storyId == storyId }.takeIf { it >= 0 } ?: group.unseenCount)
         return true
     }
+
+    /** Opens the story now, or keeps it for when the groups have loaded. */
+    internal fun openStoryOrKeep(groupId: String, storyId: String?, playMode: PlayMode?) {
+        if (!openStory(groupId, storyId, playMode)) pendingEvent = PendingStory(groupId, storyId, playMode)
+    }
+
+    /** The deep link the host opened a story from last. */
+    internal var deepLink: Uri? = null
+
+    /** Set while the host has paused the viewer; only then does its resume go on. */
+    internal var pausedByHost = false
+
+    /** The host's cart, which the viewer shows. */
+    internal var cart: STRCart? = null
+        private set
+
+    fun updateCart(cart: STRCart) {
+        this.cart = cart
+        player?.cart = cart
+    }
+
+    /** The host's details of the stories' products (hydrateProducts). */
+    internal var hydratedProducts: List<STRProductItem> = emptyList()
 
     /** Opens the viewer at [group], story [storyIndex]. */
     internal fun openGroup(group: StoryGroupItem, storyIndex: Int) {

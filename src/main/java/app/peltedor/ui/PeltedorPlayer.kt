@@ -56,6 +56,11 @@ class PeltedorPlayer internal constructor(
         show()
     }
 
+    /** The host's pause (the open page stops where it is) or close. */
+    internal fun pauseOrClose(item: Any?, pause: Boolean) {
+        if (pause) groupRecyclerView.findGroupView(groupRecyclerView.selectedPeltedorGroupIndex)?.pause() else dismiss()
+    }
+
     internal fun onPlaybackResume(item: Any?, restart: Boolean) {
         groupRecyclerView.findGroupView(groupRecyclerView.selectedPeltedorGroupIndex)?.resume()
     }

@@ -7,5 +7,8 @@ open class b_2 {
     companion object {
         @JvmStatic
         fun a(target: b_2?, value: E0.a_2?) {}
+
+        @JvmStatic
+        fun b(target: b_2?, info: com.google.android.gms.appset.AppSetIdInfo?) {}
     }
 }

@@ -7,9 +7,13 @@ import android.net.UrlQuerySanitizer
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import app.peltedor.binding.PeltedorView
+import app.peltedor.ui.PlaybackResumeLambda
+import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PlayMode
 import com.appsamurai.peltedor.data.managers.product.STRCartEventResult
-import com.appsamurai.peltedor.exoplayer2.common.metadata.Metadata
+import com.appsamurai.peltedor.data.managers.product.STRProductItem
+import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.OnSuccessListener
 import com.ironsource.mediationsdk.sdk.InitializationListener
@@ -18,6 +22,7 @@ import com.yandex.mobile.ads.flutter.banner.BannerAdViewFactory
 import com.yandex.mobile.ads.mediation.google.o1_2
 import com.yandex.mobile.ads.mediation.google.p1_2
 import com.yandex.mobile.ads.mediation.ironsource.isg
+import config.PeltedorConfigParser
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
 import io.appmetrica.analytics.coreapi.internal.servicecomponents.ActivationBarrierCallback
 import io.appmetrica.analytics.impl.E2_2
@@ -131,7 +136,7 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
                 val current = event.c
                 // This must run after event.c is updated so that tail comes from the new value;
                 // tail is null when the value was cleared.
-                val tail = if (current != null) Id.o_2.S0('.', current, current) else null
+                val tail = if (current != null) current.substringAfterLast('.', current) else null
                 replay.m.setValue(replay, io.sentry.android.replay.capture.c_2.r[2], tail)
             }
         }
@@ -172,73 +177,73 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
 
             16 -> {
                 // If the arguments are not a Map they become null, and every branch that needs an
-                // argument then does nothing. No branch of kind 16 replies through result, and
-                // unknown method names are ignored.
+                // argument then does nothing. No known command replies through result; an
+                // unknown method name answers notImplemented.
                 val arguments = call.b as? Map<*, *>
                 val method = call.a
                 if (method != null) {
-                    val plugin = target as i5.b_2
+                    val plugin = target as PeltedorConfigParser
                     when (method) {
                         "closeStory" -> {
-                            val view = plugin.j()
-                            view.t?.b(null, false)
+                            val view = plugin.view
+                            view.player?.pauseOrClose(null, false)
                         }
 
                         "approveCartChange" -> {
                             val responseId = arguments?.get("responseId") as? String
                             if (responseId != null) {
-                                val pending = plugin.d[responseId] as dc.h_2?
-                                val onApprove = pending?.b as rc.k?
+                                val pending = plugin.pendingCartAnswers[responseId]
+                                val onApprove = pending?.second as rc.k?
                                 val cart = arguments?.get("cart") as? Map<*, *>
                                 if (cart != null && onApprove != null) {
-                                    onApprove.invoke(i5.b_2.c(cart))
+                                    onApprove.invoke(PeltedorConfigParser.parseCart(cart))
                                 } else {
                                     onApprove?.invoke(null)
                                 }
                                 // The entry is removed even when no callback was found, so a
                                 // repeated responseId finds nothing and does nothing. A missing
                                 // cart still invokes onApprove, with null.
-                                plugin.d.remove(responseId)
+                                plugin.pendingCartAnswers.remove(responseId)
                             }
                         }
 
                         "rejectCartChange" -> {
                             val responseId = arguments?.get("responseId") as? String
                             if (responseId != null) {
-                                val pending = plugin.d[responseId] as dc.h_2?
-                                val onReject = pending?.c as rc.k?
+                                val pending = plugin.pendingCartAnswers[responseId]
+                                val onReject = pending?.third as rc.k?
                                 val failMessage = arguments?.get("failMessage") as? String
                                 // Without a failMessage the reject callback is skipped, but the
                                 // pending entry is still dropped.
                                 if (failMessage != null && onReject != null) {
                                     onReject.invoke(STRCartEventResult(failMessage))
                                 }
-                                plugin.d.remove(responseId)
+                                plugin.pendingCartAnswers.remove(responseId)
                             }
                         }
 
                         "updateCart" -> {
                             val cart = arguments?.get("cart") as? Map<*, *>
                             if (cart != null) {
-                                plugin.j().p(i5.b_2.c(cart))
+                                plugin.view.updateCart(PeltedorConfigParser.parseCart(cart))
                             }
                         }
 
                         "resumeStory" -> {
-                            val view = plugin.j()
+                            val view = plugin.view
                             // Resuming only happens after pauseStory has set w, so a resume
                             // without an earlier pause is ignored.
-                            if (view.w) {
-                                view.w = false
-                                val playback = view.t
+                            if (view.pausedByHost) {
+                                view.pausedByHost = false
+                                val playback = view.player
                                 if (playback != null) {
-                                    Handler(Looper.getMainLooper()).post(A.h_2(2, view, playback, null))
+                                    Handler(Looper.getMainLooper()).post { PlaybackResumeLambda(playback, 2)() }
                                 }
                             }
                         }
 
                         "openStoryUri" -> {
-                            val view = plugin.j()
+                            val view = plugin.view
                             val uri = Uri.parse(arguments?.get("uri") as? String)
                             val sanitizer = UrlQuerySanitizer(uri.toString())
                             // The query parameters are g (group), s (story) and play. Without g
@@ -249,44 +254,46 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
                                 val playMode = PlayMode.Companion.getFromValue(sanitizer.getValue("play") ?: "default")
                                 // p is set before posting, so it is already in place when the
                                 // runnable runs on the main thread.
-                                view.p = uri
-                                Handler(Looper.getMainLooper()).post(E3.c_2(view, groupId, storyId, playMode, 0))
+                                view.deepLink = uri
+                                Handler(Looper.getMainLooper()).post { view.openStoryOrKeep(groupId, storyId, playMode) }
                             }
                         }
 
                         "pauseStory" -> {
-                            val view = plugin.j()
-                            view.w = true
-                            view.t?.b(null, true)
+                            val view = plugin.view
+                            view.pausedByHost = true
+                            view.player?.pauseOrClose(null, true)
                         }
 
                         "hydrateProducts" -> {
                             val products = arguments?.get("products") as? List<*>
                             if (products != null) {
-                                val hydrated = ArrayList<Any?>(ec.n_2.v0(products, 10))
+                                val hydrated = ArrayList<STRProductItem>(products.size)
                                 for (product in products) {
                                     // Every element must be a Map; any other element throws
                                     // ClassCastException and no update is sent.
-                                    hydrated.add(i5.b_2.e(product as Map<*, *>))
+                                    hydrated.add(PeltedorConfigParser.parseProductItem(product as Map<*, *>))
                                 }
-                                val view = plugin.j()
-                                E3.r_2.d(view, M3.g_2.ProductDataUpdate, Bc.J_2(3, hydrated, view), null, 4)
+                                val view = plugin.view
+                                view.hydratedProducts = hydrated
                             }
                         }
 
                         "refresh" -> {
-                            val view = plugin.j()
-                            E3.r_2.d(view, M3.g_2.PeltedorData, null, null, 6)
+                            val view = plugin.view
+                            PeltedorView.request(view, PeltedorDataSource.API, null, null, 6)
                         }
 
                         "openStory" -> {
-                            val view = plugin.j()
+                            val view = plugin.view
                             // A missing storyGroupId becomes an empty string and the story is
                             // still opened. openStoryUri does the opposite and skips.
                             val groupId = arguments?.get("storyGroupId") as? String ?: ""
                             val storyId = arguments?.get("storyId") as? String
-                            Handler(Looper.getMainLooper()).post(E3.c_2(view, groupId, storyId, PlayMode.Default, 1))
+                            Handler(Looper.getMainLooper()).post { view.openStoryOrKeep(groupId, storyId, PlayMode.Default) }
                         }
+
+                        else -> result.notImplemented()
                     }
                 }
             }
@@ -299,7 +306,7 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
                     handler.onMethodCall(call, result)
                 } catch (e: Throwable) {
                     val simpleName = handler.javaClass.simpleName
-                    val details = a.a_2.g0(e)
+                    val details = e.stackTraceToString()
                     (result as Ib.i_2).error(simpleName, details, null)
                 }
             }
