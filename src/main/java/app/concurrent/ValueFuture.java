@@ -2,11 +2,11 @@ package app.concurrent;
 
 import com.google.common.util.concurrent.AbstractFuture;
 
-/** A future already done with its value; NULL_VALUE is the one for null. */
+/** A future already done with its value (kind 0) or failed with it (kind 1); NULL_VALUE is the one for null. */
 public final class ValueFuture<V> extends AbstractFuture<V> {
     public static final ValueFuture NULL_VALUE = new ValueFuture(null, 0);
 
     public ValueFuture(V value, int kind) {
-        set(value);
+        if (kind == 1) setException((Throwable) value); else set(value);
     }
 }

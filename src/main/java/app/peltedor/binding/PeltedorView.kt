@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import app.camera.imaging.RunnableDispatcher
 import app.peltedor.groups.FloatSize
 import app.peltedor.groups.InstanceSetting
 import app.peltedor.groups.ViewParams
@@ -103,7 +104,7 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /**
      * Shows [bar] (the groups, or four empty placeholder cells while there are none), styled for
-     * the server's style and the view's size, and tells the listener.
+     * the server's style and the view's size, tells the listener and opens a pending story.
      */
     internal fun onDataLoaded(data: PeltedorData?, bar: List<StoryGroupItem?>, source: PeltedorDataSource) {
         groups = data?.storyGroups.orEmpty()
@@ -111,7 +112,9 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val scale = data?.animation?.let { ViewParams(FloatSize(width.toFloat(), height.toFloat()), resources.displayMetrics.density) }
         StoryActionLambda(this, 4).invoke(scale)
         storyGroupRecyclerView.setPeltedorAdapterData(bar, groupStyling ?: return)
-        peltedorListener?.peltedorLoaded(this, groups.map { it.toStoryGroup() }, source)
+        // The listener hears the load, then a pending story opens (RunnableDispatcher 1, by the source's stage).
+        val stage = if (source == PeltedorDataSource.Local) DataRequest.Stage.Local else DataRequest.Stage.Remote
+        RunnableDispatcher(1, this, ArrayList(groups.map { it.toStoryGroup() }), stage).run()
         visibilityTracker.check()
     }
 

@@ -2,6 +2,7 @@ package app.camera.imaging
 
 import adapter.StoryAdapter
 import adapter.StoryAdapterEntry
+import android.app.Activity
 import android.view.View
 import app.camera.video.InstanceRegistry
 import app.camera.video.PendingResultCallback
@@ -9,6 +10,7 @@ import app.dispatch.SurfaceRequest
 import app.peltedor.binding.PeltedorView
 import cameras.CameraProvider
 import com.appsamurai.peltedor.PeltedorDataSource
+import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.PeltedorListener
 import com.appsamurai.peltedor.StoryGroup
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -25,47 +27,78 @@ import host.ProviderHostApi
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import messaging.BinaryMessenger
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import peltedor.core.SelectionState
 import peltedor.core.StoryGroupEvents
-import peltedor.data.DataRequest
 import recorder.VideoEncoderCallback
 import recorder.VideoRecorder
+import server.ApiServer
+import testing.idleUntil
+import java.io.File
 
 /** RunnableDispatcher's own cases and those CameraX, the Flutter camera plugin and FlutterFire post. */
 @RunWith(RobolectricTestRunner::class)
 class RunnableDispatcherTest {
     private val context = RuntimeEnvironment.getApplication()
+    private val server = ApiServer(File(javaClass.getResource("/feed/stories.json")!!.toURI()).parentFile!!).start().also { it.pointEndpointsHere() }
+    private val sources = ArrayList<PeltedorDataSource>()
 
-    @Test
-    fun loadedGroupsReachTheListenerByStageAndKeepAnUnopenedPendingStory() {
-        val view = PeltedorView(context)
-        val sources = ArrayList<PeltedorDataSource>()
-        view.peltedorListener = object : PeltedorListener {
+    @After
+    fun stop() = server.stop()
+
+    /** A view in an activity, loading the "stories" feed once [pending] is set. */
+    private fun loadedView(pending: PeltedorView.PendingStory? = null) = Robolectric.buildActivity(Activity::class.java).setup().get().let { activity ->
+        PeltedorView(activity).also { activity.setContentView(it) }
+    }.apply {
+        peltedorListener = object : PeltedorListener {
             override fun peltedorLoaded(peltedorView: PeltedorView, storyGroupList: List<StoryGroup>, dataSource: PeltedorDataSource) {
                 sources.add(dataSource)
             }
         }
-        view.pendingEvent = PeltedorView.PendingStory("g1", "s1", null)
-        for (stage in listOf(DataRequest.Stage.Local, DataRequest.Stage.Remote, DataRequest.Stage.Response)) {
-            RunnableDispatcher(1, view, arrayListOf<StoryGroup>(), stage).run()
-        }
-        assertEquals(listOf(PeltedorDataSource.Local, PeltedorDataSource.API, PeltedorDataSource.API), sources)
-        assertEquals("g1", view.pendingEvent!!.groupId)
+        pendingEvent = pending
+        peltedorInit = PeltedorInit("stories")
+        idleUntil { sources.isNotEmpty() }
+    }
+
+    private val PeltedorView.opened get() = openedGroup?.let { it.first.groupId to it.second }
+
+    @Test
+    fun loadingTellsTheListenerThenOpensThePendingStory() {
+        val view = loadedView(PeltedorView.PendingStory("11", "s3", null))
+        assertEquals(listOf(PeltedorDataSource.API), sources)
+        assertEquals("11" to 2, view.opened)
+        assertNull(view.pendingEvent)
     }
 
     @Test
-    fun groupEventsAreSentAndCachedAndStoriesBound() {
-        val sent = ArrayList<Pair<SelectionState, JsonObject?>>()
-        val extra = JsonObject(mapOf("k" to JsonPrimitive("v")))
-        RunnableDispatcher(4, StoryGroupEvents(context) { e, p -> sent.add(e to p) }, SelectionState.Dismissed, extra).run()
-        assertEquals(listOf(SelectionState.Dismissed to extra), sent)
+    fun theViewerOpensItsSelectedGroupWithDefaultsUnlessTheViewIsReleased() {
+        val view = loadedView()
+        view.openStory("11", null, null)
+        val player = view.player!!
+        RunnableDispatcher(2, view, player, 1).run()
+        assertEquals("11" to 1, view.opened)
+        view.isReleased = true
+        RunnableDispatcher(2, view, player, 2).run()
+        assertEquals("11" to 1, view.opened)
+    }
 
+    @Test
+    fun anEventIsSentWithItsExtraFields() {
+        val sent = ArrayList<Pair<SelectionState, JsonObject?>>()
+        RunnableDispatcher(4, StoryGroupEvents(context, { e, p -> sent.add(e to p) }), SelectionState.Dismissed, JsonObject(mapOf("k" to JsonPrimitive("v")))).run()
+        assertEquals(listOf(SelectionState.Dismissed to JsonObject(mapOf("k" to JsonPrimitive("v")))), sent)
+    }
+
+    @Test
+    fun groupDetailsAreCachedByPositionAndTheStateRefreshed() {
         var refreshed = 0
         val controller = PeltedorGroupController(GroupState { refreshed++ })
         val owner = PeltedorGroupOwner(PeltedorGroupOwner.Holder(controller))
@@ -75,14 +108,17 @@ class RunnableDispatcherTest {
         assertEquals(mapOf(3 to "details"), controller.state.layout.cache.groupDetails)
         assertTrue(controller.state.dirty)
         assertEquals(2, refreshed)
+    }
 
+    @Test
+    fun aStoryEntryIsBoundAtItsPosition() {
         val holder = StoryItemHolder(View(context))
         RunnableDispatcher(9, StoryAdapterEntry(7, "story"), StoryAdapter(), holder).run()
         assertEquals(7 to "story", holder.boundPosition to holder.payload)
     }
 
     @Test
-    fun cameraXRecorderTakesSurfaceRequestsAndConfiguresTheEncoder() {
+    fun cameraXRecorderReplacesAnUnservicedRequestAndConfiguresTheEncoder() {
         val recorder = VideoRecorder(EncoderFactory { _, _, _ -> "encoder" })
         val first = SurfaceRequest()
         RunnableDispatcher(25, recorder, first, null).run()
@@ -97,14 +133,12 @@ class RunnableDispatcherTest {
         assertEquals(4, recorder.encoderSession.state)
         assertEquals("encoder", recorder.videoEncoder)
         assertTrue(request.isServiced())
-
     }
 
     @Test
     fun flutterCameraPluginHandsTheProviderToDartOnce() {
         val sent = ArrayList<Pair<String, Any?>>()
-        val registry = InstanceRegistry()
-        val host = ProviderHostApi(BinaryMessenger { channel, message, _ -> sent.add(channel to message) }, registry)
+        val host = ProviderHostApi(BinaryMessenger { channel, message, _ -> sent.add(channel to message) }, InstanceRegistry())
         val provider = CameraProvider()
         val answers = ArrayList<Any?>()
         val callbacks = object : PendingResultCallback {
@@ -127,6 +161,5 @@ class RunnableDispatcherTest {
         val deleted = TaskCompletionSource<Any?>()
         RunnableDispatcher(23, null, app, deleted).run()
         assertTrue(deleted.task.exception is IllegalStateException)
-
     }
 }
