@@ -8,6 +8,7 @@ import app.camera.video.InstanceRegistry
 import app.camera.video.PendingResultCallback
 import app.dispatch.SurfaceRequest
 import app.peltedor.binding.PeltedorView
+import audio.AudioSource
 import cameras.CameraProvider
 import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorInit
@@ -30,6 +31,8 @@ import messaging.BinaryMessenger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,6 +136,15 @@ class RunnableDispatcherTest {
         assertEquals(4, recorder.encoderSession.state)
         assertEquals("encoder", recorder.videoEncoder)
         assertTrue(request.isServiced())
+    }
+
+    @Test
+    fun cameraXAudioSourceTakesItsCallbackOnlyBeforeItStarts() {
+        val configured = AudioSource(1)
+        val callback = io.sentry.internal.debugmeta.c_2()
+        RunnableDispatcher(-1, configured, null, callback).run()
+        assertSame(callback, configured.callback)
+        assertThrows(AssertionError::class.java) { RunnableDispatcher(-1, AudioSource(2), null, callback).run() }
     }
 
     @Test
