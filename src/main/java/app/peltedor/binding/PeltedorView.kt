@@ -2,6 +2,7 @@ package app.peltedor.binding
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Configuration
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -107,6 +108,15 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
         addView(storyGroupRecyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    /** A group held while the screen turned to portrait opens once it has. */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (newConfig.orientation != Configuration.ORIENTATION_PORTRAIT) return
+        val groupIndex = pendingOrientation ?: return
+        pendingOrientation = null
+        showStoryGroup(groupIndex)
     }
 
     fun loadData(source: PeltedorDataSource) {

@@ -22,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -137,6 +138,19 @@ class StoryViewerTest {
         idleUntil { server.events.any { "ProductCartAdded" in it } }
         val failed = server.events.single { "ProductCartAddFailed" in it }
         assertTrue(failed.contains("\"cart\":[{") && failed.contains("\"title\":\"Shoe\""))
+    }
+
+    @Test
+    fun aGroupClickedInLandscapeOpensOnceTheScreenHasTurnedToPortrait() {
+        RuntimeEnvironment.setQualifiers("+land")
+        view.peltedorInit = PeltedorInit("stories")
+        idleUntil { loaded }
+        view.storyGroupRecyclerView.getChildAt(0).performClick()
+        assertNull(view.player)
+
+        RuntimeEnvironment.setQualifiers("+port")
+        view.dispatchConfigurationChanged(view.resources.configuration)
+        assertTrue(view.player!!.isShowing)
     }
 
     @Test
