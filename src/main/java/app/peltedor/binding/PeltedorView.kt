@@ -156,6 +156,7 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
             savedOrientation = null
         }
         player = viewer
+        viewer.onActionClick = StoryActionLambda(this, 3)
         viewer.show(groups, groupIndex, storyIndex)
     }
 

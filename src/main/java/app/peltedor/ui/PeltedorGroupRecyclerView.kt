@@ -74,6 +74,7 @@ class PeltedorGroupAdapter internal constructor(val recyclerView: PeltedorGroupR
         page.onNextGroup = recyclerView::next
         page.onPreviousGroup = recyclerView::previous
         page.onSwipeDown = BackgroundAlphaListener(player.groupPresenter, 0)
+        page.onActionClick = player.onActionClick
         return GroupViewHolder(this, page)
     }
 

@@ -35,6 +35,8 @@ class PeltedorPlayer internal constructor(
     internal val groupRecyclerView = PeltedorGroupRecyclerView(this)
     internal var peltedorGroupItems: Any? by StateObservable(ArrayList<StoryGroupItem>(), this)
     internal var cart: Any? by StateObservable(this)
+    /** A story layer's click, with the story (the host's peltedorActionClicked). */
+    internal var onActionClick: (Any?) -> Any = {}
 
     init {
         groupPresenter.addView(groupRecyclerView, FrameLayout.LayoutParams(-1, -1))

@@ -7,17 +7,31 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import app.concurrent.DispatchRunnable
+import app.peltedor.groups.LazyViewFactory
 import app.peltedor.localization.Strings
+import app.peltedor.model.PeltedorImageQuizLayer
 import app.peltedor.model.PeltedorItem
+import app.peltedor.model.PeltedorLayerItem
 import app.peltedor.model.StoryEvent
 import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.data.managers.product.STRCart
+import app.quiz.ui.QuizLayerView
 import layer.PeltedorLayerView
+import layers.ButtonLayerView
+import layers.CommentLayerView
+import layers.LayerView
+import layers.LinkLayerView
+import layers.ProductCardLayerView
+import layers.PromoCodeLayerView
+import layers.TappableLayerView
 import overlay.PeltedorOverlayView
 import peltedor.core.StoryGroupEvents
 import peltedor.ui2.PeltedorItemView
 import peltedor.core.SelectionState
+import reactions.UserReactionType
+import story.StoryLayerView
 import views.Holder
 
 /** A group page, by the name its player callbacks use. */
@@ -64,6 +78,8 @@ class StoryGroupPresenter internal constructor(
     internal var onNextGroup: () -> Unit = {}
     internal var onPreviousGroup: () -> Unit = {}
     internal var onSwipeDown: (Any?) -> Unit = {}
+    /** A layer's click, with the story as the host sees it (the viewer's host: peltedorActionClicked). */
+    internal var onActionClick: (Any?) -> Any = {}
 
     internal var cart: STRCart? = null
 
@@ -80,6 +96,8 @@ class StoryGroupPresenter internal constructor(
     internal val onTouchUp: () -> Unit = { resume() }
 
     internal val layerView = OverlayInitLambda(this, context, 0).invoke() as PeltedorLayerView
+    /** The story's layer views, over its media. */
+    internal val storyLayerView = StoryLayerView(context).also { binding.layerContainer.addView(it, LayoutParams(-1, -1)) }
     internal val overlayView = OverlayInitLambda(context, this).invoke() as PeltedorOverlayView
     internal val itemView = StoryGroupAction(this, 10).invoke() as PeltedorItemView
     internal val cartViewHolder = StoryGroupAction(this, 8).invoke() as CartViewHolder
@@ -103,9 +121,52 @@ class StoryGroupPresenter internal constructor(
         viewState = 0
         overlayView.bind(group, storyIndex)
         layerView.peltedorItem = story
+        showLayers()
         itemView.peltedorItem = story
         overlayController.peltedorItem = story
     }
+
+    /**
+     * Builds a view for each of the story's layers that has one (DispatchRunnable 15 readies them)
+     * and places it over the media by its position and size, in percent of the screen; the last
+     * story's layers go.
+     */
+    internal fun showLayers() {
+        storyLayerView.removeAllViews()
+        DispatchRunnable(15, storyLayerView, story ?: return).run()
+        val metrics = resources.displayMetrics
+        storyLayerView.lazyPresenter.value.pending.filterNotNull().forEach { layer ->
+            val view = when (layer.type) {
+                "button" -> ButtonLayerView(context)
+                "promo_code" -> PromoCodeLayerView(context)
+                "product_card" -> ProductCardLayerView(context)
+                "comment" -> CommentLayerView(context, Int.MAX_VALUE)
+                "swipe" -> TappableLayerView(context)
+                "image_cta" -> LinkLayerView(context)
+                "image_quiz" -> QuizLayerView(context, layer.peltedorLayer as PeltedorImageQuizLayer, strings)
+                else -> return@forEach
+            }
+            view.layoutParams = LayoutParams((layer.width * metrics.widthPixels / 100).toInt(), (layer.height * metrics.heightPixels / 100).toInt()).apply {
+                leftMargin = (layer.positionX * metrics.widthPixels / 100).toInt()
+                topMargin = (layer.positionY * metrics.heightPixels / 100).toInt()
+            }
+            view.rotation = layer.rotation
+            if (view !is LayerView) return@forEach StoryLayerView.attachLayer(storyLayerView, view, null, 6)
+            view.peltedorLayerItem = layer
+            view.onUserActionClick = ::onLayerClick
+            view.onUserReaction = ::onLayerReaction
+            LazyViewFactory(if (view is ButtonLayerView) 21 else if (view is CommentLayerView) 23 else 14, storyLayerView, view).invoke()
+        }
+    }
+
+    /** A layer's click: the host hears of it with the story. */
+    internal fun onLayerClick(layer: PeltedorLayerItem, url: String?) {
+        story?.let { onActionClick(it.toStory()) }
+    }
+
+    /** A layer's reaction is tracked with the group, the story and the layer. */
+    internal fun onLayerReaction(type: UserReactionType, layer: PeltedorLayerItem?, data: Any?, second: Any?, third: Any?) =
+        events.send(type, peltedorGroupItem, story, layer, data, null, second, third)
 
     /** The current page became the selected one. */
     internal fun activate() = refresh()

@@ -32,6 +32,8 @@ import server.ApiServer
 import testing.idleUntil
 import testing.texts
 import java.io.File
+import layers.ButtonLayerView
+import layers.PromoCodeLayerView
 import java.time.Duration
 
 /** The story viewer as a click on a bar cell opens it. */
@@ -41,6 +43,7 @@ class StoryViewerTest {
     private val server = ApiServer(folder).start().also { it.pointEndpointsHere() }
     private val events = mutableListOf<SelectionState>()
     private var loaded = false
+    private val clicked = mutableListOf<Story>()
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val view = PeltedorView(activity).also { activity.setContentView(it) }.apply {
         peltedorListener = object : PeltedorListener {
@@ -50,6 +53,10 @@ class StoryViewerTest {
 
             override fun storyEvent(peltedorView: PeltedorView, event: SelectionState, storyGroup: StoryGroup?, story: Story?) {
                 events += event
+            }
+
+            override fun peltedorActionClicked(peltedorView: PeltedorView, story: Story) {
+                clicked += story
             }
         }
     }
@@ -175,5 +182,25 @@ class StoryViewerTest {
         assertFalse(page.isAttachedToWindow && view.player?.isShowing == true)
         assertNull(view.player)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
+    }
+
+    @Test
+    fun aStorysLayerViewsShowOverItsPageTheirClicksReachTheHostAndTheNextStoryClearsThem() {
+        val page = openFirstGroup()
+        val layers = (0 until page.storyLayerView.childCount).map { page.storyLayerView.getChildAt(it) }
+        val button = layers.filterIsInstance<ButtonLayerView>().single()
+        val promo = layers.filterIsInstance<PromoCodeLayerView>().single()
+        assertEquals("L2", button.peltedorLayerItem.layerId)
+        assertEquals(activity.resources.displayMetrics.widthPixels / 8, (button.layoutParams as android.widget.FrameLayout.LayoutParams).leftMargin)
+        assertTrue(page.storyLayerView.parent === page.binding.layerContainer)
+
+        button.button.performClick()
+        promo.performClick()
+        idleUntil { SelectionState.PromoCodeCopied in events }
+        assertEquals(listOf("s1"), clicked.map { it.id })
+        idleUntil { server.events.any { "PromoCodeCopied" in it && "\"sid\":\"s1\"" in it } }
+
+        page.onNextClick(false)
+        assertEquals(0, page.storyLayerView.childCount)
     }
 }
