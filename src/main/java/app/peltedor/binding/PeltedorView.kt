@@ -18,13 +18,19 @@ import app.peltedor.model.PeltedorData
 import app.peltedor.model.StoryGroupItem
 import app.peltedor.preload.GroupPreloader
 import app.peltedor.tracking.VisibilityTracker
+import app.peltedor.ui.CartEventHandler
 import app.peltedor.ui.PeltedorPlayer
+import app.peltedor.ui.StoryGroupPresenter
+import app.peltedor.model.PeltedorLayerItem
+import peltedor.ui.ProductLayer
 import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.PeltedorListener
 import com.appsamurai.peltedor.PeltedorProductListener
 import com.appsamurai.peltedor.PlayMode
 import com.appsamurai.peltedor.data.managers.product.STRCart
+import com.appsamurai.peltedor.data.managers.product.STRCartEventResult
+import com.appsamurai.peltedor.data.managers.product.STRCartItem
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
 import com.appsamurai.peltedor.ad.PeltedorAdViewProvider
 import kotlinx.coroutines.CoroutineScope
@@ -154,6 +160,30 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         PeltedorCallbacks(this, 0).invoke(group, groupIndex.coerceAtLeast(0))
     }
 
+    /**
+     * Opens the sheet of [layer]'s products (the host's, by product group, else by product id) on
+     * [page]; an add to the cart asks the host through [peltedorProductListener], and its answer
+     * sends the cart event before the sheet hears it.
+     */
+    internal fun openProductSheet(page: StoryGroupPresenter, layer: PeltedorLayerItem) {
+        val wanted = layer.peltedorProductLayerItem?.products?.keys ?: return
+        val products = hydratedProducts.filter { product ->
+            wanted.any { if (it.productGroupId != null) it.productGroupId == product.productGroupId else it.productId == product.productId }
+        }
+        val sheet = ProductLayer(context, peltedorInit.config, products)
+        sheet.cart = cart
+        sheet.onAddToCart = { product, quantity, onSuccess, onFail ->
+            val change = STRCartItem(product, quantity)
+            peltedorProductListener?.peltedorUpdateCartEvent(this, SelectionState.ProductCartAdded, cart, change,
+                { CartEventHandler(page, change, quantity, layer, { newCart -> onSuccess(newCart as STRCart?) }, 1).invoke(it) },
+                { CartEventHandler(page, change, quantity, layer, { result -> onFail(result as STRCartEventResult?) }, 0).invoke(it) })
+            Unit
+        }
+        page.cartViewHolder.container.removeAllViews()
+        page.cartViewHolder.container.addView(sheet)
+        sheet.updateState(1)
+    }
+
     /** Opens the viewer at group [groupIndex], at the story the bar click chose. */
     internal fun showStoryGroup(groupIndex: Int) {
         val group = groups.getOrNull(groupIndex) ?: return
@@ -167,6 +197,7 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         player = viewer
         viewer.onActionClick = StoryActionLambda(this, 3)
+        viewer.onProductLayerClick = ::openProductSheet
         viewer.show(groups, groupIndex, storyIndex)
     }
 

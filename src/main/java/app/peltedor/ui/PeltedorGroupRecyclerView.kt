@@ -75,6 +75,7 @@ class PeltedorGroupAdapter internal constructor(val recyclerView: PeltedorGroupR
         page.onPreviousGroup = recyclerView::previous
         page.onSwipeDown = BackgroundAlphaListener(player.groupPresenter, 0)
         page.onActionClick = player.onActionClick
+        page.onProductLayerClick = player.onProductLayerClick
         return GroupViewHolder(this, page)
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.widget.FrameLayout
 import app.peltedor.localization.Strings
+import app.peltedor.model.PeltedorLayerItem
 import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.config.PeltedorConfig
 import peltedor.core.StoryGroupEvents
@@ -37,6 +38,7 @@ class PeltedorPlayer internal constructor(
     internal var cart: Any? by StateObservable(this)
     /** A story layer's click, with the story (the host's peltedorActionClicked). */
     internal var onActionClick: (Any?) -> Any = {}
+    internal var onProductLayerClick: (StoryGroupPresenter, PeltedorLayerItem) -> Unit = { _, _ -> }
 
     init {
         groupPresenter.addView(groupRecyclerView, FrameLayout.LayoutParams(-1, -1))

@@ -80,6 +80,8 @@ class StoryGroupPresenter internal constructor(
     internal var onSwipeDown: (Any?) -> Unit = {}
     /** A layer's click, with the story as the host sees it (the viewer's host: peltedorActionClicked). */
     internal var onActionClick: (Any?) -> Any = {}
+    /** A product layer's click: its products' sheet opens on this page (the viewer's host: PeltedorView.openProductSheet). */
+    internal var onProductLayerClick: (StoryGroupPresenter, PeltedorLayerItem) -> Unit = { _, _ -> }
 
     internal var cart: STRCart? = null
 
@@ -159,8 +161,9 @@ class StoryGroupPresenter internal constructor(
         }
     }
 
-    /** A layer's click: the host hears of it with the story. */
+    /** A layer's click: a product layer opens its products' sheet, any other the host hears of with the story. */
     internal fun onLayerClick(layer: PeltedorLayerItem, url: String?) {
+        if (layer.peltedorProductLayerItem != null) return onProductLayerClick(this, layer)
         story?.let { onActionClick(it.toStory()) }
     }
 

@@ -22,6 +22,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import peltedor.ui.ProductLayer
+import layers.ProductCardLayerView
+import com.appsamurai.peltedor.PeltedorProductListener
 import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -216,5 +219,32 @@ class StoryViewerTest {
 
         page.onNextClick(false)
         assertEquals(0, page.storyLayerView.childCount)
+    }
+
+    @Test
+    fun aProductCardOpensTheSheetOfItsHostProductsAndAnAddAsksTheHostThenSendsItsEvent() {
+        val shoe = STRProductItem("P1", "G1", title = "Shoe", price = 10f)
+        view.hydratedProducts = listOf(shoe, STRProductItem("P9", "G9", title = "Hat", price = 5f))
+        val asked = mutableListOf<STRCartItem?>()
+        view.peltedorProductListener = object : PeltedorProductListener {
+            override fun peltedorUpdateCartEvent(
+                peltedorView: PeltedorView, event: SelectionState, cart: STRCart?, change: STRCartItem?,
+                onSuccess: ((STRCart?) -> Unit)?, onFail: ((STRCartEventResult) -> Unit)?,
+            ) {
+                asked += change
+                onSuccess?.invoke(STRCart(listOf(change!!), 10f))
+            }
+        }
+        val page = openFirstGroup()
+        val card = (0 until page.storyLayerView.childCount).map { page.storyLayerView.getChildAt(it) }.filterIsInstance<ProductCardLayerView>().single()
+
+        card.card.performClick()
+        val sheet = page.cartViewHolder.container.getChildAt(0) as ProductLayer
+        assertEquals(listOf("Shoe"), sheet.product.map { it.title })
+        sheet.sheet.onAddToCart(shoe)
+
+        assertEquals(listOf(STRCartItem(shoe, 1)), asked)
+        idleUntil { SelectionState.ProductCartAdded in events }
+        assertEquals(listOf(STRCartItem(shoe, 1)), sheet.cart!!.items)
     }
 }
