@@ -162,8 +162,8 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /**
      * Opens the sheet of [layer]'s products (the host's, by product group, else by product id) on
-     * [page]; an add to the cart asks the host through [peltedorProductListener], and its answer
-     * sends the cart event before the sheet hears it.
+     * [page]; an add to the cart (or a purchase) asks the host through [peltedorProductListener],
+     * and its answer sends the cart event before the sheet hears it.
      */
     internal fun openProductSheet(page: StoryGroupPresenter, layer: PeltedorLayerItem) {
         val wanted = layer.peltedorProductLayerItem?.products?.keys ?: return
@@ -179,6 +179,7 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 { CartEventHandler(page, change, quantity, layer, { result -> onFail(result as STRCartEventResult?) }, 0).invoke(it) })
             Unit
         }
+        sheet.onBuyNow = sheet.onAddToCart
         page.cartViewHolder.container.removeAllViews()
         page.cartViewHolder.container.addView(sheet)
         sheet.updateState(1)
