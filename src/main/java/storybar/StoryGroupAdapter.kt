@@ -26,6 +26,8 @@ import app.peltedor.model.StoryGroupItem
 internal class StoryGroupAdapter(private val clickConfig: GroupListConfig, recyclerView: StoryGroupRecyclerView) :
     RecyclerView.Adapter<GroupViewHolder>() {
     /** Setting new groups updates only the cells that changed, keeping the bar's scroll position. */
+    private val strings = Strings(recyclerView.context)
+
     internal var groups: List<StoryGroupItem?> by PeltedorPropertyObserver(1, emptyList(), this, recyclerView)
         private set
     internal var setting: InstanceSetting? = null
@@ -65,7 +67,7 @@ internal class StoryGroupAdapter(private val clickConfig: GroupListConfig, recyc
     override fun onBindViewHolder(holder: GroupViewHolder, position: Int) {
         val cell = holder.itemView as StoryGroupViewBase
         val group = groups[position]
-        val owner = GroupListAdapter(GroupBinder(Strings(cell.context), cell), groups)
+        val owner = GroupListAdapter(GroupBinder(strings, cell), groups)
         cell.peltedorGroupItem = null
         group?.let { LambdaDispatcher(owner.binder, 22).invoke(it) }
         cell.populateView(group?.toStoryGroup())

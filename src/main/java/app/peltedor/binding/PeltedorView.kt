@@ -126,8 +126,12 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun loadData(source: PeltedorDataSource) {
-        dataManager.load(if (source == PeltedorDataSource.Local) DataRequest.Stage.Local else DataRequest.Stage.Remote)
+        dataManager.load(stageOf(source))
     }
+
+    /** The data manager's loading stage of [source]. */
+    private fun stageOf(source: PeltedorDataSource) =
+        if (source == PeltedorDataSource.Local) DataRequest.Stage.Local else DataRequest.Stage.Remote
 
     internal fun loadData(source: data.PeltedorDataSource) =
         loadData(if (source == data.PeltedorDataSource.PeltedorLocalData) PeltedorDataSource.Local else PeltedorDataSource.API)
@@ -144,8 +148,7 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         StoryActionLambda(this, 4).invoke(scale)
         groupStyling ?: return
         // The listener hears the load, then a pending story opens (RunnableDispatcher 1, by the source's stage).
-        val stage = if (source == PeltedorDataSource.Local) DataRequest.Stage.Local else DataRequest.Stage.Remote
-        RunnableDispatcher(1, this, ArrayList(groups.map { it.toStoryGroup() }), stage).run()
+        RunnableDispatcher(1, this, ArrayList(groups.map { it.toStoryGroup() }), stageOf(source)).run()
         visibilityTracker.check()
     }
 
