@@ -16,6 +16,7 @@ enum class SelectionState {
     Complete,
     ProductCartAdded,
     ProductCartAddFailed,
+    ProductCartUpdated,
     ProductCardClicked,
     PromoCodeCopied,
 }

@@ -166,7 +166,8 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * Opens the sheet of [layer]'s products (the host's, by product group, else by product id) on
      * [page]; an add to the cart (or a purchase) asks the host through [peltedorProductListener],
-     * and its answer sends the cart event before the sheet hears it.
+     * and its answer sends the cart event before the sheet hears it. A quantity change in the
+     * sheet's cart asks the host too (ProductCartUpdated, the item with its new quantity).
      */
     internal fun openProductSheet(page: StoryGroupPresenter, layer: PeltedorLayerItem) {
         val wanted = layer.peltedorProductLayerItem?.products?.keys ?: return
@@ -177,12 +178,16 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         sheet.cart = cart
         sheet.onAddToCart = { product, quantity, onSuccess, onFail ->
             val change = STRCartItem(product, quantity)
-            peltedorProductListener?.peltedorUpdateCartEvent(this, SelectionState.ProductCartAdded, cart, change,
+            peltedorProductListener?.peltedorUpdateCartEvent(this, SelectionState.ProductCartAdded, sheet.cart, change,
                 { CartEventHandler(page, change, quantity, layer, { newCart -> onSuccess(newCart as STRCart?) }, 1).invoke(it) },
                 { CartEventHandler(page, change, quantity, layer, { result -> onFail(result as STRCartEventResult?) }, 0).invoke(it) })
             Unit
         }
         sheet.onBuyNow = sheet.onAddToCart
+        sheet.onUpdateCart = { item, _, onSuccess, onFail ->
+            peltedorProductListener?.peltedorUpdateCartEvent(this, SelectionState.ProductCartUpdated, sheet.cart, item, onSuccess, onFail)
+            Unit
+        }
         page.cartViewHolder.container.removeAllViews()
         page.cartViewHolder.container.addView(sheet)
         sheet.updateState(1)

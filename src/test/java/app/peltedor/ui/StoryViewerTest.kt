@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import peltedor.ui.ProductLayer
 import layers.ProductCardLayerView
+import app.cart.CartItemView
 import com.appsamurai.peltedor.PeltedorProductListener
 import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
@@ -226,12 +227,14 @@ class StoryViewerTest {
         val shoe = STRProductItem("P1", "G1", title = "Shoe", price = 10f)
         view.hydratedProducts = listOf(shoe, STRProductItem("P9", "G9", title = "Hat", price = 5f))
         val asked = mutableListOf<STRCartItem?>()
+        val hostEvents = mutableListOf<SelectionState>()
         view.peltedorProductListener = object : PeltedorProductListener {
             override fun peltedorUpdateCartEvent(
                 peltedorView: PeltedorView, event: SelectionState, cart: STRCart?, change: STRCartItem?,
                 onSuccess: ((STRCart?) -> Unit)?, onFail: ((STRCartEventResult) -> Unit)?,
             ) {
                 asked += change
+                hostEvents += event
                 onSuccess?.invoke(STRCart(listOf(change!!), 10f))
             }
         }
@@ -246,5 +249,14 @@ class StoryViewerTest {
         assertEquals(listOf(STRCartItem(shoe, 1)), asked)
         idleUntil { SelectionState.ProductCartAdded in events }
         assertEquals(listOf(STRCartItem(shoe, 1)), sheet.cart!!.items)
+
+        // The cart's + asks the host with the item's new quantity, and shows the host's new cart
+        sheet.updateState(2)
+        sheet.cartList.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        sheet.cartList.layout(0, 0, 1000, 2000)
+        (sheet.cartList.getChildAt(0) as CartItemView).upButton.performClick()
+        assertEquals(STRCartItem(shoe, 2), asked.last())
+        assertEquals(listOf(SelectionState.ProductCartAdded, SelectionState.ProductCartUpdated), hostEvents)
+        idleUntil { sheet.cart!!.items.single().quantity == 2 }
     }
 }
