@@ -164,14 +164,16 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     /**
-     * Opens the sheet of [layer]'s products (the host's, by product group, else by product id) on
+     * Opens the sheet of [layer]'s products (the host's, hydrated or in its product feed, by
+     * product group, else by product id) on
      * [page]; an add to the cart (or a purchase) asks the host through [peltedorProductListener],
      * and its answer sends the cart event before the sheet hears it. A quantity change in the
      * sheet's cart asks the host too (ProductCartUpdated, the item with its new quantity).
      */
     internal fun openProductSheet(page: StoryGroupPresenter, layer: PeltedorLayerItem) {
         val wanted = layer.peltedorProductLayerItem?.products?.keys ?: return
-        val products = hydratedProducts.filter { product ->
+        val feed = peltedorInit.config.product.feed?.values?.flatten().orEmpty()
+        val products = (hydratedProducts + feed).distinct().filter { product ->
             wanted.any { if (it.productGroupId != null) it.productGroupId == product.productGroupId else it.productId == product.productId }
         }
         val sheet = ProductLayer(context, peltedorInit.config, products)

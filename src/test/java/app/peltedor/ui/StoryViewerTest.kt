@@ -25,6 +25,8 @@ import org.junit.Test
 import peltedor.ui.ProductLayer
 import layers.ProductCardLayerView
 import app.cart.CartItemView
+import com.appsamurai.peltedor.config.PeltedorConfig
+import com.appsamurai.peltedor.config.PeltedorProductConfig
 import com.appsamurai.peltedor.PeltedorProductListener
 import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
@@ -70,8 +72,8 @@ class StoryViewerTest {
     fun stop() = server.stop()
 
     /** Opens the bar's first group (three stories) and gives back its page, laid out on a 1000 × 2000 screen. */
-    private fun openFirstGroup(): StoryGroupPresenter {
-        view.peltedorInit = PeltedorInit("stories")
+    private fun openFirstGroup(init: PeltedorInit = PeltedorInit("stories")): StoryGroupPresenter {
+        view.peltedorInit = init
         idleUntil { loaded }
         view.storyGroupRecyclerView.getChildAt(0).performClick()
         val pager = view.player!!.groupRecyclerView
@@ -238,12 +240,13 @@ class StoryViewerTest {
                 onSuccess?.invoke(STRCart(listOf(change!!), 10f))
             }
         }
-        val page = openFirstGroup()
+        val feed = PeltedorProductConfig.Builder().setRalriRel(mapOf("Shoes" to listOf(STRProductItem("P2", "G1", title = "Shoe M", price = 12f)))).build()
+        val page = openFirstGroup(PeltedorInit("stories", PeltedorConfig.Builder().setProductConfig(feed).build()))
         val card = (0 until page.storyLayerView.childCount).map { page.storyLayerView.getChildAt(it) }.filterIsInstance<ProductCardLayerView>().single()
 
         card.card.performClick()
         val sheet = page.cartViewHolder.container.getChildAt(0) as ProductLayer
-        assertEquals(listOf("Shoe"), sheet.product.map { it.title })
+        assertEquals(listOf("Shoe", "Shoe M"), sheet.product.map { it.title })
         sheet.sheet.onAddToCart(shoe)
 
         assertEquals(listOf(STRCartItem(shoe, 1)), asked)
