@@ -8,7 +8,7 @@ import com.appsamurai.peltedor.data.managers.product.STRCart
 import com.appsamurai.peltedor.data.managers.product.STRCartItem
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.putJsonArray
-import kotlinx.serialization.json.putJsonObject
+import kotlinx.serialization.json.JsonArrayBuilder
 import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.PeltedorInit
 import kotlinx.coroutines.CoroutineScope
@@ -46,13 +46,17 @@ class StoryGroupEvents(
     /** Tracks [event] of [group] at [story]. */
     internal fun sendEvent(event: SelectionState, group: StoryGroupItem?, story: PeltedorItem?) = trackStory(event, group, story)
 
-    /** Tracks a cart event: the cart item and its quantity change, the product layer, and the cart as it stands. */
+    /**
+     * Tracks a cart event: the cart item's product (added by [product], in the story's language and
+     * country) and its quantity change, the product layer, and the cart as it stands.
+     */
     internal fun sendCartEvent(
         event: SelectionState, item: STRCartItem, quantity: Int, group: StoryGroupItem?, story: PeltedorItem?, layer: PeltedorLayerItem, cart: STRCart?,
+        product: JsonArrayBuilder.() -> Unit,
     ) = trackStory(event, group, story) {
         put("layer_id", layer.layerId)
         put("quantity", quantity)
-        putJsonObject("item") { item.item.serialize(this, null, null) }
+        putJsonArray("products", product)
         cart?.let { c -> putJsonArray("cart") { c.items.forEach { addJsonObject { it.item.serialize(this, null, null); put("quantity", it.quantity) } } } }
     }
 

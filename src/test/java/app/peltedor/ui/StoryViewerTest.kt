@@ -136,7 +136,7 @@ class StoryViewerTest {
 
     @Test
     fun aCartAddSendsItsEventWithTheCartBeforeTheHostHearsTheAnswer() {
-        val page = openFirstGroup()
+        val page = openFirstGroup(PeltedorInit("stories", PeltedorConfig.Builder().setLocale("tr-TR").build()))
         val shoe = STRCartItem(STRProductItem("P1", title = "Shoe", price = 10f), 1)
         page.cart = STRCart(listOf(shoe), 10f, currency = "USD")
         val layer = page.story!!.storyData!!.layers.first()!!
@@ -151,6 +151,7 @@ class StoryViewerTest {
         idleUntil { server.events.any { "ProductCartAdded" in it } }
         val failed = server.events.single { "ProductCartAddFailed" in it }
         assertTrue(failed.contains("\"cart\":[{") && failed.contains("\"title\":\"Shoe\""))
+        assertTrue(failed, Regex("\"products\":\\[\\{\"productId\":\"P1\"[^]]*\"language\":\"tr\",\"country\":\"TR\"}]").containsMatchIn(failed))
     }
 
     @Test
