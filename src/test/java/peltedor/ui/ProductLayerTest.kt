@@ -66,6 +66,9 @@ class ProductLayerTest {
         assertEquals(listOf("$160.00", "$20.00"), rows.map { it.priceView.text.toString() })
         assertEquals("$200.00", rows[0].oldPriceView.text.toString())
         assertEquals(View.GONE, rows[1].oldPriceView.visibility)
+        // One gap above the first row and below each row
+        assertTrue(rows[0].top > 0)
+        assertEquals(rows[0].top, rows[1].top - rows[0].bottom)
         // The shoe's icon loads into its summary; the hat has none, and leaves no placeholder key
         idleUntil { (rows[0].titleView.text as? Spanned)?.getSpans(0, 1, ImageSpan::class.java)?.isNotEmpty() == true }
         assertEquals("\uFFFC 2 × Shoe", rows[0].titleView.text.toString())
