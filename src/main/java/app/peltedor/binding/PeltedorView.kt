@@ -207,6 +207,7 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
             savedOrientation = null
         }
         player = viewer
+        viewer.cart = cart
         viewer.onActionClick = StoryActionLambda(this, 3)
         viewer.onProductLayerClick = ::openProductSheet
         viewer.show(groups, groupIndex, storyIndex)

@@ -19,7 +19,12 @@ typealias GroupAdapter = PeltedorGroupAdapter
 class PeltedorGroupRecyclerView internal constructor(val player: PeltedorPlayer) : RecyclerView(player.context) {
     /** The groups shown; setting a list dispatches its differences to the pages. */
     internal var peltedorGroupItems: MutableList<StoryGroupItem> by ChangeObserver(7, ArrayList(), this)
+    /** The host's cart, which each page's cart events carry. */
     internal var cart: STRCart? = null
+        set(value) {
+            field = value
+            for (i in 0 until childCount) (getChildViewHolder(getChildAt(i)) as GroupViewHolder).group.cart = value
+        }
     /** How many groups the viewer pages through; a group inserted before the last raises it. */
     internal var maxNumberOfGroups = 0
     internal var selectedPeltedorGroupIndex = 0
@@ -81,6 +86,7 @@ class PeltedorGroupAdapter internal constructor(val recyclerView: PeltedorGroupR
 
     override fun onBindViewHolder(holder: GroupViewHolder, position: Int) {
         holder.group.peltedorGroupItem = peltedorGroupItems[position]
+        holder.group.cart = recyclerView.cart
         holder.group.storyIndex = if (position == recyclerView.selectedPeltedorGroupIndex) recyclerView.startStoryIndex else 0
         if (position == recyclerView.selectedPeltedorGroupIndex) recyclerView.post(GroupRunnable(recyclerView, 2))
     }

@@ -138,7 +138,7 @@ class StoryViewerTest {
     fun aCartAddSendsItsEventWithTheCartBeforeTheHostHearsTheAnswer() {
         val page = openFirstGroup(PeltedorInit("stories", PeltedorConfig.Builder().setLocale("tr-TR").build()))
         val shoe = STRCartItem(STRProductItem("P1", title = "Shoe", price = 10f), 1)
-        page.cart = STRCart(listOf(shoe), 10f, currency = "USD")
+        view.updateCart(STRCart(listOf(shoe), 10f, currency = "USD"))
         val layer = page.story!!.storyData!!.layers.first()!!
         val answers = mutableListOf<Any?>()
 
