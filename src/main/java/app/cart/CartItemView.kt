@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import app.lambda.LambdaDispatcher
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.data.managers.product.STRCartItem
 import com.bumptech.glide.Glide
@@ -62,9 +63,8 @@ class CartItemView(context: Context, private val config: PeltedorConfig) : Linea
         oldPriceView.text = formatter.format(item.item.currency, item.oldTotalPrice) ?: ""
         oldPriceView.visibility = if (item.oldTotalPrice == null) View.GONE else View.VISIBLE
         setButtonState(this, 1, true)
-        appendCartItems(0, SpannableStringBuilder(), titleView.textSize, listOf(item)) { text ->
-            titleView.text = text as CharSequence
-        }
+        // LambdaDispatcher's last case (any kind past 28) sets the finished text on the title
+        appendCartItems(0, SpannableStringBuilder(), titleView.textSize, listOf(item), LambdaDispatcher(titleView, 29))
     }
 
     /**

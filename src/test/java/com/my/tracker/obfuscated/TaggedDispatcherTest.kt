@@ -70,8 +70,13 @@ class TaggedDispatcherTest {
     }
 
     @Test
-    fun updateCartGivesTheViewTheCartOfItsItems() {
+    fun updateCartHydrateProductsAndRefreshReachTheView() {
         call("updateCart", mapOf("cart" to cartMap))
+        call("hydrateProducts", mapOf("products" to listOf(product)))
+        assertEquals(listOf("Shoe"), plugin.view.hydratedProducts.map { it.title })
+        idleUntil { server.requests.count { "stories" in it } == 1 }
+        call("refresh")
+        idleUntil { server.requests.count { "stories" in it } == 2 }
 
         val cart = plugin.view.cart!!
         assertEquals("Shoe", cart.items.single().item.title)
