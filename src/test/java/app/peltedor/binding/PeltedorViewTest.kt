@@ -32,12 +32,17 @@ class PeltedorViewTest {
     private val loaded = mutableListOf<List<StoryGroup>>()
     private val events = mutableListOf<Triple<SelectionState, StoryGroup?, Story?>>()
     private val sizes = mutableListOf<Pair<Int, Int>>()
+    private val failures = mutableListOf<String>()
     private val view = Robolectric.buildActivity(Activity::class.java).setup().get().let { activity ->
         PeltedorView(activity).also { activity.setContentView(it) }
     }.apply {
         peltedorListener = object : PeltedorListener {
             override fun peltedorLoaded(peltedorView: PeltedorView, storyGroupList: List<StoryGroup>, dataSource: PeltedorDataSource) {
                 loaded += storyGroupList
+            }
+
+            override fun peltedorLoadFailed(peltedorView: PeltedorView, errorMessage: String) {
+                failures += errorMessage
             }
 
             override fun peltedorSizeChanged(peltedorView: PeltedorView, size: Pair<Int, Int>) {
@@ -66,6 +71,15 @@ class PeltedorViewTest {
         assertTrue(bar.getChildAt(1).contentDescription.startsWith("Group 2 of 2, Second"))
         idleUntil { events.any { it.first == SelectionState.BarViewed } }
         assertEquals(listOf(view.width to view.height), sizes)
+    }
+
+    @Test
+    fun aTokenWithoutAFeedTellsTheHostLoadingFailed() {
+        view.peltedorInit = PeltedorInit("missing")
+
+        idleUntil { failures.isNotEmpty() }
+        assertTrue(loaded.isEmpty())
+        assertTrue(failures.single().isNotBlank())
     }
 
     @Test
