@@ -90,6 +90,8 @@ class PeltedorDataManager(val context: Context, peltedorInit: PeltedorInit, val 
 
     /**
      * Makes [response] the current one, keeps a fresh API response on the device, and parses it.
+     * An API response then goes on to the fallback, which asks for the user's segments when none of
+     * their groups came.
      */
     fun processResponse(response: DataResponse) {
         currentResponse.update(response)
@@ -101,6 +103,7 @@ class PeltedorDataManager(val context: Context, peltedorInit: PeltedorInit, val 
             }
         }
         load(DataRequest.Stage.Response)
+        if (response.source == DataSourceType.Api) load(DataRequest.Stage.Fallback)
     }
 
     fun parseData(response: DataResponse?): PeltedorData? {

@@ -141,9 +141,6 @@ class PeltedorDataManagerTest {
         fun config(vararg labels: String) = PeltedorConfig.Builder().setLabels(labels.toSet()).setProductConfig(fallback).build()
         val unmatched = manager("stories", config("vip"))
         unmatched.load(DataRequest.Stage.Remote)
-        idleUntil { delivered.isNotEmpty() }
-
-        unmatched.load(DataRequest.Stage.Fallback)
 
         idleUntil { delivered.size == 2 }
         assertTrue(server.requests.last().endsWith("/stories/stories?segments=vip"))

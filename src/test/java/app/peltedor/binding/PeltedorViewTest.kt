@@ -8,6 +8,8 @@ import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.PeltedorListener
 import com.appsamurai.peltedor.Story
 import com.appsamurai.peltedor.StoryGroup
+import com.appsamurai.peltedor.config.PeltedorConfig
+import com.appsamurai.peltedor.config.PeltedorProductConfig
 import testing.idleUntil
 import testing.texts
 import org.junit.After
@@ -66,6 +68,15 @@ class PeltedorViewTest {
         assertTrue(bar.getChildAt(1).contentDescription.startsWith("Group 2 of 2, Second"))
         idleUntil { events.any { it.first == SelectionState.BarViewed } }
         assertEquals(listOf(view.width to view.height), sizes)
+    }
+
+    @Test
+    fun aFeedWithoutTheUsersSegmentsAsksForThemWhenTheFallbackIsOn() {
+        val product = PeltedorProductConfig.Builder().setFallbackAvailability(true).build()
+        view.peltedorInit = PeltedorInit("stories", PeltedorConfig.Builder().setLabels(setOf("vip")).setProductConfig(product).build())
+
+        idleUntil { loaded.size == 2 }
+        assertTrue(server.requests.any { it.endsWith("/stories/stories?segments=vip") })
     }
 
     @Test
