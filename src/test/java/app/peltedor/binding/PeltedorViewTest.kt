@@ -8,6 +8,8 @@ import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.PeltedorListener
 import com.appsamurai.peltedor.Story
 import com.appsamurai.peltedor.StoryGroup
+import com.appsamurai.peltedor.config.PeltedorConfig
+import com.appsamurai.peltedor.config.PeltedorProductConfig
 import testing.idleUntil
 import testing.texts
 import org.junit.After
@@ -80,6 +82,15 @@ class PeltedorViewTest {
         idleUntil { failures.isNotEmpty() }
         assertTrue(loaded.isEmpty())
         assertTrue(failures.single().isNotBlank())
+    }
+
+    @Test
+    fun aFeedWithoutTheUsersSegmentsAsksForThemWhenTheFallbackIsOn() {
+        val product = PeltedorProductConfig.Builder().setFallbackAvailability(true).build()
+        view.peltedorInit = PeltedorInit("stories", PeltedorConfig.Builder().setLabels(setOf("vip")).setProductConfig(product).build())
+
+        idleUntil { loaded.size == 2 }
+        assertTrue(server.requests.any { it.endsWith("/stories/stories?segments=vip") })
     }
 
     @Test
