@@ -8,11 +8,15 @@ import app.click.DispatchRunnable
 import app.peltedor.model.RequestType
 import app.peltedor.model.StoryGroupItem
 import app.peltedor.model.PeltedorData
+import font.FontRepository
+import font.TypefaceLoader
+import kotlinx.coroutines.runBlocking
 import kotlin.jvm.internal.Lambda
 
 /**
  * Two-argument callbacks of [PeltedorView], selected by [caseIndex]: opening a story group,
- * inserting an ad group after its group and delivering loaded data on the main thread.
+ * inserting an ad group after its group and delivering loaded data on the main thread, once its
+ * style's title font has loaded.
  */
 class PeltedorCallbacks(val peltedor: PeltedorView, val caseIndex: Int) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -76,6 +80,11 @@ class PeltedorCallbacks(val peltedor: PeltedorView, val caseIndex: Int) : Lambda
                 // Null data and an empty group list both give four null placeholders.
                 val storyData = p1 as PeltedorData?
                 val responseType = p2 as RequestType
+                // The style's title font loads here, on the data manager's thread, so the bar's titles
+                // are styled with it.
+                storyData?.animation?.titleFont?.let { font ->
+                    runBlocking { TypefaceLoader(font, FontRepository(peltedor.context)) { font.typeface = it }.load() }
+                }
                 // Without groups, four empty placeholders are shown.
                 val placeholderGroups = (storyData?.storyGroups?.takeIf { it.isNotEmpty() }
                     ?: List(4) { null })

@@ -1,17 +1,21 @@
 package app.peltedor.binding
 
 import android.app.Activity
+import android.graphics.Typeface
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.PeltedorListener
 import com.appsamurai.peltedor.Story
 import com.appsamurai.peltedor.StoryGroup
+import font.FontRepository
 import testing.idleUntil
 import testing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import peltedor.core.SelectionState
 import server.ApiServer
 import java.io.File
+import java.nio.file.Files
 
 /**
  * PeltedorView in an activity, as a host app uses it, against the stand-in stories service.
@@ -92,5 +97,22 @@ class PeltedorViewTest {
         assertEquals("t1", story!!.id)
         assertEquals("12" to 0, view.openedGroup!!.let { it.first.groupId to it.second })
         idleUntil { server.events.any { it.contains("\"event_type\":\"Selected\"") } }
+    }
+
+    @Test
+    fun theFeedsTitleFontIsFetchedAndTheBarsTitlesShowIt() {
+        val fonts = Files.createTempDirectory("fonts").toFile()
+        javaClass.getResourceAsStream("/fonts/AndroidClock.ttf")!!.use { input ->
+            File(fonts, "clock.ttf").outputStream().use { input.copyTo(it) }
+        }
+        val fontServer = ApiServer(fonts).start().also { FontRepository.fontSource = it.address }
+
+        view.peltedorInit = PeltedorInit("font")
+
+        idleUntil { loaded.isNotEmpty() }
+        val title = ArrayList<View>().also { view.storyGroupRecyclerView.getChildAt(0).findViewsWithText(it, "Clock", View.FIND_VIEWS_WITH_TEXT) }
+        assertNotEquals(Typeface.DEFAULT, (title.single() as TextView).typeface)
+        assertEquals(listOf("/clock.ttf"), fontServer.requests)
+        fontServer.stop()
     }
 }
