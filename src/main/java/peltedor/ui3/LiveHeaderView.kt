@@ -46,6 +46,7 @@ internal class LiveHeaderView(
             )
         }
         binding.shareButton.setOnClickListener {
+            groupView.listener?.invoke()
         }
     }
 

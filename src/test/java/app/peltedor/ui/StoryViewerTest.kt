@@ -1,6 +1,7 @@
 package app.peltedor.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.os.SystemClock
@@ -27,6 +28,7 @@ import layers.ProductCardLayerView
 import app.cart.CartItemView
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.config.PeltedorProductConfig
+import com.appsamurai.peltedor.config.PeltedorShareConfig
 import com.appsamurai.peltedor.PeltedorProductListener
 import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
@@ -104,6 +106,19 @@ class StoryViewerTest {
         assertEquals(3, header.contextLazy.segments.size)
         assertTrue(page.overlayView.container.texts().contains("Layers"))
         assertTrue(header.itemBinding.container.contentDescription.contains("1 of 3"))
+    }
+
+    @Test
+    fun theHeadersShareButtonSharesTheStorysLinkThroughTheShareSheet() {
+        val share = PeltedorShareConfig.Builder().setShareUrl("https://share.test/s1").build()
+        val page = openFirstGroup(PeltedorInit("stories", PeltedorConfig.Builder().setShareConfig(share).build()))
+
+        page.overlayView.headerView.itemBinding.viewBinding.shareButton.performClick()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://share.test/s1", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
