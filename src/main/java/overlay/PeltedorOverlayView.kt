@@ -21,6 +21,7 @@ class PeltedorOverlayView internal constructor(
     internal val strings: Strings,
 ) {
     internal lateinit var onCloseClick: () -> Unit
+    internal lateinit var onShareClick: () -> Any
     internal lateinit var onStoryGroupChange: (Boolean) -> Unit
     internal lateinit var onPause: () -> Unit
     internal lateinit var onResume: () -> Unit
@@ -46,6 +47,7 @@ class PeltedorOverlayView internal constructor(
         if (header.peltedorGroupItem !== group) {
             header.peltedorGroupItem = group
             headerView.itemBinding.viewBinding.closeButton.setOnClickListener { onCloseClick() }
+            headerView.itemBinding.viewBinding.shareButton.setOnClickListener { onShareClick() }
         }
         onGroupReset()
         header.peltedorCurrentIndex = index

@@ -28,7 +28,6 @@ internal class ClassicHeaderView(
         binding.closeButton.contentDescription = groupView.localization.getString(2131952116)
         binding.shareButton.contentDescription = groupView.localization.getString(2131952122)
         binding.shareButton.setImageDrawable(groupView.config.story.shareButtonIcon ?: defaultShareIcon)
-        binding.shareButton.setOnClickListener { groupView.listener?.invoke() }
     }
 
     override fun updateTimer(progress: Int?) {

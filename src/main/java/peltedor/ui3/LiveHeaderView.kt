@@ -46,7 +46,6 @@ internal class LiveHeaderView(
             )
         }
         binding.shareButton.setOnClickListener {
-            groupView.listener?.invoke()
         }
     }
 

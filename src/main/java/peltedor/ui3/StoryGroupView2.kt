@@ -30,7 +30,6 @@ internal class StoryGroupView2(
      */
     var peltedorCurrentIndex: Int? by GroupObserver<Int>(this, 1)
 
-    /** Runs on a tap on the header's share button. */
     var listener: (() -> Any)? = null
 
     lateinit var onTimeUpdated: (StoryGroupItem, PeltedorItem, Int) -> Unit

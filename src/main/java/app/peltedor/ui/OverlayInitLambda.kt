@@ -62,7 +62,7 @@ class OverlayInitLambda(
                 overlayView.onHoldStart = GroupEventLambda(group, 12)
                 overlayView.onSessionTimeUpdated = group::onItemSessionTimeUpdated
                 overlayView.onHoldEnd = GroupEventLambda(group, 13)
-                overlayView.header.listener = group.layerView.onShareClick
+                overlayView.onShareClick = group.layerView.onShareClick
                 overlayView
             }
             2 -> {
