@@ -7,15 +7,16 @@ import android.graphics.drawable.InsetDrawable
 import android.widget.FrameLayout
 import app.peltedor.localization.Strings
 import app.peltedor.model.PeltedorImageQuizLayer
+import com.bumptech.glide.Glide
 import com.appsamurai.peltedor.R
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 
 /**
- * The image quiz layer: one QuizOptionView per option image. ImageLoadCallback counts the loaded
- * images into [loadedCount] and the failures into [loadFailCount] and calls the owner's callbacks;
- * ResultRevealListener shows the right and wrong answers once answered.
+ * The image quiz layer: one QuizOptionView per option image, which it loads. ImageLoadCallback
+ * counts the loaded images into [loadedCount] and the failures into [loadFailCount] and calls the
+ * owner's callbacks; ResultRevealListener shows the right and wrong answers once answered.
  */
 internal class QuizLayerView(
     context: Context,
@@ -29,7 +30,10 @@ internal class QuizLayerView(
     var onLayerLoadFail: () -> Unit = {}
 
     val optionViews: List<QuizOptionView> = peltedorLayer.items.indices.map { index ->
-        QuizOptionView(context, index == peltedorLayer.rightAnswerIndex).also { addView(it) }
+        QuizOptionView(context, index == peltedorLayer.rightAnswerIndex).also {
+            addView(it)
+            Glide.with(context).load(peltedorLayer.items[index]).listener(ImageLoadCallback(0, this)).into(it.optionImage)
+        }
     }
 
     /** The letter read out for each option. */

@@ -41,6 +41,7 @@ import testing.texts
 import java.io.File
 import layers.ButtonLayerView
 import layers.PromoCodeLayerView
+import app.quiz.ui.QuizLayerView
 import java.time.Duration
 
 /** The story viewer as a click on a bar cell opens it. */
@@ -223,6 +224,15 @@ class StoryViewerTest {
 
         page.onNextClick(false)
         assertEquals(0, page.storyLayerView.childCount)
+    }
+
+    @Test
+    fun anImageQuizLayerShowsItsOptionImages() {
+        val page = openFirstGroup()
+        val quiz = (0 until page.storyLayerView.childCount).map { page.storyLayerView.getChildAt(it) }.filterIsInstance<QuizLayerView>().single()
+
+        idleUntil { quiz.optionViews.all { it.optionImage.drawable != null } }
+        assertEquals(listOf("/quiz-a.png", "/quiz-b.png"), server.requests.filter { "quiz" in it }.sorted())
     }
 
     @Test
