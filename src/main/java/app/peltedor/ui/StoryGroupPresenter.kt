@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import app.concurrent.DispatchRunnable
 import app.peltedor.groups.LazyViewFactory
 import app.peltedor.localization.Strings
+import app.peltedor.model.ButtonActionLayer
 import app.peltedor.model.PeltedorImageQuizLayer
 import app.peltedor.model.PeltedorItem
 import app.peltedor.model.PeltedorLayerItem
@@ -155,6 +156,13 @@ class StoryGroupPresenter internal constructor(
             view.rotation = layer.rotation
             if (view !is LayerView) return@forEach StoryLayerView.attachLayer(storyLayerView, view, null, 6)
             view.peltedorLayerItem = layer
+            // A button shows its text in its colours, a promo code its code
+            if (view is ButtonLayerView) (layer.peltedorLayer as ButtonActionLayer).let {
+                view.button.text = it.buttonText
+                view.button.setTextColor(it.textColor.color)
+                view.button.setBackgroundColor(it.backgroundColor.color)
+            }
+            if (view is PromoCodeLayerView) view.codeView.text = view.peltedorLayer.code
             view.onUserActionClick = ::onLayerClick
             view.onUserReaction = ::onLayerReaction
             LazyViewFactory(if (view is ButtonLayerView) 21 else if (view is CommentLayerView) 23 else 14, storyLayerView, view).invoke()

@@ -228,6 +228,8 @@ class StoryViewerTest {
         val button = layers.filterIsInstance<ButtonLayerView>().single()
         val promo = layers.filterIsInstance<PromoCodeLayerView>().single()
         assertEquals("L2", button.peltedorLayerItem.layerId)
+        assertEquals("Go", button.button.text.toString())
+        assertEquals("SAVE10", promo.codeView.text.toString())
         assertEquals(activity.resources.displayMetrics.widthPixels / 8, (button.layoutParams as android.widget.FrameLayout.LayoutParams).leftMargin)
         assertTrue(page.storyLayerView.parent === page.binding.layerContainer)
 
