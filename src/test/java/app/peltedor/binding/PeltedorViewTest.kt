@@ -122,6 +122,9 @@ class PeltedorViewTest {
         assertEquals("t1", story!!.id)
         assertEquals("12" to 0, view.openedGroup!!.let { it.first.groupId to it.second })
         idleUntil { server.events.any { it.contains("\"event_type\":\"Selected\"") } }
+        // The group passed over no longer waits for a preload, and the opened one is preloaded
+        assertTrue(PeltedorView.getGroupPreloader(view).pendingIds.size < 2)
+        idleUntil { PeltedorView.getGroupPreloader(view).pendingIds.isEmpty() }
     }
 
     @Test
