@@ -1,6 +1,7 @@
 package app.peltedor.groups
 
 import android.graphics.Color
+import android.graphics.Typeface
 import app.peltedor.model.FunctionRouter
 import app.peltedor.model.GroupSettings
 import app.peltedor.model.PinIcon
@@ -11,6 +12,7 @@ import com.appsamurai.peltedor.StoryGroupListOrientation
 import com.appsamurai.peltedor.StoryGroupSize
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.config.styling.bar.PeltedorBarStyling
+import com.appsamurai.peltedor.config.styling.group.PeltedorStoryGroupStyling
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,7 @@ import util.dpToPx
 class InstanceSettingsFactoryTest {
     private val json = RouteResolver.resolve(FunctionRouter.ALPHA)
     private val scale = ViewParams(FloatSize(300f, 100f), 2f)
+    private val groupStyling = PeltedorStoryGroupStyling.Builder().setTitleTypeface(Typeface.MONOSPACE).setIconBackgroundColor(Color.RED).build()
 
     private fun settings(radius: Int = 10, extra: String = "") = json.decodeFromString(GroupSettings.serializer, """{
         "b_o": "vertical", "b_s": 2, "b_sg_h_space": 4, "b_sg_v_space": 5, "b_bg": "#112233",
@@ -36,7 +39,9 @@ class InstanceSettingsFactoryTest {
 
     @Test
     fun theFeedsSettingsScaledGiveTheClassicCell() {
-        val setting = InstanceSettingsFactory(PeltedorConfig.Builder().build(), settings(), scale).createInstanceSetting()
+        val badge = """, "sg_c_bg": "#777777", "d_w": 3.25, "badge_t_s": 2.75, "badge_p": "top_right", "sg_t_space": 6.5"""
+        val config = PeltedorConfig.Builder().setStoryGroupStyling(groupStyling).build()
+        val setting = InstanceSettingsFactory(config, settings(extra = badge), scale).createInstanceSetting()
 
         assertEquals(RingStyle.Classic, setting.type)
         assertEquals(BarSetting(StoryGroupListOrientation.Vertical, 2, 8, 10, 0xFF112233.toInt(), 2, 4, 6, 8), setting.bar)
@@ -52,14 +57,21 @@ class InstanceSettingsFactoryTest {
         assertEquals(Position.TopLeft, cover.pinPosition)
         assertEquals(20, cover.pinSize)
         assertEquals(10, cover.pinRadius)
+        // The feed's colour and badge values, scaled (the text size untruncated); the host's are ignored.
+        assertEquals(listOf(0xFF777777.toInt(), 6), listOf(cover.backgroundColor, cover.titleTopMargin))
+        assertEquals(Typeface.DEFAULT, cover.badgeFont)
+        assertEquals(listOf(6.5f, 5f), listOf(cover.badgeTextSize, cover.badgeOffset.y))
+        assertEquals(Position.TopRight, cover.badgePosition)
     }
 
     @Test
     fun energizedSettingsGiveTheEnergizedCellWithItsThumbnail() {
         val energized = """, "energized": {"t_w": 50, "t_h": 70, "t_r": 5, "sg_c_t_p": "top", "sg_c_visible": false}"""
-        val setting = InstanceSettingsFactory(PeltedorConfig.Builder().build(), settings(15, energized), scale).createInstanceSetting()
+        val setting = InstanceSettingsFactory(PeltedorConfig.Builder().build(), settings(40, energized), scale).createInstanceSetting()
 
         assertEquals(RingStyle.Energized, setting.type)
+        // 40 scaled is 80, capped at half the 80x60 cover's shorter side.
+        assertEquals(30, setting.baseCover.borderRadius)
         assertEquals(EnergizedSetting(100, 140, 10, VerticalPosition.Top, false, 4), setting.energized)
         assertEquals(StoryGroupAnimation.Disabled, setting.baseCover.borderAnimation)
         val round = InstanceSettingsFactory(PeltedorConfig.Builder().build(), settings(20, """, "sg_c_h": 40"""), scale)
@@ -70,6 +82,7 @@ class InstanceSettingsFactoryTest {
     fun withoutAScaleTheHostsConfigAndDefaultsApply() {
         val config = PeltedorConfig.Builder()
             .setBarStyling(PeltedorBarStyling.Builder().setHorizontalEdgePadding(7).setSection(3).build())
+            .setStoryGroupStyling(groupStyling)
             .build()
 
         val setting = InstanceSettingsFactory(config, settings(), null).createInstanceSetting()
@@ -85,6 +98,8 @@ class InstanceSettingsFactoryTest {
         assertEquals(listOf(dpToPx(80f), dpToPx(80f), dpToPx(40f)), listOf(cover.width, cover.height, cover.borderRadius))
         assertEquals(StoryGroupDefaults.gradientColors, cover.borderUnseenColors)
         assertEquals(Color.BLACK, cover.textSeenColor)
+        assertEquals(listOf(Color.RED, Typeface.MONOSPACE, dpToPx(12f).toFloat(), dpToPx(6f).toFloat(), Position.BottomCenter),
+            listOf(cover.backgroundColor, cover.badgeFont, cover.badgeTextSize, cover.badgeOffset.y, cover.badgePosition))
         assertEquals(-1, (GroupAlignmentSupplier(StoryGroupCoverSettings(config, null, null), null, 1).invoke()))
     }
 }
