@@ -41,7 +41,7 @@ class StoryHeaderTest {
          "stories": [{"story_id": "a", "title": "One", "share": "story"}, {"story_id": "b", "title": "Two"},
                      {"story_id": "c", "title": "Three"}]},
         {"group_id": 2, "title": "Classic", "icon_image_url": "$server/icon-sale.png",
-         "stories": [{"story_id": "d", "title": "Four"}, {"story_id": "e", "title": "Five"}]}]}"""
+         "stories": [{"story_id": "d", "title": "Four"}, {"story_id": "e", "title": "Five", "share": "story"}]}]}"""
         .let { (RouteResolver.resolve(FunctionRouter.ALPHA).decodeFromString(PeltedorData.serializer, it) as PeltedorData).storyGroups }
 
     private fun groupView() = StoryGroupView2(FrameLayout(context), PeltedorConfig.Builder().build(), Strings(context)).apply {
@@ -82,6 +82,11 @@ class StoryHeaderTest {
         assertTrue(view.header is ClassicHeaderView)
         assertEquals(1, view.container.childCount)
         assertSame(view.header.itemBinding.viewBinding.root, view.container.getChildAt(0))
+        // A Classic header shows its share button only for a story that can be shared, too
+        view.peltedorCurrentIndex = 1
+        assertEquals(View.VISIBLE, view.header.binding.shareButton.visibility)
+        view.peltedorCurrentIndex = 0
+        assertEquals(View.GONE, view.header.binding.shareButton.visibility)
     }
 
     @Test
