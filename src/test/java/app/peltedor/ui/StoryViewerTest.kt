@@ -214,6 +214,9 @@ class StoryViewerTest {
         touch(page, MotionEvent.ACTION_DOWN, 500f, 100f)
         touch(page, MotionEvent.ACTION_MOVE, 500f, 400f)
         assertEquals(300f, page.translationY)
+        // The black behind the page fades as it is dragged down
+        val presenter = view.player!!.groupPresenter
+        assertEquals(255 - (300f / presenter.height * 255).toInt(), android.graphics.Color.alpha((presenter.backgroundLayout.background as android.graphics.drawable.ColorDrawable).color))
         touch(page, MotionEvent.ACTION_UP, 500f, 800f)
         idleUntil { SelectionState.Closed in events }
         assertFalse(page.isAttachedToWindow && view.player?.isShowing == true)
