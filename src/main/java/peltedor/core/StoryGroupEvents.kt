@@ -9,6 +9,8 @@ import com.appsamurai.peltedor.data.managers.product.STRCartItem
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.JsonArrayBuilder
+import app.peltedor.ui.ProductJsonSerializer
+import app.peltedor.ui.StoryGroupPresenter
 import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.PeltedorInit
 import kotlinx.coroutines.CoroutineScope
@@ -47,16 +49,16 @@ class StoryGroupEvents(
     internal fun sendEvent(event: SelectionState, group: StoryGroupItem?, story: PeltedorItem?) = trackStory(event, group, story)
 
     /**
-     * Tracks a cart event: the cart item's product (added by [product], in the story's language and
-     * country) and its quantity change, the product layer, and the cart as it stands.
+     * Tracks a cart event: the cart item's product (in the language and country of [page]'s
+     * config) and its quantity change, the product layer, and the cart as it stands.
      */
     internal fun sendCartEvent(
         event: SelectionState, item: STRCartItem, quantity: Int, group: StoryGroupItem?, story: PeltedorItem?, layer: PeltedorLayerItem, cart: STRCart?,
-        product: JsonArrayBuilder.() -> Unit,
+        page: StoryGroupPresenter,
     ) = trackStory(event, group, story) {
         put("layer_id", layer.layerId)
         put("quantity", quantity)
-        putJsonArray("products", product)
+        putJsonArray("products", ProductJsonSerializer(item.item, page, 1) as JsonArrayBuilder.() -> Unit)
         cart?.let { c -> putJsonArray("cart") { c.items.forEach { addJsonObject { it.item.serialize(this, null, null); put("quantity", it.quantity) } } } }
     }
 

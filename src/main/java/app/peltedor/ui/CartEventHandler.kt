@@ -5,7 +5,6 @@ import app.peltedor.model.PeltedorLayerItem
 import com.appsamurai.peltedor.data.managers.product.STRCart
 import com.appsamurai.peltedor.data.managers.product.STRCartEventResult
 import com.appsamurai.peltedor.data.managers.product.STRCartItem
-import kotlinx.serialization.json.JsonArrayBuilder
 
 /**
  * Three callbacks share this type, chosen by switchId: 0 for a failed cart add, 1 for a successful
@@ -64,7 +63,7 @@ class CartEventHandler : (Any?) -> Unit {
                 val num = value
                 // The event is sent before the callback and includes the presenter's cart as it is
                 // at this moment.
-                events.sendCartEvent(eb, items as STRCartItem, num, stor, story, k1, cart, ProductJsonSerializer(items.item, h, 1) as JsonArrayBuilder.() -> Unit)
+                events.sendCartEvent(eb, items as STRCartItem, num, stor, story, k1, cart, h)
                 callback.invoke(result)
                 return
             }
@@ -80,7 +79,7 @@ class CartEventHandler : (Any?) -> Unit {
                 val cart = h.cart
                 val items = item
                 val num = value
-                events.sendCartEvent(eb, items as STRCartItem, num, stor, story, k1, cart, ProductJsonSerializer(items.item, h, 1) as JsonArrayBuilder.() -> Unit)
+                events.sendCartEvent(eb, items as STRCartItem, num, stor, story, k1, cart, h)
                 callback.invoke(result)
                 return
             }
