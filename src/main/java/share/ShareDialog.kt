@@ -3,13 +3,15 @@ package share
 import android.content.Context
 import android.content.Intent
 import app.peltedor.localization.Strings
+import app.peltedor.model.EndpointConstants
 import com.appsamurai.peltedor.ShareType
 import com.appsamurai.peltedor.StoryType
 import com.appsamurai.peltedor.config.PeltedorShareConfig
 
 /**
  * Shares a story through the system's share sheet: the story's link, made from the share config's
- * URL, goes as plain text. [onShare] runs when the sheet opens.
+ * URL (else the stories service's share URL) with [storyId] filled in, goes as plain text.
+ * [onShare] runs when the sheet opens.
  */
 class ShareDialog internal constructor(
     internal val shareType: ShareType?,
@@ -20,8 +22,11 @@ class ShareDialog internal constructor(
 ) {
     internal var onShare: (() -> Unit)? = null
 
+    internal var storyId: String? = null
+
     internal fun show() {
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, config.shareUrl)
+        val link = (config.shareUrl ?: EndpointConstants.shareUrl).replace("{story_id}", storyId.orEmpty())
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
         context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         onShare?.invoke()
     }

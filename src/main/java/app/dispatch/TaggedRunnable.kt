@@ -14,7 +14,7 @@ import android.widget.ImageView
 import app.async.Releaser
 import app.callbacks.ResultCallback
 import app.camera.video.VideoTrack
-import app.completion.CompletionCallback
+import app.peltedor.model.RequestType as CompletionCallback
 import app.config.ConfigHolder
 import app.control.InitConfig
 import app.control.MessageChannel
@@ -30,10 +30,10 @@ import app.jobs.TaggedJob
 import app.logging.ErrorSink
 import app.messaging.BinaryMessenger
 import app.platform.SettingsHolder
-import app.processing.BatchProcessor
+import app.peltedor.binding.PeltedorView as BatchProcessor
 import app.range.RangeFactory
 import app.results.ResultHolder
-import app.source.DataSource
+import app.peltedor.model.PeltedorData as DataSource
 import app.peltedor.adapter.StoryAdapter
 import app.peltedor.adapter.StoryAdapterEntry
 import app.peltedor.adapter.StoryAdapterRequest
@@ -127,7 +127,7 @@ class TaggedRunnable(
             1 -> {
                 val list = second as List<*>
                 val callback = third as CompletionCallback
-                BatchProcessor.process(receiver as BatchProcessor, first as DataSource, list, callback)
+                BatchProcessor.process(receiver as BatchProcessor, first as DataSource?, list, callback)
             }
             2 -> {
                 val s = second as String

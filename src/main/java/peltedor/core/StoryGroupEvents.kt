@@ -62,11 +62,16 @@ class StoryGroupEvents(
         cart?.let { c -> putJsonArray("cart") { c.items.forEach { addJsonObject { it.item.serialize(this, null, null); put("quantity", it.quantity) } } } }
     }
 
-    /** Tracks [event] of [group] at [story], with [extra]'s fields added to the payload. */
+    /**
+     * Tracks [event] of [group] at [story]: a reaction's [layer] id and the [reaction] data its
+     * caller built, and [extra]'s fields, are added to the payload.
+     */
     internal fun send(
         event: SelectionState, group: StoryGroupItem?, story: PeltedorItem?, layer: Any?, reaction: Any?, extra: JsonObject?,
         vararg rest: Any?,
     ) = trackStory(event, group, story) {
+        (layer as? PeltedorLayerItem)?.let { put("layer_id", it.layerId) }
+        reaction?.let { put("reaction", it.toString()) }
         extra?.forEach { (key, value) -> put(key, value) }
     }
 

@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.os.Handler
 import android.os.Looper
 import app.click.DispatchRunnable
+import app.dispatch.TaggedRunnable
 import app.peltedor.model.RequestType
 import app.peltedor.model.StoryGroupItem
 import app.peltedor.model.PeltedorData
@@ -89,9 +90,9 @@ class PeltedorCallbacks(val peltedor: PeltedorView, val caseIndex: Int) : Lambda
                 val placeholderGroups = (storyData?.storyGroups?.takeIf { it.isNotEmpty() }
                     ?: List(4) { null })
 
-                Handler(Looper.getMainLooper()).post {
-                    peltedor.onDataLoaded(storyData, placeholderGroups, responseType)
-                }
+                Handler(Looper.getMainLooper()).post(
+                    TaggedRunnable(peltedor, storyData, placeholderGroups, responseType, 1)
+                )
             }
         }
         return Unit

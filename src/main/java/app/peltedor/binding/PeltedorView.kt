@@ -36,6 +36,7 @@ import com.appsamurai.peltedor.ad.PeltedorAdViewProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import peltedor.core.BarViewTracker
 import peltedor.core.PeltedorLoadCoroutine
@@ -175,7 +176,7 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val feed = peltedorInit.config.product.feed?.values?.flatten().orEmpty()
         val products = (hydratedProducts + feed).distinct().filter { product ->
             wanted.any { if (it.productGroupId != null) it.productGroupId == product.productGroupId else it.productId == product.productId }
-        }
+        }.ifEmpty { return }
         val sheet = ProductLayer(context, peltedorInit.config, products)
         sheet.cart = cart
         sheet.onAddToCart = { product, quantity, onSuccess, onFail ->
@@ -213,10 +214,12 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         viewer.show(groups, groupIndex, storyIndex)
     }
 
+    /** The host hears [event] with the group and story of its payload's gid and sid. */
     internal fun onStoryEvent(event: SelectionState, payload: JsonObject?) {
         Handler(Looper.getMainLooper()).post {
-            val group = openedGroup?.first
-            peltedorListener?.storyEvent(this, event, group?.toStoryGroup(), openedGroup?.let { (g, i) -> g.stories.getOrNull(i)?.toStory() })
+            val group = groups.firstOrNull { it.groupId == payload?.get("gid")?.jsonPrimitive?.content }
+            val story = group?.stories?.firstOrNull { it.storyId == payload?.get("sid")?.jsonPrimitive?.content }
+            peltedorListener?.storyEvent(this, event, group?.toStoryGroup(), story?.toStory())
         }
     }
 
@@ -268,6 +271,12 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     companion object {
+        /** Shows the loaded [data] with the bar's [list] of cells (app.dispatch.TaggedRunnable tag 1). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        internal fun process(view: PeltedorView, data: PeltedorData?, list: List<*>, type: PeltedorDataSource) =
+            view.onDataLoaded(data, list as List<StoryGroupItem?>, type)
+
         /** The bar's list, which the bar scrolls back to its start. */
         @JvmStatic
         internal fun recyclerViewOf(view: PeltedorView): StoryGroupRecyclerView? = view.storyGroupRecyclerView

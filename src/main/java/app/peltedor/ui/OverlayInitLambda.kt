@@ -84,6 +84,7 @@ class OverlayInitLambda(
                     group.strings
                 ).apply {
                     onShare = group::shareStory
+                    storyId = group.story?.storyId
                 }.show()
                 Unit
             }

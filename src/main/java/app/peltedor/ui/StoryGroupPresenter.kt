@@ -265,7 +265,8 @@ class StoryGroupPresenter internal constructor(
 
     internal fun onItemSessionTimeUpdated(elapsed: Long) = Unit
 
-    internal fun shareStory() = Unit
+    /** The share sheet opened over the story: the story stops where it is. */
+    internal fun shareStory() = pause()
 
     internal fun isLayoutDirectionLtr() = layoutDirection == LAYOUT_DIRECTION_LTR
 

@@ -87,6 +87,9 @@ class PeltedorViewTest {
         idleUntil { failures.isNotEmpty() }
         assertTrue(loaded.isEmpty())
         assertTrue(failures.single().isNotBlank())
+        // Data without groups (here none) shows four empty placeholder cells
+        view.dataManager.dispatchData()
+        idleUntil { view.storyGroupRecyclerView.childCount == 4 }
     }
 
     @Test

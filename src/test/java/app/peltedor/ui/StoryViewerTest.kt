@@ -52,6 +52,7 @@ class StoryViewerTest {
     private val folder = File(javaClass.getResource("/feed/stories.json")!!.toURI()).parentFile!!
     private val server = ApiServer(folder).start().also { it.pointEndpointsHere() }
     private val events = mutableListOf<SelectionState>()
+    private val heard = mutableListOf<Triple<SelectionState, String?, String?>>()
     private var loaded = false
     private val clicked = mutableListOf<Story>()
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -63,6 +64,7 @@ class StoryViewerTest {
 
             override fun storyEvent(peltedorView: PeltedorView, event: SelectionState, storyGroup: StoryGroup?, story: Story?) {
                 events += event
+                heard += Triple(event, storyGroup?.id, story?.id)
             }
 
             override fun peltedorActionClicked(peltedorView: PeltedorView, story: Story) {
@@ -120,6 +122,40 @@ class StoryViewerTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://share.test/s1", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun withoutAHostShareUrlTheLinkIsTheServicesShareUrlOfTheStory() {
+        val page = openFirstGroup()
+
+        page.overlayView.headerView.itemBinding.viewBinding.shareButton.performClick()
+
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("${server.address}/share/v2/s1", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theHostHearsAStoryEventWithTheGroupAndStoryItIsAbout() {
+        val page = openFirstGroup()
+        tap(page, 900f)
+
+        touch(page, MotionEvent.ACTION_DOWN, 500f, 100f)
+        touch(page, MotionEvent.ACTION_MOVE, 500f, 400f)
+        touch(page, MotionEvent.ACTION_UP, 500f, 800f)
+
+        idleUntil { SelectionState.Closed in events }
+        assertEquals(Triple(SelectionState.Closed, "11", "2"), heard.last())
+    }
+
+    @Test
+    fun aProductCardWithoutHostProductsOpensNoSheetAndItsClickEventCarriesTheLayer() {
+        val page = openFirstGroup()
+        val card = (0 until page.storyLayerView.childCount).map { page.storyLayerView.getChildAt(it) }.filterIsInstance<ProductCardLayerView>().single()
+
+        card.card.performClick()
+
+        assertEquals(0, page.cartViewHolder.container.childCount)
+        idleUntil { server.events.any { "ProductCardClicked" in it && "\"layer_id\":\"L12\"" in it } }
     }
 
     @Test
@@ -240,7 +276,7 @@ class StoryViewerTest {
         promo.performClick()
         idleUntil { SelectionState.PromoCodeCopied in events }
         assertEquals(listOf("s1"), clicked.map { it.id })
-        idleUntil { server.events.any { "PromoCodeCopied" in it && "\"sid\":\"s1\"" in it } }
+        idleUntil { server.events.any { "PromoCodeCopied" in it && "\"sid\":\"s1\"" in it && "\"layer_id\":\"L14\"" in it } }
 
         page.onNextClick(false)
         assertEquals(0, page.storyLayerView.childCount)
