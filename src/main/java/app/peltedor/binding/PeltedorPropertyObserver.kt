@@ -8,7 +8,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+import com.appsamurai.peltedor.PeltedorInit
 import data.PeltedorDataSource
+import peltedor.data.DataRequest
 import peltedor.ui3.ClassicHeaderView
 import peltedor.ui3.HeaderView
 import peltedor.ui3.LiveHeaderView
@@ -98,6 +100,12 @@ internal class PeltedorPropertyObserver<T> : ObservableProperty<T> {
                     // PeltedorData.
                     view.peltedorInit.config.onDataUpdate = {
                         view.loadData(PeltedorDataSource.PeltedorData)
+                    }
+                    // The same token with other segment labels segments the loaded data again, with no new request.
+                    val previous = oldValue as PeltedorInit
+                    if (previous.peltedorId == view.peltedorInit.peltedorId && previous.config.labels != view.peltedorInit.config.labels) {
+                        dataManager.load(DataRequest.Stage.Segments)
+                        return
                     }
                     // PeltedorLocalData is requested before PeltedorData.
                     view.loadData(PeltedorDataSource.PeltedorLocalData)

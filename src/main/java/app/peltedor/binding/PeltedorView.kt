@@ -145,9 +145,12 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         groups = data?.storyGroups.orEmpty()
         peltedorInit.config.peltedorStyle = data?.animation
         val scale = data?.animation?.let { ViewParams(FloatSize(width.toFloat(), height.toFloat()), resources.displayMetrics.density) }
+        // A reload that changes the bar's groups scrolls the bar back to its start (app.tasks.TaggedRunnable tag 10).
+        val changed = barGroups.isNotEmpty() && barGroups.map { it?.groupId } != bar.map { it?.groupId }
         barGroups = bar
         StoryActionLambda(this, 4).invoke(scale)
         groupStyling ?: return
+        if (changed) Handler(Looper.getMainLooper()).post(app.tasks.TaggedRunnable(this, 10))
         // The listener hears the load, then a pending story opens (RunnableDispatcher 1, by the source's stage).
         RunnableDispatcher(1, this, ArrayList(groups.map { it.toStoryGroup() }), stageOf(source)).run()
         visibilityTracker.check()

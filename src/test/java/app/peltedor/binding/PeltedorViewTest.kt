@@ -102,6 +102,34 @@ class PeltedorViewTest {
     }
 
     @Test
+    fun theSameTokenWithOtherLabelsSegmentsTheLoadedDataAgainWithoutARequest() {
+        view.peltedorInit = PeltedorInit("stories")
+        idleUntil { loaded.isNotEmpty() }
+        val requests = server.requests.size
+
+        view.peltedorInit = PeltedorInit("stories", PeltedorConfig.Builder().setLabels(setOf("a")).build())
+
+        idleUntil { loaded.size == 2 }
+        assertEquals(setOf("11"), view.dataManager.segmentation.segmentedGroups.get().keys)
+        assertEquals(requests, server.requests.size)
+    }
+
+    @Test
+    fun aReloadThatChangesTheBarScrollsItBackToItsStart() {
+        view.layoutParams = android.widget.FrameLayout.LayoutParams(60, 60)
+        view.peltedorInit = PeltedorInit("more")
+        idleUntil { loaded.isNotEmpty() }
+        val bar = view.storyGroupRecyclerView
+        val first = { (bar.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition() }
+        bar.scrollToPosition(1)
+        idleUntil { first() == 1 }
+
+        view.peltedorInit = PeltedorInit("shop")
+
+        idleUntil { loaded.size == 2 && first() == 0 }
+    }
+
+    @Test
     fun anEmptyTokenLoadsNothing() {
         view.peltedorInit = PeltedorInit(" ")
 
