@@ -1,26 +1,23 @@
 package app.cart
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.peltedor.groups.ListDiffCallback
+import app.peltedor.binding.PropertyObserver
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.data.managers.product.STRCartItem
 
 /**
- * The cart's rows. A new list is diffed against the old one, so only changed lines rebind.
+ * The cart's rows. A new list of [items] is diffed against the old one (PropertyObserver case 9),
+ * so only changed lines rebind.
  */
 class GroupListAdapter(private val config: PeltedorConfig) : RecyclerView.Adapter<CartItemHolder>() {
-    var items: List<STRCartItem> = emptyList()
-        set(value) {
-            val old = field
-            field = value
-            DiffUtil.calculateDiff(ListDiffCallback(old, value, this, 2)).dispatchUpdatesTo(this)
-        }
+    var items: Any? by PropertyObserver(this)
+
+    private val rows get() = items as List<STRCartItem>
 
     var onUpdateCart: ((STRCartItem, Int, () -> Unit) -> Unit)? = null
 
-    override fun getItemCount() = items.size
+    override fun getItemCount() = rows.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CartItemHolder(
         this,
@@ -31,6 +28,6 @@ class GroupListAdapter(private val config: PeltedorConfig) : RecyclerView.Adapte
 
     override fun onBindViewHolder(holder: CartItemHolder, position: Int) {
         holder.cartView.onUpdateCart = onUpdateCart
-        holder.cartView.cartItem = items[position]
+        holder.cartView.cartItem = rows[position]
     }
 }

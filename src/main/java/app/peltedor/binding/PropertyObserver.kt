@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import app.peltedor.badge.CountBadgeView
 import app.peltedor.cart.CartCounter
-import app.peltedor.cart.CartView
+import app.cart.GroupListAdapter as CartView
 import app.peltedor.data.ItemStateHolder
 import app.peltedor.frame.FrameState
 import app.peltedor.frame.SafeFrameView as SafeFrame
