@@ -7,7 +7,6 @@ import android.text.style.ImageSpan
 import android.view.View
 import android.view.ViewGroup
 import app.cart.CartItemView
-import app.cart.CartListView
 import app.cart.ImageLoadCallback
 import app.peltedor.groups.VideoPlayerView
 import com.appsamurai.peltedor.config.PeltedorConfig
@@ -56,12 +55,12 @@ class ProductLayerTest {
     private fun cartLayer(): ProductLayer = ProductLayer(context, config(), listOf(shoe)).also {
         it.cart = cart
         it.updateState(2)
-        it.laidOut()
+        it.cartList.laidOut()
     }
 
     @Test
     fun aCartOfTwoItemsListsBothWithQuantitiesTotalsAndIcons() {
-        val rows = cartLayer().find<CartItemView>()
+        val rows = cartLayer().cartList.find<CartItemView>()
         assertEquals(listOf("2", "1"), rows.map { it.quantityView.text.toString() })
         assertEquals(listOf("$160.00", "$20.00"), rows.map { it.priceView.text.toString() })
         assertEquals("$200.00", rows[0].oldPriceView.text.toString())
@@ -82,20 +81,20 @@ class ProductLayerTest {
         var accept: (STRCart?) -> Unit = {}
         var reject: (STRCartEventResult?) -> Unit = {}
         layer.onUpdateCart = { item, change, ok, fail -> asked += item to change; accept = ok; reject = fail }
-        val row = layer.find<CartItemView>()[0]
+        val row = layer.cartList.find<CartItemView>()[0]
         row.upButton.performClick()
         assertEquals(STRCartItem(shoe, 3, 160f, 200f) to 1, asked.last())
         assertFalse(row.upButton.isEnabled || row.downButton.isEnabled)
         accept(cart.copy(items = listOf(STRCartItem(shoe, 3, 240f, 300f), cart.items[1])))
         idleUntil { row.upButton.isEnabled }
-        layer.laidOut()
-        assertEquals("3", layer.find<CartItemView>()[0].quantityView.text.toString())
+        layer.cartList.laidOut()
+        assertEquals("3", layer.cartList.find<CartItemView>()[0].quantityView.text.toString())
 
-        layer.find<CartItemView>()[1].downButton.performClick()
+        layer.cartList.find<CartItemView>()[1].downButton.performClick()
         assertEquals(STRCartItem(hat, 0, 20f) to -1, asked.last())
         reject(STRCartEventResult("No"))
-        idleUntil { layer.find<CartItemView>()[1].downButton.isEnabled }
-        assertEquals("1", layer.find<CartItemView>()[1].quantityView.text.toString())
+        idleUntil { layer.cartList.find<CartItemView>()[1].downButton.isEnabled }
+        assertEquals("1", layer.cartList.find<CartItemView>()[1].quantityView.text.toString())
     }
 
     @Test
@@ -147,7 +146,8 @@ class ProductLayerTest {
         assertEquals("Added to your Cart successfully", layer.sheet.statusView.text.toString())
         layer.sheet.checkoutButton.performClick()
         assertEquals(2, layer.state)
-        assertEquals(2, layer.laidOut().find<CartListView>()[0].cartAdapter.itemCount)
+        assertTrue(layer.checkout.isShowing)
+        assertEquals(2, layer.cartList.cartAdapter.itemCount)
 
         layer.updateState(1)
         layer.onBuyNow = { _, _, _, fail -> fail(STRCartEventResult("Sold out")) }
