@@ -7,6 +7,14 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.ColorDrawable
+import androidx.recyclerview.widget.RecyclerView
+import app.peltedor.cart.CartCounter
+import productcard.ProductCardView
 import app.peltedor.binding.PeltedorView
 import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorInit
@@ -20,6 +28,7 @@ import com.appsamurai.peltedor.data.managers.product.STRProductItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,6 +104,30 @@ class StoryViewerTest {
         touch(page, MotionEvent.ACTION_DOWN, x, 1000f)
         touch(page, MotionEvent.ACTION_UP, x, 1000f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
+    private val shoe = STRProductItem("P1", "G1", title = "Shoe", price = 10f)
+
+    private fun <T : View> T.laidOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 2000)
+    }
+
+    /** Opens the sheet of the first story's product card (the host's shoe) with the host's [cart]; the host takes every change into its cart. */
+    private fun openSheet(cart: STRCart? = null): ProductLayer {
+        view.hydratedProducts = listOf(shoe)
+        cart?.let { view.updateCart(it) }
+        view.peltedorProductListener = object : PeltedorProductListener {
+            override fun peltedorUpdateCartEvent(
+                peltedorView: PeltedorView, event: SelectionState, cart: STRCart?, change: STRCartItem?,
+                onSuccess: ((STRCart?) -> Unit)?, onFail: ((STRCartEventResult) -> Unit)?,
+            ) {
+                onSuccess?.invoke(STRCart(cart?.items.orEmpty().filter { it.item != change!!.item } + change!!, 0f))
+            }
+        }
+        val page = openFirstGroup()
+        (0 until page.storyLayerView.childCount).map { page.storyLayerView.getChildAt(it) }.filterIsInstance<ProductCardLayerView>().single().card.performClick()
+        return page.cartViewHolder.container.getChildAt(0) as ProductLayer
     }
 
     @Test
@@ -292,5 +325,62 @@ class StoryViewerTest {
         assertEquals(STRCartItem(shoe, 2), asked.last())
         assertEquals(listOf(SelectionState.ProductCartAdded, SelectionState.ProductCartUpdated), hostEvents)
         idleUntil { sheet.cart!!.items.single().quantity == 2 }
+    }
+
+    @Test
+    fun theCheckoutListsTheCartAndTheHostsNewCartRebindsOnlyTheChangedRow() {
+        val sheet = openSheet(STRCart(listOf(STRCartItem(shoe, 1), STRCartItem(STRProductItem("P9", title = "Hat", price = 5f), 1)), 15f))
+        sheet.sheet.checkoutButton.performClick()
+        val list = sheet.cartList.laidOut()
+        assertEquals(sheet.cart!!.items, list.cartAdapter.items)
+        // Rows that changed, by position (-1 for the whole list)
+        val changed = mutableSetOf<Int>()
+        list.cartAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { changed += -1 }
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { changed += positionStart }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { changed += positionStart }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { changed += positionStart }
+        })
+
+        (list.getChildAt(1) as CartItemView).upButton.performClick()
+        idleUntil { changed.isNotEmpty() }
+        assertEquals(setOf(1), changed)
+    }
+
+    @Test
+    fun theSheetsCartButtonAndBadgeShowTheCartsCountAndAnAddShowsItsProgressUntilDone() {
+        val sheet = openSheet().sheet
+        val counter = sheet.cartCounter
+        val state = { listOf(CartCounter.getCountText(counter).text.toString(), CartCounter.getActionButton(counter).isEnabled, CartCounter.getActionButton(counter).alpha, sheet.cartBadge.counterFrame.value.visibility) }
+        assertEquals(listOf("0", false, 0.3f, View.GONE), state())
+
+        sheet.addButton.performClick()
+        assertEquals(View.VISIBLE, sheet.productList.progressView.visibility)
+        idleUntil { !sheet.addButton.isEnabled }
+        assertEquals(View.GONE, sheet.productList.progressView.visibility)
+        assertEquals(listOf("1", true, 1f, View.VISIBLE), state())
+        assertEquals("1", sheet.cartBadge.getNextCountText().text.toString())
+    }
+
+    @Test
+    fun buyNowBuysTheCardsQuantityAndTheCheckoutDialogShowsOverTheSuccessIconUntilItsCloseButton() {
+        val sheet = openSheet()
+        ProductCardView.getQuantityView(sheet.sheet.card).quantity = 2
+        sheet.sheet.buyButton.performClick()
+        idleUntil { sheet.checkout.isShowing }
+        assertEquals(listOf(STRCartItem(shoe, 2)), sheet.cart!!.items)
+        assertEquals(View.VISIBLE, sheet.sheet.successIcon.visibility)
+        assertEquals(PorterDuffColorFilter(Color.parseColor("#01EA85"), PorterDuff.Mode.SRC_ATOP), sheet.sheet.successIcon.colorFilter)
+
+        (sheet.cartList.parent as ViewGroup).getChildAt(0).performClick()
+        assertFalse(sheet.checkout.isShowing)
+    }
+
+    @Test
+    fun theCartsDownAndUpArrowsLookDifferent() {
+        val sheet = openSheet(STRCart(listOf(STRCartItem(shoe, 1)), 10f))
+        sheet.sheet.checkoutButton.performClick()
+        val row = sheet.cartList.laidOut().getChildAt(0) as CartItemView
+        assertNotEquals((row.downButton.drawable as ColorDrawable).color, (row.upButton.drawable as ColorDrawable).color)
     }
 }
