@@ -6,6 +6,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import android.widget.EditText
+import android.widget.ImageButton
+import android.view.Gravity
+import app.quiz.ui.CommentInputClickListener
+import app.quiz.ui.CommentInputView
 import android.widget.RelativeLayout
 import android.support.v4.media.session.a_2
 import app.click.SingleClickDispatcher
@@ -54,12 +58,20 @@ internal class ButtonLayerView(context: Context) : LayerView(context) {
     }
 }
 
-/** The comment layer: its input (LazyViewFactory kind 25) takes up to [inputMaxLines] lines. */
+/**
+ * The comment layer: its input (LazyViewFactory kind 25) takes up to [inputMaxLines] lines and is
+ * held in [inputView], whose events are the layer's. The send button empties the input; a tap on
+ * the layer off the input takes its focus away (CommentInputClickListener 0 and 1).
+ */
 internal class CommentLayerView(context: Context, val inputMaxLines: Int) : LayerView(context) {
     val input: EditText by a_2.G(LazyViewFactory(25, this, context))
+    val inputView = CommentInputView(input).apply { onUserReaction = { state, layer, a, b, c -> this@CommentLayerView.onUserReaction(state, layer, a, b, c) } }
+    val sendButton = ImageButton(context).apply { setOnClickListener(CommentInputClickListener(0, inputView)) }
 
     init {
         addView(input)
+        addView(sendButton, LayoutParams(-2, -2, Gravity.END or Gravity.BOTTOM))
+        setOnClickListener(CommentInputClickListener(1, inputView))
     }
 }
 

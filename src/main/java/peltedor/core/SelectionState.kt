@@ -19,4 +19,6 @@ enum class SelectionState {
     ProductCartUpdated,
     ProductCardClicked,
     PromoCodeCopied,
+    PollAnswered,
+    QuizAnswered,
 }

@@ -14,10 +14,12 @@ import app.peltedor.model.ButtonActionLayer
 import app.peltedor.model.PeltedorImageQuizLayer
 import app.peltedor.model.PeltedorItem
 import app.peltedor.model.PeltedorLayerItem
+import app.peltedor.model.PeltedorPollLayer
 import app.peltedor.model.StoryEvent
 import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.data.managers.product.STRCart
+import app.quiz.ui.BadgeSettings
 import app.quiz.ui.QuizLayerView
 import layer.PeltedorLayerView
 import layers.ButtonLayerView
@@ -147,6 +149,7 @@ class StoryGroupPresenter internal constructor(
                 "swipe" -> TappableLayerView(context)
                 "image_cta" -> LinkLayerView(context)
                 "image_quiz" -> QuizLayerView(context, layer.peltedorLayer as PeltedorImageQuizLayer, strings)
+                "poll" -> BadgeSettings(context, layer.peltedorLayer as PeltedorPollLayer).also { it.peltedorLayerItem = layer; it.onUserReaction = ::onLayerReaction }
                 else -> return@forEach
             }
             view.layoutParams = LayoutParams((layer.width * metrics.widthPixels / 100).toInt(), (layer.height * metrics.heightPixels / 100).toInt()).apply {
@@ -163,6 +166,9 @@ class StoryGroupPresenter internal constructor(
                 view.button.setBackgroundColor(it.backgroundColor.color)
             }
             if (view is PromoCodeLayerView) view.codeView.text = view.peltedorLayer.code
+            if (view is CommentLayerView) view.inputView.peltedorLayerItem = layer
+            // An image quiz shows once its option images have loaded; one that fails leaves the page
+            if (view is QuizLayerView) view.apply { visibility = INVISIBLE; onLayerLoad = { visibility = VISIBLE }; onLayerLoadFail = { storyLayerView.removeView(this) } }
             view.onUserActionClick = ::onLayerClick
             view.onUserReaction = ::onLayerReaction
             LazyViewFactory(if (view is ButtonLayerView) 21 else if (view is CommentLayerView) 23 else 14, storyLayerView, view).invoke()

@@ -1,17 +1,24 @@
 package app.quiz.ui
 
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.peltedor.model.PeltedorLayerItem
 import app.peltedor.model.PeltedorPollLayer
+import kotlin.jvm.internal.Ref
+import peltedor.core.SelectionState
+import reactions.UserReactionType
 
 /**
  * The two-option poll's buttons (also known as the toggle view): a background behind a left and
  * a right button, and the start, centre and end labels that show the options after a vote.
- * A click on a button goes to [onButtonClick] with its side.
+ * A click on a button goes to [onButtonClick] with its side: a vote, reported to [onUserReaction].
  */
 class BadgeSettings internal constructor(context: Context, internal val peltedorLayer: PeltedorPollLayer) : FrameLayout(context) {
     val backgroundView = View(context)
@@ -22,10 +29,41 @@ class BadgeSettings internal constructor(context: Context, internal val peltedor
     val endLabel = TextView(context)
     var buttonPadding = 0
     var labelOffset = 0
-    var onButtonClick: (ButtonClickListener) -> Unit = {}
+    var onButtonClick: (ButtonClickListener) -> Unit = ::vote
+    internal var peltedorLayerItem: PeltedorLayerItem? = null
+    internal var onUserReaction: (UserReactionType, PeltedorLayerItem?, Any?, Any?, Any?) -> Unit = { _, _, _, _, _ -> }
+
+    /** After a vote the labels show both options' texts. */
+    private val arrangement = Ref.ObjectRef<ButtonArrangement>().apply { element = ButtonArrangement.BOTH }
+    private var voted = false
 
     init {
         for (view in listOf(backgroundView, leftButton, rightButton, startLabel, centerLabel, endLabel)) addView(view)
+        leftButton.layoutParams = LayoutParams(-2, -2, Gravity.START or Gravity.CENTER_VERTICAL)
+        rightButton.layoutParams = LayoutParams(-2, -2, Gravity.END or Gravity.CENTER_VERTICAL)
+        leftButton.text = peltedorLayer.lOText
+        rightButton.text = peltedorLayer.rOText
+        // The poll fades in with its bordered background, its buttons' style and their clicks
+        val density = resources.displayMetrics.density
+        background = GradientDrawable()
+        ObjectAnimator.ofFloat(this, View.ALPHA, 0f, 1f).apply {
+            addListener(StyleApplyListener(background as GradientDrawable, (peltedorLayer.secondaryColor ?: peltedorLayer.defaultSecondaryColor).color, Defaults(peltedorLayer, density)))
+            addListener(StyleApplyListener(this@BadgeSettings, arrangement, (80 * density).toInt()))
+            start()
+        }
+    }
+
+    /** A vote: the tapped button pulses, then both buttons fade out while the labels show the options. */
+    private fun vote(side: ButtonClickListener) {
+        if (voted) return
+        voted = true
+        val button = if (side == ButtonClickListener.LEFT) leftButton else rightButton
+        ObjectAnimator.ofPropertyValuesHolder(button, PropertyValuesHolder.ofFloat(View.SCALE_X, 1.1f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.1f)).apply {
+            duration = 100
+            addListener(ButtonPulseListener(this@BadgeSettings, PropertyValuesHolder.ofFloat(View.ALPHA, 0f), arrangement, peltedorLayer.lOText to peltedorLayer.rOText))
+            start()
+        }
+        onUserReaction(SelectionState.PollAnswered, peltedorLayerItem, side.ordinal, null, null)
     }
 
     /** A fill in [color] with corners of [radius]; style 2 adds a 1 px border in the poll's border colour. */

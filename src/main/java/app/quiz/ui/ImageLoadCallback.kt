@@ -36,16 +36,12 @@ internal class ImageLoadCallback(
             0 -> {
                 // Only the first failure reports, and it posts to the main thread.
                 if (layer.loadFailCount.incrementAndGet() == 1) {
-                    Handler(Looper.getMainLooper()).post {
-                        layer.onLayerLoadFail()
-                    }
+                    Handler(Looper.getMainLooper()).post(LayerLoadFailRunnable(layer, 0))
                 }
             }
             else -> {
                 if (layer.loadFailCount.incrementAndGet() == 1) {
-                    Handler(Looper.getMainLooper()).post {
-                        layer.onLayerLoadFail()
-                    }
+                    Handler(Looper.getMainLooper()).post(LayerLoadFailRunnable(layer, 1))
                 }
             }
         }

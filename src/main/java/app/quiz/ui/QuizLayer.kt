@@ -22,10 +22,8 @@ internal class QuizLayer(context: Context) : FrameLayout(context) {
     }
 }
 
-/** A layer value whose failure to load goes to [onLayerLoadFail]. */
-class GroupSizeValue {
-    var onLayerLoadFail: () -> Unit = {}
-}
+/** The image quiz, as LayerLoadFailRunnable names the layer whose failure to load it reports. */
+internal typealias GroupSizeValue = QuizLayerView
 
 /** The colours and stroke width that PaintFactory makes its paints from. */
 internal class SettingsBuilder(var fillColor: Int, var strokeColor: Int, var strokeWidth: Float)

@@ -1,10 +1,12 @@
 package app.quiz.ui
 
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.InsetDrawable
-import android.widget.FrameLayout
+import android.view.View
 import app.peltedor.localization.Strings
 import app.peltedor.model.PeltedorImageQuizLayer
 import com.bumptech.glide.Glide
@@ -12,17 +14,20 @@ import com.appsamurai.peltedor.R
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.ceil
 import kotlin.math.roundToInt
+import layers.LayerView
+import peltedor.core.SelectionState
 
 /**
  * The image quiz layer: one QuizOptionView per option image, which it loads. ImageLoadCallback
  * counts the loaded images into [loadedCount] and the failures into [loadFailCount] and calls the
- * owner's callbacks; ResultRevealListener shows the right and wrong answers once answered.
+ * owner's callbacks; a tap on an option answers, and ResultRevealListener then shows the right and
+ * wrong answers.
  */
 internal class QuizLayerView(
     context: Context,
     val peltedorLayer: PeltedorImageQuizLayer,
     val strings: Strings,
-) : FrameLayout(context) {
+) : LayerView(context) {
     val loadedCount = AtomicInteger(0)
     val loadFailCount = AtomicInteger(0)
     var onLayerLoad: () -> Unit = {}
@@ -32,6 +37,7 @@ internal class QuizLayerView(
     val optionViews: List<QuizOptionView> = peltedorLayer.items.indices.map { index ->
         QuizOptionView(context, index == peltedorLayer.rightAnswerIndex).also {
             addView(it)
+            it.setOnClickListener { pick(index) }
             Glide.with(context).load(peltedorLayer.items[index]).listener(ImageLoadCallback(0, this)).into(it.optionImage)
         }
     }
@@ -41,6 +47,20 @@ internal class QuizLayerView(
 
     val isAnswered: Boolean
         get() = peltedorLayer.userAnswerIndex != null
+
+    /** A tap on option [index]: the answer is kept and reported, and the option's pick animation reveals the result. */
+    private fun pick(index: Int) {
+        if (isAnswered) return
+        peltedorLayer.userAnswerIndex = index
+        onUserReaction(SelectionState.QuizAnswered, peltedorLayerItem, index, null, null)
+        val option = optionViews[index]
+        val density = resources.displayMetrics.density
+        ObjectAnimator.ofPropertyValuesHolder(option.emojiView, PropertyValuesHolder.ofFloat(View.SCALE_X, 1.5f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.5f)).apply {
+            duration = 300
+            addListener(ResultRevealListener(option, this@QuizLayerView, 300, 2 * density, peltedorLayer.rightAnswerIndex, 8 * density))
+            start()
+        }
+    }
 
     /** A rounded fill in [borderColors] (a gradient when there are several) at [alpha] (0 to 1). */
     fun createDrawable(cornerRadius: Float, borderColors: IntArray, alpha: Float): Drawable =

@@ -44,6 +44,10 @@ import java.io.File
 import layers.ButtonLayerView
 import layers.PromoCodeLayerView
 import app.quiz.ui.QuizLayerView
+import app.quiz.ui.BadgeSettings
+import layers.CommentLayerView
+import android.graphics.drawable.GradientDrawable
+import androidx.core.view.children
 import java.time.Duration
 
 /** The story viewer as a click on a bar cell opens it. */
@@ -247,12 +251,50 @@ class StoryViewerTest {
     }
 
     @Test
-    fun anImageQuizLayerShowsItsOptionImages() {
-        val page = openFirstGroup()
-        val quiz = (0 until page.storyLayerView.childCount).map { page.storyLayerView.getChildAt(it) }.filterIsInstance<QuizLayerView>().single()
+    fun aPollTapVotesWithTheButtonsPulseShowsBothOptionsAndReportsTheVote() {
+        val poll = openFirstGroup().storyLayerView.children.filterIsInstance<BadgeSettings>().single()
+        assertEquals(0xFF424242.toInt(), shadowOf(poll.background as GradientDrawable).strokeColor)
+        assertEquals(android.graphics.Color.BLACK, (poll.backgroundView.background as GradientDrawable).color!!.defaultColor)
 
-        idleUntil { quiz.optionViews.all { it.optionImage.drawable != null } }
-        assertEquals(listOf("/quiz-a.png", "/quiz-b.png"), server.requests.filter { "quiz" in it }.sorted())
+        poll.leftButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(listOf("Yes", "No", 0f), listOf(poll.startLabel.text.toString(), poll.endLabel.text.toString(), poll.rightButton.alpha))
+        idleUntil { SelectionState.PollAnswered in events }
+    }
+
+    @Test
+    fun theCommentLayersSendButtonEmptiesItsInputAndATapOffTheInputDropsItsFocus() {
+        val comment = openFirstGroup().storyLayerView.children.filterIsInstance<CommentLayerView>().single()
+        comment.input.setText("hi")
+        comment.sendButton.performClick()
+        assertEquals("", comment.input.text.toString())
+
+        assertTrue(comment.input.requestFocus())
+        comment.performClick()
+        assertFalse(comment.input.hasFocus())
+        idleUntil { SelectionState.CommentInputFocusClear in events }
+    }
+
+    @Test
+    fun anImageQuizPickKeepsAndReportsTheAnswerAndRevealsTheResult() {
+        val quiz = openFirstGroup().storyLayerView.children.filterIsInstance<QuizLayerView>().single()
+
+        quiz.optionViews[1].performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        assertEquals(1, quiz.peltedorLayer.userAnswerIndex)
+        assertEquals("Option B, , , wrong answer", quiz.optionViews[1].optionImage.contentDescription)
+        assertEquals(1f, quiz.optionViews[1].optionImageWrongBgDrawable.alpha)
+        idleUntil { SelectionState.QuizAnswered in events }
+    }
+
+    @Test
+    fun anImageQuizShowsOnceItsOptionImagesLoadAndOneWithAMissingImageLeavesThePage() {
+        val page = openFirstGroup(PeltedorInit("quiz"))
+        val (loaded, failed) = page.storyLayerView.children.filterIsInstance<QuizLayerView>().toList()
+
+        idleUntil { loaded.visibility == View.VISIBLE && failed.parent == null }
+        assertTrue(loaded.optionViews.all { it.optionImage.drawable != null })
+        assertTrue("/quiz-b.png" in server.requests)
     }
 
     @Test
