@@ -2,7 +2,7 @@ package app.cart
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.peltedor.groups.VideoPlayerView as ThumbnailVideoView
+import app.quiz.ui.ThumbnailVideoView
 import imageloader.LoadCallback
 import sizing.AspectRatioHandler
 

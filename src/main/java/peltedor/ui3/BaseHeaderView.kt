@@ -1,7 +1,11 @@
 package peltedor.ui3
 
 import android.graphics.drawable.Drawable
+import android.support.v4.media.session.a_2
+import android.widget.FrameLayout
 import android.widget.ImageView
+import app.peltedor.groups.LazyViewFactory
+import app.peltedor.ui.AvatarCardView
 import androidx.core.content.ContextCompat
 import app.peltedor.binding.StoryGroupItemBinding
 import app.peltedor.databinding.HeaderBinding
@@ -56,7 +60,18 @@ internal abstract class BaseHeaderView(
     /** Starts the current story's timer for [progress] ms of play; null stops it. */
     abstract fun updateTimer(progress: Int?)
 
+    /** The transparent rounded card the group icon sits in (LazyViewFactory kind 11). */
+    val iconCard: AvatarCardView by a_2.G(LazyViewFactory(11, this, groupView))
+
     init {
+        // The icon moves into its card, which takes its place and size in the header row.
+        val row = itemBinding.container
+        val icon = thumbnailView
+        val at = row.indexOfChild(icon)
+        val params = icon.layoutParams
+        row.removeView(icon)
+        row.addView(iconCard, at, params)
+        iconCard.addView(icon, FrameLayout.LayoutParams(params.width, params.height))
         // Loads the group's icon.
         labelKey = null
     }

@@ -2,6 +2,7 @@ package peltedor.ui3
 
 import android.view.LayoutInflater
 import android.view.View
+import app.click.DualClickDispatcher
 import app.peltedor.databinding.HeaderBinding
 import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.StoryGroupType
@@ -52,6 +53,14 @@ internal class GroupObserver<T>(
                     groupView.header = headerView
 
                     container.addView(headerView.itemBinding.viewBinding.root)
+                    // A sponsored group's tag opens its info
+                    storyGroup.sponsoredData?.let { data ->
+                        headerView.itemBinding.viewBinding.sponsoredTag.apply {
+                            text = data.tag
+                            visibility = View.VISIBLE
+                            setOnClickListener(DualClickDispatcher(7, groupView, data))
+                        }
+                    }
                     container.visibility = View.VISIBLE
                 }
             }

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import app.cart.CartItemView
 import app.cart.CartListView
 import app.cart.ImageLoadCallback
-import app.peltedor.groups.VideoPlayerView
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.config.PeltedorProductConfig
 import com.appsamurai.peltedor.data.managers.product.STRCart
@@ -163,7 +162,7 @@ class ProductLayerTest {
         ImageLoadCallback({ r: Float? -> ratios += r }, 1).onFailure()
         assertEquals(listOf(0.5f, null), ratios)
         var loaded = 0
-        val video = VideoPlayerView(context).apply { onLayerLoad = { loaded++ } }
+        val video = app.quiz.ui.ThumbnailVideoView(context, null, null).apply { onLayerLoad = { loaded++ } }
         ImageLoadCallback(video, 2).onSuccess(null, true)
         ImageLoadCallback(video, 2).onFailure()
         assertEquals(2, loaded)

@@ -20,6 +20,9 @@ class HeaderBinding(
     val closeButton: ImageView,
     val shareButton: ImageView,
 ) {
+    /** A sponsored group's tag, hidden for other groups. */
+    val sponsoredTag: TextView get() = root.findViewById<TextView>(R.id.st_header_sponsored_tag)!!
+
     companion object {
         fun inflate(inflater: LayoutInflater): HeaderBinding {
             val root = inflater.inflate(R.layout.peltedor_story_header, null, false) as RelativeLayout

@@ -44,9 +44,6 @@ class VideoPlayerView(context: Context) : FrameLayout(context) {
     internal var videoSize: StoryItemPayload? = null
     internal var focalData: FocalData? = null
 
-    /** Told when the video's thumbnail has loaded (or failed to), so the layer can show. */
-    var onLayerLoad: () -> Unit = {}
-
     private val textureView: VideoTextureView by a_2.G(LazyViewFactory(0, this, context))
 
     init {

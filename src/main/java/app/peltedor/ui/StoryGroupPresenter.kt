@@ -19,6 +19,9 @@ import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.data.managers.product.STRCart
 import app.quiz.ui.QuizLayerView
+import app.quiz.ui.ThumbnailVideoView
+import app.peltedor.binding.PeltedorDispatchFunction
+import app.peltedor.holder.StoryViewHolderBinder
 import layer.PeltedorLayerView
 import layers.ButtonLayerView
 import layers.CommentLayerView
@@ -41,12 +44,13 @@ typealias StoryGroupView = StoryGroupPresenter
 internal fun View.isLayoutDirectionLtr() = layoutDirection == View.LAYOUT_DIRECTION_LTR
 
 /**
- * The containers of a group page, from the bottom up: the story's layers, its header, the
- * long-video controls, the centre and the cart.
+ * The containers of a group page, from the bottom up: the story's layers, its header, its text
+ * overlay, the long-video controls, the centre and the cart.
  */
 class PresenterBinding internal constructor(root: FrameLayout) {
     internal val layerContainer = FrameLayout(root.context)
     internal val overlayContainer = FrameLayout(root.context)
+    internal val stStoryViewHolder = FrameLayout(root.context)
     internal val stItemViewHolder = FrameLayout(root.context)
     internal val stCenterViewHolder = FrameLayout(root.context)
     internal val stCartViewHolder = FrameLayout(root.context)
@@ -54,6 +58,7 @@ class PresenterBinding internal constructor(root: FrameLayout) {
     init {
         root.addView(layerContainer, FrameLayout.LayoutParams(-1, -1))
         root.addView(overlayContainer, FrameLayout.LayoutParams(-1, -2, Gravity.TOP))
+        root.addView(stStoryViewHolder, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
         root.addView(stItemViewHolder, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
         root.addView(stCenterViewHolder, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
         root.addView(stCartViewHolder, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
@@ -106,6 +111,8 @@ class StoryGroupPresenter internal constructor(
     internal val cartViewHolder = StoryGroupAction(this, 8).invoke() as CartViewHolder
     internal val centerViewHolder = StoryGroupAction(this, 9).invoke() as CenterViewHolder
     internal val overlayController = OverlayController()
+    /** The story's text overlay (PropertyObserver case 13). */
+    internal val storyBinder = StoryViewHolderBinder(binding.stStoryViewHolder)
     internal val gestureHandler = GestureHandler(StoryGroupAction(this, 4).invoke() as GroupListConfig, overlayController)
 
     init {
@@ -126,6 +133,7 @@ class StoryGroupPresenter internal constructor(
         layerView.peltedorItem = story
         showLayers()
         itemView.peltedorItem = story
+        story?.let(storyBinder::bind)
         overlayController.peltedorItem = story
     }
 
@@ -147,6 +155,7 @@ class StoryGroupPresenter internal constructor(
                 "swipe" -> TappableLayerView(context)
                 "image_cta" -> LinkLayerView(context)
                 "image_quiz" -> QuizLayerView(context, layer.peltedorLayer as PeltedorImageQuizLayer, strings)
+                "video" -> ThumbnailVideoView(context, story?.thumbnailUrl, layer.extras?.data).also(::bindPlayer)
                 else -> return@forEach
             }
             view.layoutParams = LayoutParams((layer.width * metrics.widthPixels / 100).toInt(), (layer.height * metrics.heightPixels / 100).toInt()).apply {
@@ -167,6 +176,15 @@ class StoryGroupPresenter internal constructor(
             view.onUserReaction = ::onLayerReaction
             LazyViewFactory(if (view is ButtonLayerView) 21 else if (view is CommentLayerView) 23 else 14, storyLayerView, view).invoke()
         }
+    }
+
+    /** A video layer's player drives the story's timer: PeltedorDispatchFunction cases 8, 9, 11, 12 and 14. */
+    internal fun bindPlayer(video: ThumbnailVideoView) {
+        video.onPlay = PeltedorDispatchFunction(1, this, StoryGroupView::class.java, "play", "play(J)V", 0, 8)
+        video.onPause = PeltedorDispatchFunction(1, this, StoryGroupView::class.java, "pause", "pause(Z)V", 0, 9)
+        video.onProgress = PeltedorDispatchFunction(1, this, StoryGroupView::class.java, "updateProgress", "updateProgress(J)V", 0, 11)
+        video.onPlayback = PeltedorDispatchFunction(1, this, StoryGroupView::class.java, "updatePlayback", "updatePlayback(Z)V", 0, 12)
+        video.onDuration = PeltedorDispatchFunction(1, this, StoryGroupView::class.java, "updateDuration", "updateDuration(Ljava/lang/Long;)V", 0, 14)
     }
 
     /** A layer's click: a product layer opens its products' sheet, any other the host hears of with the story. */

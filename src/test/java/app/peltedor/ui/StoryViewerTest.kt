@@ -45,6 +45,10 @@ import layers.ButtonLayerView
 import layers.PromoCodeLayerView
 import app.quiz.ui.QuizLayerView
 import java.time.Duration
+import android.widget.TextView
+import app.quiz.ui.ThumbnailVideoView
+import com.appsamurai.peltedor.R
+import org.robolectric.shadows.ShadowDialog
 
 /** The story viewer as a click on a bar cell opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -243,7 +247,7 @@ class StoryViewerTest {
         idleUntil { server.events.any { "PromoCodeCopied" in it && "\"sid\":\"s1\"" in it } }
 
         page.onNextClick(false)
-        assertEquals(0, page.storyLayerView.childCount)
+        assertTrue(layers.none { it.parent === page.storyLayerView })
     }
 
     @Test
@@ -292,5 +296,49 @@ class StoryViewerTest {
         assertEquals(STRCartItem(shoe, 2), asked.last())
         assertEquals(listOf(SelectionState.ProductCartAdded, SelectionState.ProductCartUpdated), hostEvents)
         idleUntil { sheet.cart!!.items.single().quantity == 2 }
+    }
+
+    @Test
+    fun aVideoLayerShowsItsThumbnailAndItsPlayersCommandsDriveTheStorysTimer() {
+        val page = openFirstGroup()
+        page.onNextClick(false)
+        val video = page.storyLayerView.getChildAt(0) as ThumbnailVideoView
+        idleUntil { video.thumbnail.drawable != null && page.viewState == 4 }
+
+        video.onDuration(20000L)
+        video.onPlay(5000L)
+        val segments = (page.overlayView.headerView as LiveHeaderView).contextLazy
+        assertEquals(20000L, page.story!!.duration)
+        assertEquals(15000L, segments.lastTime)
+        assertTrue(shadowOf(segments.segments[1].timer).hasStarted())
+        video.onPlayback(false)
+        assertFalse(shadowOf(segments.segments[1].timer).hasStarted())
+    }
+
+    @Test
+    fun aLongVideoStoryShowsItsTextOverlay() {
+        val page = openFirstGroup()
+        assertEquals(View.GONE, page.binding.stStoryViewHolder.visibility)
+
+        page.onNextClick(false)
+        assertEquals(View.VISIBLE, page.binding.stStoryViewHolder.visibility)
+        assertEquals("Long one", page.storyBinder.overlay!!.binding.first.text.toString())
+    }
+
+    @Test
+    fun theHeaderIconSitsInItsCardAndASponsoredGroupsTagOpensItsInfo() {
+        val page = openFirstGroup()
+        val header = page.overlayView.headerView
+        val card = header.thumbnailView.parent as AvatarCardView
+        assertTrue(card.parent === header.itemBinding.container)
+        assertEquals(header.groupView.groupItemViewCornerRadius, card.radius)
+
+        val tag = header.itemBinding.viewBinding.sponsoredTag
+        assertEquals("Ad", tag.text.toString())
+        tag.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Sponsored by a test", dialog.findViewById<TextView>(R.id.in_story_group_dialog_text)!!.text.toString())
+        dialog.findViewById<View>(R.id.in_story_group_dialog_close)!!.performClick()
+        assertFalse(dialog.isShowing)
     }
 }
