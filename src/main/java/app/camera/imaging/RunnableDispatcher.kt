@@ -1,7 +1,7 @@
 package app.camera.imaging
 
-import adapter.StoryAdapter
-import adapter.StoryAdapterEntry
+import app.peltedor.adapter.StoryAdapter
+import app.peltedor.adapter.StoryAdapterEntry
 import adsdk.AdUnitInfo
 import adsdk.AdUnitState
 import android.content.Context

@@ -1,7 +1,7 @@
 package app.camera.imaging
 
-import adapter.StoryAdapter
-import adapter.StoryAdapterEntry
+import app.peltedor.adapter.StoryAdapter
+import app.peltedor.adapter.StoryAdapterEntry
 import android.app.Activity
 import android.view.View
 import app.camera.video.InstanceRegistry

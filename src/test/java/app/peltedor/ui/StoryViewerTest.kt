@@ -363,9 +363,11 @@ class StoryViewerTest {
     @Test
     fun anImageQuizShowsOnceItsOptionImagesLoadAndOneWithAMissingImageLeavesThePage() {
         val page = openFirstGroup(PeltedorInit("quiz"))
-        val (loaded, failed) = page.storyLayerView.children.filterIsInstance<QuizLayerView>().toList()
+        val quizzes = { page.storyLayerView.children.filterIsInstance<QuizLayerView>().toList() }
 
-        idleUntil { loaded.visibility == View.VISIBLE && failed.parent == null }
+        idleUntil { quizzes().singleOrNull()?.visibility == View.VISIBLE }
+        val loaded = quizzes().single()
+        assertEquals("Q1", loaded.peltedorLayerItem.layerId)
         assertTrue(loaded.optionViews.all { it.optionImage.drawable != null })
         assertTrue("/quiz-b.png" in server.requests)
     }
