@@ -205,6 +205,8 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
             player = null
             savedOrientation?.let { activityRef?.get()?.requestedOrientation = it }
             savedOrientation = null
+            // The bar's cells show the groups seen in the viewer
+            storyGroupRecyclerView.peltedorAdapter.notifyDataSetChanged()
         }
         player = viewer
         viewer.cart = cart

@@ -118,9 +118,14 @@ class StoryGroupPresenter internal constructor(
         setOnTouchListener(gestureHandler)
     }
 
-    /** Shows the current story from its start: header, layers, controls and tap zones. */
+    /**
+     * Shows the current story from its start: header, layers, controls and tap zones. The story
+     * is seen now, and its group once all its stories are.
+     */
     internal fun refresh() {
         val group = peltedorGroupItem ?: return
+        story?.isSeen = true
+        group.seen = group.stories.all { it.isSeen }
         viewState = 0
         overlayView.bind(group, storyIndex)
         layerView.peltedorItem = story

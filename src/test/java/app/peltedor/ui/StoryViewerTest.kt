@@ -110,6 +110,20 @@ class StoryViewerTest {
     }
 
     @Test
+    fun aGroupWhoseStoriesWereAllShownIsSeenInTheBarOnceTheViewerCloses() {
+        val page = openFirstGroup()
+        tap(page, 900f)
+        tap(page, 900f)
+        page.overlayView.headerView.itemBinding.viewBinding.closeButton.performClick()
+        idleUntil { view.player == null }
+
+        val (first, second) = (0..1).map { view.storyGroupRecyclerView.getChildAt(it) }
+        assertTrue(first.contentDescription.endsWith(", seen"))
+        assertTrue(second.contentDescription.endsWith("not seen"))
+        assertEquals(view.groupStyling!!.baseCover.textSeenColor, first.findViewById<android.widget.TextView>(0x7f0a04bb)!!.currentTextColor)
+    }
+
+    @Test
     fun theHeadersShareButtonSharesTheStorysLinkThroughTheShareSheet() {
         val share = PeltedorShareConfig.Builder().setShareUrl("https://share.test/s1").build()
         val page = openFirstGroup(PeltedorInit("stories", PeltedorConfig.Builder().setShareConfig(share).build()))
