@@ -3,6 +3,8 @@ package example
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import testing.idleUntil
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import server.ApiServer
+import storybar.StoryGroupIconView
 import java.io.File
 
 /**
@@ -53,5 +56,9 @@ class ExampleHostTest {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
         assertEquals(listOf("News", "Sale", "Travel", "Food"), activity.loadedGroups.map { it.title })
+        // Each cell's icon comes rounded: its corners are clear
+        val icons = bar.images().filter { it.parent is StoryGroupIconView }
+        assertEquals(4, icons.size)
+        icons.forEach { assertEquals(0, Color.alpha((it.drawable as BitmapDrawable).bitmap.getPixel(0, 0))) }
     }
 }

@@ -2,6 +2,7 @@ package app.peltedor.groups
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
@@ -20,11 +21,12 @@ import app.peltedor.ui.BorderRingView
 import com.appsamurai.peltedor.StoryGroup
 import com.bumptech.glide.Glide
 import drawing.createRoundedBackground
+import storybar.StoryGroupIconView
 import kotlin.math.max
 
 /**
  * The Classic group cell: the round icon inside its border ring, with its pin and badge, and the
- * title below. Its seen or unseen style is applied once the icon has loaded (GroupBadgeCallback
+ * title below. Its seen or unseen style is applied as its icon is loaded (GroupBadgeCallback
  * kind 0).
  */
 internal class GroupController(context: Context, @JvmField val instanceSetting: InstanceSetting) : StoryGroupViewBase(context) {
@@ -40,7 +42,8 @@ internal class GroupController(context: Context, @JvmField val instanceSetting: 
     private val avatarCard by lazy(CoverViewFactory(context, this, 0))
     private val badge by lazy(CoverViewFactory(context, this, 1))
     private val borderRing by lazy(CoverViewFactory(context, this, 2))
-    private val icon = AppCompatImageView(context)
+    /** The icon, rounded to the card's corners as it loads (PeltedorPropertyObserver case 2). */
+    private val icon = StoryGroupIconView(context).apply { avatarCornerRadius = coverRadius.toInt() }
     private val pinIcon = AppCompatImageView(context)
 
     @JvmField
@@ -103,7 +106,7 @@ internal class GroupController(context: Context, @JvmField val instanceSetting: 
     override fun populateView(storyGroup: StoryGroup?) {
         val ring = borderRing as BorderRingView
         ring.setTheme(settings.coverSetting.borderAnimation)
-        Glide.with(context.applicationContext).clear(icon)
+        Glide.with(context.applicationContext).clear(icon.iconImageView)
         if (storyGroup == null) {
             badgeViews.titleView.text = ""
             ring.setBorderColor(listOf(Color.TRANSPARENT, Color.TRANSPARENT))
@@ -113,10 +116,10 @@ internal class GroupController(context: Context, @JvmField val instanceSetting: 
         }
         badgeViews.titleView.text = storyGroup.name
         badgeViews.titleView.setTextColor(textColorOf(storyGroup))
-        Glide.with(context.applicationContext)
-            .load(storyGroup.iconUrl ?: storyGroup.iconThumbnailUrl)
-            .listener(GroupBadgeCallback(this, storyGroup, 0))
-            .into(icon)
+        icon.peltedorGroupItem = peltedorGroupItem
+        icon.iconUrl = storyGroup.iconUrl ?: storyGroup.iconThumbnailUrl
+        // The icon's load (case 2) takes no listener, so the style applies as it is asked for
+        GroupBadgeCallback(this, storyGroup, 0).onResourceReady(ColorDrawable(), true)
     }
 
     override fun handleEvent(storyEvent: com.google.android.exoplayer2.ExoPlayer): Boolean = false
