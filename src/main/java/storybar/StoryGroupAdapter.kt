@@ -7,6 +7,7 @@ import app.lambda.LambdaDispatcher
 import app.peltedor.groups.GroupBinder
 import app.peltedor.groups.GroupClickListener
 import app.peltedor.groups.GroupController
+import app.peltedor.groups.GroupItemView
 import app.peltedor.groups.GroupListAdapter
 import app.peltedor.groups.GroupListConfig
 import app.peltedor.groups.GroupViewHolder
@@ -18,8 +19,9 @@ import app.peltedor.localization.Strings
 import app.peltedor.model.StoryGroupItem
 
 /**
- * The bar's cells: an Energized cell in that style, a Classic one otherwise, each bound to its
- * group through a GroupBinder. A click on a cell
+ * The bar's cells: the host's own (its group view factory's) in a GroupItemView, else an
+ * Energized cell in that style, a Classic one otherwise, each bound to its group through a
+ * GroupBinder. A click on a cell
  * with a group goes through a GroupClickListener to [clickConfig]; a cell's description says
  * where it stands in the bar.
  */
@@ -55,7 +57,10 @@ internal class StoryGroupAdapter(private val clickConfig: GroupListConfig, recyc
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupViewHolder {
         val setting = setting!!
-        val cell = if (setting.type == RingStyle.Energized) {
+        val factory = (parent as StoryGroupRecyclerView).groupConfig?.group?.groupViewFactory
+        val cell = if (factory != null) {
+            GroupItemView(parent.context, factory.createView())
+        } else if (setting.type == RingStyle.Energized) {
             StoryGroupItemView(parent.context, setting)
         } else {
             GroupController(parent.context, setting)

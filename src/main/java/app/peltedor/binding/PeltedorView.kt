@@ -89,6 +89,9 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /** The bar's styling, built from the config, the server's style and the view's size. */
     internal var groupStyling: InstanceSetting? = null
 
+    /** Each assignment hands the view's config to the bar (PropertyObserver case 0). */
+    private var barConfig: Any? by PropertyObserver(this, 0)
+
     /** The groups the bar shows, which the story viewer pages through. */
     private var groups: List<StoryGroupItem> = emptyList()
 
@@ -298,6 +301,7 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         /** Shows the bar's groups with the view's styling. */
         internal fun updateStyling(view: PeltedorView) {
             val styling = view.groupStyling ?: return
+            view.barConfig = Unit
             view.storyGroupRecyclerView.setPeltedorAdapterData(view.barGroups, styling)
         }
     }

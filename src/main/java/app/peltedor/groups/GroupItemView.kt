@@ -1,22 +1,34 @@
 package app.peltedor.groups
 
 import android.content.Context
-import android.widget.FrameLayout
 import app.peltedor.binding.PropertyObserver
-import app.peltedor.model.StoryGroupItem
+import com.appsamurai.peltedor.StoryGroup
 import com.appsamurai.peltedor.config.styling.group.StoryGroupView
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.video.VideoSize
 
-/** A bar cell drawn by the host's own [storyGroupView]; setting [item] fills it with the group. */
-internal class GroupItemView(context: Context, val storyGroupView: StoryGroupView?) : FrameLayout(context) {
-    var peltedorGroupItem: StoryGroupItem? = null
+/**
+ * A bar cell drawn by the host's own [storyGroupView]; setting [item] fills it with the cell's
+ * group (PropertyObserver case 4).
+ */
+internal class GroupItemView(context: Context, val storyGroupView: StoryGroupView?) : StoryGroupViewBase(context) {
     var item: Any? by PropertyObserver(this, 4)
 
     init {
         storyGroupView?.let { addView(it) }
     }
 
-    fun bind(group: StoryGroupItem?) {
-        peltedorGroupItem = group
-        item = group
+    override fun populateView(storyGroup: StoryGroup?) {
+        item = storyGroup
     }
+
+    override fun handleEvent(storyEvent: ExoPlayer): Boolean = false
+
+    override fun bindItem(storyItemPayload: VideoSize) {}
+
+    override fun onDestroy() {}
+
+    override fun onRefresh() {}
+
+    override fun onHide() {}
 }

@@ -12,6 +12,9 @@ import com.appsamurai.peltedor.Story
 import com.appsamurai.peltedor.StoryGroup
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.config.PeltedorProductConfig
+import com.appsamurai.peltedor.config.styling.group.PeltedorStoryGroupStyling
+import com.appsamurai.peltedor.config.styling.group.StoryGroupView
+import com.appsamurai.peltedor.config.styling.group.StoryGroupViewFactory
 import font.FontRepository
 import testing.idleUntil
 import testing.texts
@@ -125,6 +128,26 @@ class PeltedorViewTest {
         // The group passed over no longer waits for a preload, and the opened one is preloaded
         assertTrue(PeltedorView.getGroupPreloader(view).pendingIds.size < 2)
         idleUntil { PeltedorView.getGroupPreloader(view).pendingIds.isEmpty() }
+    }
+
+    @Test
+    fun aHostsGroupViewFactoryDrawsEachCellWhoseClickAndDescriptionWorkAsTheLibrarys() {
+        val factory = object : StoryGroupViewFactory {
+            override fun createView() = object : StoryGroupView(view.context) {
+                val title = TextView(context).also { addView(it) }
+                override fun populateView(storyGroup: StoryGroup?) { title.text = storyGroup?.title }
+            }
+        }
+        val styling = PeltedorStoryGroupStyling.Builder().setCustomGroupViewFactory(factory).build()
+        view.peltedorInit = PeltedorInit("stories", PeltedorConfig.Builder().setStoryGroupStyling(styling).build())
+        idleUntil { loaded.isNotEmpty() }
+
+        val cell = view.storyGroupRecyclerView.getChildAt(1)
+        assertEquals(listOf("Second"), cell.texts())
+        assertTrue(cell.contentDescription.startsWith("Group 2 of 2, Second"))
+        cell.performClick()
+        idleUntil { events.any { it.first == SelectionState.Selected } }
+        assertEquals("12", events.first { it.first == SelectionState.Selected }.second!!.id)
     }
 
     @Test
