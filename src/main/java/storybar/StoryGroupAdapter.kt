@@ -25,7 +25,7 @@ import app.peltedor.model.StoryGroupItem
  * with a group goes through a GroupClickListener to [clickConfig]; a cell's description says
  * where it stands in the bar.
  */
-internal class StoryGroupAdapter(private val clickConfig: GroupListConfig, recyclerView: StoryGroupRecyclerView) :
+internal class StoryGroupAdapter(private val clickConfig: GroupListConfig, private val recyclerView: StoryGroupRecyclerView) :
     RecyclerView.Adapter<GroupViewHolder>() {
     /** Setting new groups updates only the cells that changed, keeping the bar's scroll position. */
     private val strings = Strings(recyclerView.context)
@@ -79,4 +79,6 @@ internal class StoryGroupAdapter(private val clickConfig: GroupListConfig, recyc
         cell.contentDescription = LambdaDispatcher(owner, 23).invoke(cell) as String
         cell.setOnClickListener(group?.let { GroupClickListener(cell, owner, clickConfig) })
     }
+
+    override fun onViewRecycled(holder: GroupViewHolder) = recyclerView.resetCell(holder.itemView as StoryGroupViewBase)
 }

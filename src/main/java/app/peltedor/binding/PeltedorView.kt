@@ -210,8 +210,10 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
             savedOrientation = null
             // The bar's cells show the groups seen in the viewer
             storyGroupRecyclerView.peltedorAdapter.notifyDataSetChanged()
+            storyGroupRecyclerView.refreshPreview()
         }
         player = viewer
+        storyGroupRecyclerView.hidePreview()
         viewer.cart = cart
         viewer.onActionClick = StoryActionLambda(this, 3)
         viewer.onProductLayerClick = ::openProductSheet

@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.peltedor.binding.PeltedorView
+import app.peltedor.groups.StoryGroupItemView
 import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.PeltedorListener
@@ -121,6 +122,36 @@ class StoryViewerTest {
         assertTrue(first.contentDescription.endsWith(", seen"))
         assertTrue(second.contentDescription.endsWith("not seen"))
         assertEquals(view.groupStyling!!.baseCover.textSeenColor, first.findViewById<android.widget.TextView>(0x7f0a04bb)!!.currentTextColor)
+    }
+
+    @Test
+    fun theFirstFullyVisibleEnergizedCellPreviewsItsGroupMovingOnScrollAndPausingUnderTheViewer() {
+        view.peltedorInit = PeltedorInit("stories")
+        idleUntil { loaded }
+        val bar = view.storyGroupRecyclerView
+        val (first, second) = (0..1).map { bar.getChildAt(it) as StoryGroupItemView }
+        val outlines = { listOf(first, second).map { it.storyGroupViewBinding.stCoverTitleHolder.visibility } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(listOf(View.GONE, View.VISIBLE), outlines())
+
+        // In a bar too short for both, the second cell scrolled into full view plays its group's video muted
+        view.layoutParams = view.layoutParams.apply { height = bar.paddingTop + first.height * 3 / 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        bar.smoothScrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(View.VISIBLE, View.GONE), outlines())
+        val player = bar.previewPlayer!!
+        assertEquals("https://cdn.test/g12.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(0f, player.volume)
+
+        second.performClick()
+        assertFalse(player.playWhenReady)
+        view.player!!.dismiss()
+        idleUntil { view.player == null }
+        assertTrue(player.playWhenReady)
+
+        activity.setContentView(View(activity))
+        assertNull(bar.previewPlayer)
     }
 
     @Test
