@@ -90,6 +90,9 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /** The bar's styling, built from the config, the server's style and the view's size. */
     internal var groupStyling: InstanceSetting? = null
 
+    /** Each assignment hands the view's config to the bar (PropertyObserver case 0). */
+    private var barConfig: Any? by PropertyObserver(this, 0)
+
     /** The groups the bar shows, which the story viewer pages through. */
     private var groups: List<StoryGroupItem> = emptyList()
 
@@ -209,8 +212,12 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
             player = null
             savedOrientation?.let { activityRef?.get()?.requestedOrientation = it }
             savedOrientation = null
+            // The bar's cells show the groups seen in the viewer
+            storyGroupRecyclerView.peltedorAdapter.notifyDataSetChanged()
+            storyGroupRecyclerView.refreshPreview()
         }
         player = viewer
+        storyGroupRecyclerView.hidePreview()
         viewer.cart = cart
         viewer.onActionClick = StoryActionLambda(this, 3)
         viewer.onProductLayerClick = ::openProductSheet
@@ -308,6 +315,7 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         /** Shows the bar's groups with the view's styling. */
         internal fun updateStyling(view: PeltedorView) {
             val styling = view.groupStyling ?: return
+            view.barConfig = Unit
             view.storyGroupRecyclerView.setPeltedorAdapterData(view.barGroups, styling)
         }
     }
