@@ -22,6 +22,7 @@ class OverlayController {
     lateinit var isLayoutDirectionLtr: () -> Boolean
     lateinit var onOverlayVisibilityChange: (Boolean) -> Unit
     lateinit var onSeek: (Long) -> Unit
+    lateinit var onControlsVisibilityToggle: () -> Unit
     /**
      * Tap handlers use half of the second value as the split point.
      */

@@ -124,6 +124,7 @@ class StoryGroupPresenter internal constructor(
         overlayController.isLayoutDirectionLtr = ::isLayoutDirectionLtr
         overlayController.onOverlayVisibilityChange = ::onOverlayVisibilityChange
         overlayController.onSeek = ::onSeek
+        overlayController.onControlsVisibilityToggle = gestureHandler.config.onControlsVisibilityToggle
         setOnTouchListener(gestureHandler)
     }
 
@@ -250,7 +251,7 @@ class StoryGroupPresenter internal constructor(
 
     internal fun onUserSeek(position: Long) = onSeek(position)
 
-    internal fun onControlsVisibilityToggle() = setControlsVisible(itemView.container.visibility != VISIBLE)
+    internal fun onControlsVisibilityToggle() = setControlsVisible(itemView.layout?.version != 2)
 
     internal fun onOverlayVisibilityChange(visible: Boolean) {
         binding.overlayContainer.visibility = if (visible) VISIBLE else INVISIBLE

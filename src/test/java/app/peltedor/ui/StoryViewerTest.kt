@@ -157,7 +157,7 @@ class StoryViewerTest {
     fun aGroupWhoseStoriesWereAllShownIsSeenInTheBarOnceTheViewerCloses() {
         val page = openFirstGroup()
         tap(page, 900f)
-        tap(page, 900f)
+        page.onNextClick(false)
         page.overlayView.headerView.itemBinding.viewBinding.closeButton.performClick()
         idleUntil { view.player == null }
 
@@ -250,12 +250,30 @@ class StoryViewerTest {
 
         tap(page, 900f)
         assertEquals(1, page.storyIndex)
-        tap(page, 100f)
-        assertEquals(0, page.storyIndex)
-
-        page.layoutDirection = View.LAYOUT_DIRECTION_RTL
+        page.onNextClick(false)
         tap(page, 100f)
         assertEquals(1, page.storyIndex)
+
+        page.onNextClick(false)
+        page.layoutDirection = View.LAYOUT_DIRECTION_RTL
+        tap(page, 900f)
+        assertEquals(1, page.storyIndex)
+    }
+
+    @Test
+    fun aTapOnALongVideoHidesOrShowsItsControlsInsteadOfMoving() {
+        val page = openFirstGroup()
+        tap(page, 900f)
+        val controls = page.itemView.layout!!.lock as View
+        assertEquals(View.VISIBLE, controls.visibility)
+
+        tap(page, 900f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(listOf(1, View.GONE), listOf(page.storyIndex, controls.visibility))
+        tap(page, 100f)
+        assertEquals(listOf(1, View.VISIBLE), listOf(page.storyIndex, controls.visibility))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+        assertEquals(View.GONE, controls.visibility)
     }
 
     @Test
