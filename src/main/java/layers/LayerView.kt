@@ -32,15 +32,19 @@ internal open class LayerView(context: Context) : FrameLayout(context) {
     var onUserReaction: (UserReactionType, PeltedorLayerItem?, Any?, Any?, Any?) -> Unit = { _, _, _, _, _ -> }
 }
 
-/* The layer kinds that the layer host only attaches (LazyViewFactory kinds 14-20, 26, 27). */
+/*
+ * The layer views that the layer host attaches, each through its LazyViewFactory kind: 15 the
+ * product tag, 16 the swipe, 17 the image with a link, 19 the promo code, 26 the image quiz; 14 any
+ * other layer view. 18, 20 and 27 attach layers with no view of their own in the viewer.
+ */
 internal typealias LayerItem = LayerView
-internal typealias ProductAction2 = LayerView
-internal typealias ListItem = LayerView
-internal typealias ListItem2 = LayerView
+internal typealias ProductAction2 = TappableLayerView
+internal typealias ListItem = ActionLayerView
+internal typealias ListItem2 = LinkLayerView
 internal typealias ListItem3 = LayerView
-internal typealias ListItem4 = LayerView
+internal typealias ListItem4 = PromoCodeLayerView
 internal typealias ListItem5 = LayerView
-internal typealias ListItem8 = LayerView
+internal typealias ListItem8 = app.quiz.ui.QuizLayerView
 internal typealias ListItem9 = LayerView
 internal typealias ListItem6 = ButtonLayerView
 internal typealias ListItem7 = CommentLayerView
@@ -105,8 +109,17 @@ internal class LinkLayerView(context: Context) : LayerView(context) {
     }
 }
 
-/** A layer whose parts report an action of their own, as a link. */
+/**
+ * The swipe layer: its part shows the swipe's text, and a tap on it reports the swipe's link as its
+ * action (DualClickDispatcher 8).
+ */
 internal class ActionLayerView(context: Context) : LayerView(context) {
+    val actionView = TextView(context)
+
+    init {
+        addView(actionView)
+    }
+
     companion object {
         fun handleAction(view: ActionLayerView, action: String) = view.handleLayerClick(view.peltedorLayerItem, action)
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import app.click.DualClickDispatcher
 import app.concurrent.DispatchRunnable
 import app.peltedor.groups.LazyViewFactory
 import app.peltedor.localization.Strings
@@ -17,6 +18,7 @@ import app.peltedor.model.PeltedorLayerItem
 import app.peltedor.model.PeltedorPollLayer
 import app.peltedor.model.StoryEvent
 import app.peltedor.model.StoryGroupItem
+import app.peltedor.model.SwipeActionLayer
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.data.managers.product.STRCart
 import app.quiz.ui.BadgeSettings
@@ -25,6 +27,7 @@ import app.quiz.ui.ThumbnailVideoView
 import app.peltedor.binding.PeltedorDispatchFunction
 import app.peltedor.holder.StoryViewHolderBinder
 import layer.PeltedorLayerView
+import layers.ActionLayerView
 import layers.ButtonLayerView
 import layers.CommentLayerView
 import layers.LayerView
@@ -160,7 +163,8 @@ class StoryGroupPresenter internal constructor(
                 "promo_code" -> PromoCodeLayerView(context)
                 "product_card" -> ProductCardLayerView(context)
                 "comment" -> CommentLayerView(context, Int.MAX_VALUE)
-                "swipe" -> TappableLayerView(context)
+                "swipe" -> ActionLayerView(context)
+                "product_tag" -> TappableLayerView(context)
                 "image_cta" -> LinkLayerView(context)
                 "image_quiz" -> QuizLayerView(context, layer.peltedorLayer as PeltedorImageQuizLayer, strings)
                 "poll" -> BadgeSettings(context, layer.peltedorLayer as PeltedorPollLayer).also { it.peltedorLayerItem = layer; it.onUserReaction = ::onLayerReaction }
@@ -181,12 +185,27 @@ class StoryGroupPresenter internal constructor(
                 view.button.setBackgroundColor(it.backgroundColor.color)
             }
             if (view is PromoCodeLayerView) view.codeView.text = view.peltedorLayer.code
+            if (view is ActionLayerView) (layer.peltedorLayer as SwipeActionLayer).let {
+                view.actionView.text = it.buttonText
+                view.actionView.setTextColor(it.textColor.color)
+                it.actionUrl?.let { url -> view.actionView.setOnClickListener(DualClickDispatcher(8, view, url)) }
+            }
             if (view is CommentLayerView) view.inputView.peltedorLayerItem = layer
             // An image quiz shows once its option images have loaded; one that fails leaves the page
             if (view is QuizLayerView) view.apply { visibility = INVISIBLE; onLayerLoad = { visibility = VISIBLE }; onLayerLoadFail = { storyLayerView.removeView(this) } }
             view.onUserActionClick = ::onLayerClick
             view.onUserReaction = ::onLayerReaction
-            LazyViewFactory(if (view is ButtonLayerView) 21 else if (view is CommentLayerView) 23 else 14, storyLayerView, view).invoke()
+            val kind = when (view) {
+                is TappableLayerView -> 15
+                is ActionLayerView -> 16
+                is LinkLayerView -> 17
+                is PromoCodeLayerView -> 19
+                is ButtonLayerView -> 21
+                is CommentLayerView -> 23
+                is QuizLayerView -> 26
+                else -> 14
+            }
+            LazyViewFactory(kind, storyLayerView, view).invoke()
         }
     }
 

@@ -51,7 +51,11 @@ import server.ApiServer
 import testing.idleUntil
 import testing.texts
 import java.io.File
+import layers.ActionLayerView
 import layers.ButtonLayerView
+import layers.LayerView
+import layers.LinkLayerView
+import layers.TappableLayerView
 import layers.PromoCodeLayerView
 import app.quiz.ui.QuizLayerView
 import app.quiz.ui.BadgeSettings
@@ -384,6 +388,21 @@ class StoryViewerTest {
 
         page.onNextClick(false)
         assertTrue(layers.none { it.parent === page.storyLayerView })
+    }
+
+    @Test
+    fun eachLayerTypeWithAViewGetsItsViewAndTheSwipesPartAndTheProductTagReportTheirClicks() {
+        val page = openFirstGroup()
+        val layers = page.storyLayerView.children.filterIsInstance<LayerView>().associateBy { it.peltedorLayerItem.layerId }
+        assertEquals(
+            listOf(ActionLayerView::class, TappableLayerView::class, LinkLayerView::class, PromoCodeLayerView::class, QuizLayerView::class),
+            listOf("L1", "L11", "L6", "L14", "L18").map { layers.getValue(it)::class }
+        )
+        val swipe = layers.getValue("L1") as ActionLayerView
+        assertEquals("Up", swipe.actionView.text.toString())
+        swipe.actionView.performClick()
+        layers.getValue("L11").performClick()
+        assertEquals(listOf("s1", "s1"), clicked.map { it.id })
     }
 
     @Test
