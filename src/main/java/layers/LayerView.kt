@@ -34,8 +34,9 @@ internal open class LayerView(context: Context) : FrameLayout(context) {
 
 /*
  * The layer views that the layer host attaches, each through its LazyViewFactory kind: 15 the
- * product tag, 16 the swipe, 17 the image with a link, 19 the promo code, 26 the image quiz; 14 any
- * other layer view. 18, 20 and 27 attach layers with no view of their own in the viewer.
+ * product tag, 16 the swipe, 17 the image with a link, 19 the promo code, 20 the video (taking no
+ * input), 26 the image quiz, 27 the poll; 14 any other layer view. 18 (bound by kind 22) is for a
+ * layer with no view of its own in the viewer.
  */
 internal typealias LayerItem = LayerView
 internal typealias ProductAction2 = TappableLayerView
@@ -43,9 +44,9 @@ internal typealias ListItem = ActionLayerView
 internal typealias ListItem2 = LinkLayerView
 internal typealias ListItem3 = LayerView
 internal typealias ListItem4 = PromoCodeLayerView
-internal typealias ListItem5 = LayerView
+internal typealias ListItem5 = app.quiz.ui.ThumbnailVideoView
 internal typealias ListItem8 = app.quiz.ui.QuizLayerView
-internal typealias ListItem9 = LayerView
+internal typealias ListItem9 = app.quiz.ui.BadgeSettings
 internal typealias ListItem6 = ButtonLayerView
 internal typealias ListItem7 = CommentLayerView
 internal typealias ListItem10 = ProductCardLayerView

@@ -176,7 +176,10 @@ class StoryGroupPresenter internal constructor(
                 topMargin = (layer.positionY * metrics.heightPixels / 100).toInt()
             }
             view.rotation = layer.rotation
-            if (view !is LayerView) return@forEach StoryLayerView.attachLayer(storyLayerView, view, null, 6)
+            if (view !is LayerView) {
+                LazyViewFactory(if (view is ThumbnailVideoView) 20 else 27, storyLayerView, view).invoke()
+                return@forEach
+            }
             view.peltedorLayerItem = layer
             // A button shows its text in its colours, a promo code its code
             if (view is ButtonLayerView) (layer.peltedorLayer as ButtonActionLayer).let {

@@ -129,7 +129,7 @@ class LazyViewFactoryTest {
         assertEquals(listOf(interactive, still), (0 until host.childCount).map { host.getChildAt(it) })
         assertEquals(listOf(true, false), listOf(interactive.isEnabled, still.isEnabled))
         assertSame(item, still.peltedorLayerItem)
-        assertFalse((make(99, still, context) as ListItemView).isEnabled)
+        assertFalse((make(99, app.quiz.ui.ThumbnailVideoView(context, null, null), context) as ListItemView).isEnabled)
     }
 
     @Test

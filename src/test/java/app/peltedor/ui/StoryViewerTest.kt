@@ -555,6 +555,7 @@ class StoryViewerTest {
         val page = openFirstGroup()
         page.onNextClick(false)
         val video = page.storyLayerView.getChildAt(0) as ThumbnailVideoView
+        assertFalse(video.isEnabled)
         idleUntil { video.thumbnail.drawable != null && page.viewState == 4 }
 
         video.onDuration(20000L)
