@@ -158,17 +158,18 @@ class StoryGroupPresenter internal constructor(
         DispatchRunnable(15, storyLayerView, story ?: return).run()
         val metrics = resources.displayMetrics
         storyLayerView.lazyPresenter.value.pending.filterNotNull().forEach { layer ->
-            val view = when (layer.type) {
-                "button" -> ButtonLayerView(context)
-                "promo_code" -> PromoCodeLayerView(context)
-                "product_card" -> ProductCardLayerView(context)
-                "comment" -> CommentLayerView(context, Int.MAX_VALUE)
-                "swipe" -> ActionLayerView(context)
-                "product_tag" -> TappableLayerView(context)
-                "image_cta" -> LinkLayerView(context)
-                "image_quiz" -> QuizLayerView(context, layer.peltedorLayer as PeltedorImageQuizLayer, strings)
-                "poll" -> BadgeSettings(context, layer.peltedorLayer as PeltedorPollLayer).also { it.peltedorLayerItem = layer; it.onUserReaction = ::onLayerReaction }
-                "video" -> ThumbnailVideoView(context, story?.thumbnailUrl, layer.extras?.data).also(::bindPlayer)
+            // Each type's view, and the LazyViewFactory kind that attaches it
+            val (view, kind) = when (layer.type) {
+                "button" -> ButtonLayerView(context) to 21
+                "promo_code" -> PromoCodeLayerView(context) to 19
+                "product_card" -> ProductCardLayerView(context) to 14
+                "comment" -> CommentLayerView(context, Int.MAX_VALUE) to 23
+                "swipe" -> ActionLayerView(context) to 16
+                "product_tag" -> TappableLayerView(context) to 15
+                "image_cta" -> LinkLayerView(context) to 17
+                "image_quiz" -> QuizLayerView(context, layer.peltedorLayer as PeltedorImageQuizLayer, strings) to 26
+                "poll" -> BadgeSettings(context, layer.peltedorLayer as PeltedorPollLayer).also { it.peltedorLayerItem = layer; it.onUserReaction = ::onLayerReaction } to 27
+                "video" -> ThumbnailVideoView(context, story?.thumbnailUrl, layer.extras?.data).also(::bindPlayer) to 20
                 else -> return@forEach
             }
             view.layoutParams = LayoutParams((layer.width * metrics.widthPixels / 100).toInt(), (layer.height * metrics.heightPixels / 100).toInt()).apply {
@@ -176,37 +177,25 @@ class StoryGroupPresenter internal constructor(
                 topMargin = (layer.positionY * metrics.heightPixels / 100).toInt()
             }
             view.rotation = layer.rotation
-            if (view !is LayerView) {
-                LazyViewFactory(if (view is ThumbnailVideoView) 20 else 27, storyLayerView, view).invoke()
-                return@forEach
-            }
-            view.peltedorLayerItem = layer
-            // A button shows its text in its colours, a promo code its code
-            if (view is ButtonLayerView) (layer.peltedorLayer as ButtonActionLayer).let {
-                view.button.text = it.buttonText
-                view.button.setTextColor(it.textColor.color)
-                view.button.setBackgroundColor(it.backgroundColor.color)
-            }
-            if (view is PromoCodeLayerView) view.codeView.text = view.peltedorLayer.code
-            if (view is ActionLayerView) (layer.peltedorLayer as SwipeActionLayer).let {
-                view.actionView.text = it.buttonText
-                view.actionView.setTextColor(it.textColor.color)
-                it.actionUrl?.let { url -> view.actionView.setOnClickListener(DualClickDispatcher(8, view, url)) }
-            }
-            if (view is CommentLayerView) view.inputView.peltedorLayerItem = layer
-            // An image quiz shows once its option images have loaded; one that fails leaves the page
-            if (view is QuizLayerView) view.apply { visibility = INVISIBLE; onLayerLoad = { visibility = VISIBLE }; onLayerLoadFail = { storyLayerView.removeView(this) } }
-            view.onUserActionClick = ::onLayerClick
-            view.onUserReaction = ::onLayerReaction
-            val kind = when (view) {
-                is TappableLayerView -> 15
-                is ActionLayerView -> 16
-                is LinkLayerView -> 17
-                is PromoCodeLayerView -> 19
-                is ButtonLayerView -> 21
-                is CommentLayerView -> 23
-                is QuizLayerView -> 26
-                else -> 14
+            if (view is LayerView) {
+                view.peltedorLayerItem = layer
+                // A button shows its text in its colours, a promo code its code
+                if (view is ButtonLayerView) (layer.peltedorLayer as ButtonActionLayer).let {
+                    view.button.text = it.buttonText
+                    view.button.setTextColor(it.textColor.color)
+                    view.button.setBackgroundColor(it.backgroundColor.color)
+                }
+                if (view is PromoCodeLayerView) view.codeView.text = view.peltedorLayer.code
+                if (view is ActionLayerView) (layer.peltedorLayer as SwipeActionLayer).let {
+                    view.actionView.text = it.buttonText
+                    view.actionView.setTextColor(it.textColor.color)
+                    it.actionUrl?.let { url -> view.actionView.setOnClickListener(DualClickDispatcher(8, view, url)) }
+                }
+                if (view is CommentLayerView) view.inputView.peltedorLayerItem = layer
+                // An image quiz shows once its option images have loaded; one that fails leaves the page
+                if (view is QuizLayerView) view.apply { visibility = INVISIBLE; onLayerLoad = { visibility = VISIBLE }; onLayerLoadFail = { storyLayerView.removeView(this) } }
+                view.onUserActionClick = ::onLayerClick
+                view.onUserReaction = ::onLayerReaction
             }
             LazyViewFactory(kind, storyLayerView, view).invoke()
         }
