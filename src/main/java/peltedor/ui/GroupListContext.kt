@@ -88,7 +88,9 @@ class GroupListContext(
         })
         addView(row)
         addView(variantContainer)
-        listOf(successIcon, statusView, productList, buyButton, checkoutButton, cartCounter).forEach { addView(it) }
+        // The success icon is a small mark of its own size above the status and the buttons
+        addView(successIcon, LayoutParams(24f.dpToPx(), 24f.dpToPx()))
+        listOf(statusView, productList, buyButton, checkoutButton, cartCounter).forEach { addView(it) }
         variantContainer.setup(products.flatMap { it.variants }.distinct(), selected.variants)
         checkoutButton.visibility = if (cart?.items.isNullOrEmpty()) View.GONE else View.VISIBLE
         showCount(cart)

@@ -56,7 +56,11 @@ class ProductLayer(context: Context, val config: PeltedorConfig, val product: Li
     /** The checkout: the cart's list in a dialog over the sheet, with a close button (LazyViewFactory kind 4). */
     internal val checkout by lazy {
         CheckoutDialog(context).apply {
-            val close = (LazyViewFactory(4, this, context)() as TextView).apply { setText(R.string.peltedor_story_close) }
+            val close = (LazyViewFactory(4, this, context)() as TextView).apply {
+                setText(R.string.peltedor_story_close)
+                // Its white text on black, as the sheet's other buttons
+                setBackgroundColor(Color.BLACK)
+            }
             setContentView(LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 setBackgroundColor(Color.WHITE)
