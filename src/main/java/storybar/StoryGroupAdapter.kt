@@ -55,15 +55,19 @@ internal class StoryGroupAdapter(private val clickConfig: GroupListConfig, priva
 
     override fun getItemCount(): Int = groups.size
 
+    /** A cell's kind, by the current styling: the host's own (2), Energized (1) or Classic (0), so a cell is rebound only as its kind. */
+    override fun getItemViewType(position: Int): Int = when {
+        recyclerView.groupConfig?.group?.groupViewFactory != null -> 2
+        setting?.type == RingStyle.Energized -> 1
+        else -> 0
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupViewHolder {
         val setting = setting!!
-        val factory = (parent as StoryGroupRecyclerView).groupConfig?.group?.groupViewFactory
-        val cell = if (factory != null) {
-            GroupItemView(parent.context, factory.createView())
-        } else if (setting.type == RingStyle.Energized) {
-            StoryGroupItemView(parent.context, setting)
-        } else {
-            GroupController(parent.context, setting)
+        val cell = when (viewType) {
+            2 -> GroupItemView(parent.context, recyclerView.groupConfig!!.group.groupViewFactory!!.createView())
+            1 -> StoryGroupItemView(parent.context, setting)
+            else -> GroupController(parent.context, setting)
         }
         cell.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return GroupViewHolder(cell)

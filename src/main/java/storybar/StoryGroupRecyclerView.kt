@@ -33,6 +33,9 @@ internal class StoryGroupRecyclerView(context: Context, clickConfig: GroupListCo
     internal var previewPlayer: ExoPlayer? = null
         private set
 
+    /** Set while the viewer is open over the bar, when no preview plays. */
+    private var previewHidden = false
+
     /** The cell showing the preview. */
     internal var spotlight: StoryGroupViewBase? = null
         private set
@@ -57,7 +60,7 @@ internal class StoryGroupRecyclerView(context: Context, clickConfig: GroupListCo
     private fun showPreview() {
         val position = (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         val cell = findViewHolderForAdapterPosition(position)?.itemView as? StoryGroupItemView
-        if (cell == null || cell === spotlight || !isAttachedToWindow) return
+        if (cell == null || cell === spotlight || !isAttachedToWindow || previewHidden) return
         spotlight?.onDestroy()
         spotlight = cell
         val player = previewPlayer ?: ExoPlayer.Builder(context).build().also { previewPlayer = it }.apply {
@@ -80,12 +83,14 @@ internal class StoryGroupRecyclerView(context: Context, clickConfig: GroupListCo
 
     /** The viewer opened over the bar: the preview stops. */
     internal fun hidePreview() {
+        previewHidden = true
         previewPlayer?.pause()
         spotlight?.onHide()
     }
 
-    /** The viewer closed: the preview goes on. */
+    /** The viewer closed: the preview goes on (on the next layout's cell if its cell was recycled). */
     internal fun refreshPreview() {
+        previewHidden = false
         spotlight?.onRefresh()
         previewPlayer?.play()
     }

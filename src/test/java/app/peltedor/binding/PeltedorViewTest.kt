@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.peltedor.groups.GroupItemView
 import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.PeltedorListener
@@ -169,9 +170,12 @@ class PeltedorViewTest {
                 override fun populateView(storyGroup: StoryGroup?) { title.text = storyGroup?.title }
             }
         }
+        // The same token first without the factory: its Energized cells give way to the host's
+        view.peltedorInit = PeltedorInit("stories")
+        idleUntil { loaded.isNotEmpty() }
         val styling = PeltedorStoryGroupStyling.Builder().setCustomGroupViewFactory(factory).build()
         view.peltedorInit = PeltedorInit("stories", PeltedorConfig.Builder().setStoryGroupStyling(styling).build())
-        idleUntil { loaded.isNotEmpty() }
+        idleUntil { loaded.size > 1 && (0..1).all { view.storyGroupRecyclerView.getChildAt(it) is GroupItemView } }
 
         val cell = view.storyGroupRecyclerView.getChildAt(1)
         assertEquals(listOf("Second"), cell.texts())

@@ -191,7 +191,9 @@ class StoryViewerTest {
         assertEquals("https://cdn.test/g12.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(0f, player.volume)
 
-        second.performClick()
+        // No preview plays under the viewer, once the click's refresh has laid the bar out again
+        first.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(player.playWhenReady)
         view.player!!.dismiss()
         idleUntil { view.player == null }
@@ -526,6 +528,13 @@ class StoryViewerTest {
         assertEquals(View.GONE, sheet.productList.progressView.visibility)
         assertEquals(listOf("1", true, 1f, View.VISIBLE), state())
         assertEquals("1", sheet.cartBadge.getNextCountText().text.toString())
+
+        // In the viewer's window the success icon is a small mark, the buttons keep their heights and the cart button shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(sheet.successIcon.height in 1..sheet.width / 4)
+        assertTrue(listOf(sheet.statusView, sheet.addButton, sheet.buyButton, sheet.checkoutButton).all { it.height > 0 })
+        val cartButton = CartCounter.getActionButton(counter)
+        assertTrue(cartButton.width > 0 && cartButton.height > 0 && cartButton.drawable != null)
     }
 
     @Test
@@ -538,7 +547,9 @@ class StoryViewerTest {
         assertEquals(View.VISIBLE, sheet.sheet.successIcon.visibility)
         assertEquals(PorterDuffColorFilter(Color.parseColor("#01EA85"), PorterDuff.Mode.SRC_ATOP), sheet.sheet.successIcon.colorFilter)
 
-        (sheet.cartList.parent as ViewGroup).getChildAt(0).performClick()
+        val close = (sheet.cartList.parent as ViewGroup).getChildAt(0) as TextView
+        assertNotEquals((close.background as ColorDrawable).color, close.currentTextColor)
+        close.performClick()
         assertFalse(sheet.checkout.isShowing)
     }
 
