@@ -3,6 +3,7 @@ package layers
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import android.widget.EditText
@@ -14,6 +15,7 @@ import android.widget.RelativeLayout
 import android.support.v4.media.session.a_2
 import app.click.SingleClickDispatcher
 import app.peltedor.groups.LazyViewFactory
+import app.peltedor.model.PeltedorCommentLayer
 import app.peltedor.model.PeltedorImageLayer
 import app.peltedor.model.PeltedorLayerItem
 import app.peltedor.model.PeltedorPromoCodeLayer
@@ -64,19 +66,34 @@ internal class ButtonLayerView(context: Context) : LayerView(context) {
 }
 
 /**
- * The comment layer: its input (LazyViewFactory kind 25) takes up to [inputMaxLines] lines and is
- * held in [inputView], whose events are the layer's. The send button empties the input; a tap on
- * the layer off the input takes its focus away (CommentInputClickListener 0 and 1).
+ * The comment layer: its title over its input (LazyViewFactory kind 25), which takes up to
+ * [inputMaxLines] lines and is held in [inputView], whose events are the layer's. The send button
+ * empties the input; a tap on the layer off the input takes its focus away (CommentInputClickListener 0 and 1).
  */
 internal class CommentLayerView(context: Context, val inputMaxLines: Int) : LayerView(context) {
+    val titleView = TextView(context)
     val input: EditText by a_2.G(LazyViewFactory(25, this, context))
     val inputView = CommentInputView(input).apply { onUserReaction = { state, layer, a, b, c -> this@CommentLayerView.onUserReaction(state, layer, a, b, c) } }
     val sendButton = ImageButton(context).apply { setOnClickListener(CommentInputClickListener(0, inputView)) }
 
     init {
-        addView(input)
+        addView(LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(titleView)
+            addView(input)
+        })
         addView(sendButton, LayoutParams(-2, -2, Gravity.END or Gravity.BOTTOM))
         setOnClickListener(CommentInputClickListener(1, inputView))
+    }
+
+    /** The title (when the layer shows one) in its colour over the layer's background, and the placeholder on the input's background. */
+    fun show(layer: PeltedorCommentLayer) {
+        setBackgroundColor(layer.resolveBackgroundColor().color)
+        titleView.text = layer.title
+        titleView.setTextColor(layer.resolveTitleTextColor().color)
+        titleView.visibility = if (layer.shouldShowTitle()) VISIBLE else GONE
+        input.hint = layer.inputPlaceholder
+        input.setBackgroundColor(layer.resolveInputBackgroundColor().color)
     }
 }
 
@@ -111,14 +128,20 @@ internal class LinkLayerView(context: Context) : LayerView(context) {
 }
 
 /**
- * The swipe layer: its part shows the swipe's text, and a tap on it reports the swipe's link as its
- * action (DualClickDispatcher 8).
+ * The swipe layer: its part shows the swipe's icon (a plain placeholder with an up mark) over its
+ * text, and a tap on it reports the swipe's link as its action (DualClickDispatcher 8).
  */
 internal class ActionLayerView(context: Context) : LayerView(context) {
+    val iconView = TextView(context).apply { text = "↑"; gravity = Gravity.CENTER }
     val actionView = TextView(context)
 
     init {
-        addView(actionView)
+        addView(LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            gravity = Gravity.CENTER_HORIZONTAL
+            addView(iconView)
+            addView(actionView)
+        })
     }
 
     companion object {

@@ -37,11 +37,14 @@ internal class SegmentView(context: Context, config: PeltedorConfig) : ProgressB
 
     /**
      * Plays the rest of the story last started here: [elapsed] of its [lastTime] ms have played.
-     * The bar fills over the time left, except in a Live group, whose bar stays as it is.
+     * The bar fills over the time left, except in a Live group, whose bar stays as it is. A timer
+     * already running stops first, so the story ends once.
      */
     fun resume(elapsed: Long, lastTime: Long) {
         val group = group ?: return
         val item = item ?: return
+        animator?.cancel()
+        timer?.cancel()
         if (group.type != StoryGroupType.Live) {
             max = lastTime.toInt()
             animator = ValueAnimator.ofInt(elapsed.toInt(), max).apply {

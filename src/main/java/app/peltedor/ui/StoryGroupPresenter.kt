@@ -7,11 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import androidx.core.view.children
 import app.click.DualClickDispatcher
 import app.concurrent.DispatchRunnable
 import app.peltedor.groups.LazyViewFactory
 import app.peltedor.localization.Strings
 import app.peltedor.model.ButtonActionLayer
+import app.peltedor.model.PeltedorCommentLayer
 import app.peltedor.model.PeltedorImageQuizLayer
 import app.peltedor.model.PeltedorItem
 import app.peltedor.model.PeltedorLayerItem
@@ -169,7 +171,8 @@ class StoryGroupPresenter internal constructor(
                 "image_cta" -> LinkLayerView(context) to 17
                 "image_quiz" -> QuizLayerView(context, layer.peltedorLayer as PeltedorImageQuizLayer, strings) to 26
                 "poll" -> BadgeSettings(context, layer.peltedorLayer as PeltedorPollLayer).also { it.peltedorLayerItem = layer; it.onUserReaction = ::onLayerReaction } to 27
-                "video" -> ThumbnailVideoView(context, story?.thumbnailUrl, layer.extras?.data).also(::bindPlayer) to 20
+                // A video layer shows once its thumbnail has loaded (or failed), as an image quiz does
+                "video" -> ThumbnailVideoView(context, story?.thumbnailUrl, layer.extras?.data).also(::bindPlayer).apply { visibility = INVISIBLE; onLayerLoad = { visibility = VISIBLE } } to 20
                 else -> return@forEach
             }
             view.layoutParams = LayoutParams((layer.width * metrics.widthPixels / 100).toInt(), (layer.height * metrics.heightPixels / 100).toInt()).apply {
@@ -189,9 +192,11 @@ class StoryGroupPresenter internal constructor(
                 if (view is ActionLayerView) (layer.peltedorLayer as SwipeActionLayer).let {
                     view.actionView.text = it.buttonText
                     view.actionView.setTextColor(it.textColor.color)
+                    view.iconView.setBackgroundColor(it.iconColor.color)
+                    view.iconView.setTextColor(it.contrastingColor())
                     it.actionUrl?.let { url -> view.actionView.setOnClickListener(DualClickDispatcher(8, view, url)) }
                 }
-                if (view is CommentLayerView) view.inputView.peltedorLayerItem = layer
+                if (view is CommentLayerView) view.apply { inputView.peltedorLayerItem = layer; show(layer.peltedorLayer as PeltedorCommentLayer) }
                 // An image quiz shows once its option images have loaded; one that fails leaves the page
                 if (view is QuizLayerView) view.apply { visibility = INVISIBLE; onLayerLoad = { visibility = VISIBLE }; onLayerLoadFail = { storyLayerView.removeView(this) } }
                 view.onUserActionClick = ::onLayerClick
@@ -302,7 +307,10 @@ class StoryGroupPresenter internal constructor(
 
     internal fun onSwipeDownComplete() = StoryGroupAction(this, 11).invoke()
 
-    internal fun onSwipeUp() = Unit
+    /** A swipe up runs the story's swipe layer's action, as a tap on its part does (DualClickDispatcher 8); without one it does nothing. */
+    internal fun onSwipeUp() {
+        storyLayerView.children.filterIsInstance<ActionLayerView>().firstOrNull()?.actionView?.callOnClick()
+    }
 
     internal fun onItemSessionTimeUpdated(elapsed: Long) = Unit
 

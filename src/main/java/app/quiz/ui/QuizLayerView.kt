@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.InsetDrawable
 import android.view.View
+import android.widget.LinearLayout
 import app.peltedor.localization.Strings
 import app.peltedor.model.PeltedorImageQuizLayer
 import com.bumptech.glide.Glide
@@ -34,9 +35,13 @@ internal class QuizLayerView(
     var onImageReady: () -> Unit = {}
     var onLayerLoadFail: () -> Unit = {}
 
+    /** The options two to a row (options A and B, then C and D), each an equal share of the layer. */
+    private val rows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }.also { addView(it) }
+
     val optionViews: List<QuizOptionView> = peltedorLayer.items.indices.map { index ->
         QuizOptionView(context, index == peltedorLayer.rightAnswerIndex).also {
-            addView(it)
+            if (index % 2 == 0) rows.addView(LinearLayout(context), LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
+            (rows.getChildAt(rows.childCount - 1) as LinearLayout).addView(it, LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
             it.setOnClickListener { pick(index) }
             Glide.with(context).load(peltedorLayer.items[index]).listener(ImageLoadCallback(0, this)).into(it.optionImage)
         }

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.Player
  * player's state reaches the page through [onPlay] (from a position, ms), [onPause], [onProgress]
  * (ms), [onPlayback] and [onDuration] (ms).
  */
-class ThumbnailVideoView(context: Context, thumbnailUrl: String?, videoUrl: String?) : FrameLayout(context), Player.Listener {
+class ThumbnailVideoView(context: Context, private val thumbnailUrl: String?, videoUrl: String?) : FrameLayout(context), Player.Listener {
     var onLayerLoad: () -> Unit = {}
     var onPlay: (Any?) -> Any? = {}
     var onPause: (Any?) -> Any? = {}
@@ -31,6 +31,12 @@ class ThumbnailVideoView(context: Context, thumbnailUrl: String?, videoUrl: Stri
     val player: ExoPlayer = ExoPlayer.Builder(context).build().also { it.addListener(this) }
 
     init {
+        videoUrl?.let { videoView.play(player, it) }
+    }
+
+    /** The thumbnail loads once the layer is on the page, whose callbacks are set by then. */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         val callback = ImageLoadCallback(this, 2)
         if (thumbnailUrl == null) callback.onFailure() else Glide.with(context).load(thumbnailUrl).into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -42,7 +48,6 @@ class ThumbnailVideoView(context: Context, thumbnailUrl: String?, videoUrl: Stri
 
             override fun onLoadCleared(placeholder: Drawable?) {}
         })
-        videoUrl?.let { videoView.play(player, it) }
     }
 
     /** Ready: the video's length, then where it plays from; buffering pauses. */

@@ -115,9 +115,23 @@ class StoryViewerTest {
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
     }
 
-    private fun tap(page: StoryGroupPresenter, x: Float) {
-        touch(page, MotionEvent.ACTION_DOWN, x, 1000f)
-        touch(page, MotionEvent.ACTION_UP, x, 1000f)
+    private fun tap(page: StoryGroupPresenter, x: Float, y: Float = 1000f) {
+        touch(page, MotionEvent.ACTION_DOWN, x, y)
+        touch(page, MotionEvent.ACTION_UP, x, y)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
+    /** Taps [page] at the centre of [target], a view on it. */
+    private fun tapOn(page: StoryGroupPresenter, target: View) {
+        val (at, pageAt) = listOf(target, page).map { IntArray(2).also(it::getLocationInWindow) }
+        tap(page, at[0] - pageAt[0] + target.width / 2f, at[1] - pageAt[1] + target.height / 2f)
+    }
+
+    /** A drag up [page], off its layers as [tap]'s. */
+    private fun swipeUp(page: StoryGroupPresenter) {
+        touch(page, MotionEvent.ACTION_DOWN, 900f, 1500f)
+        touch(page, MotionEvent.ACTION_MOVE, 900f, 1000f)
+        touch(page, MotionEvent.ACTION_UP, 900f, 1000f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
     }
 
@@ -420,23 +434,33 @@ class StoryViewerTest {
     }
 
     @Test
-    fun theCommentLayersSendButtonEmptiesItsInputAndATapOffTheInputDropsItsFocus() {
-        val comment = openFirstGroup().storyLayerView.children.filterIsInstance<CommentLayerView>().single()
+    fun theCommentLayerShowsItsTitleAndPlaceholderItsSendButtonEmptiesItsInputAndATapOnTheTitleDropsItsFocus() {
+        val page = openFirstGroup()
+        val comment = page.storyLayerView.children.filterIsInstance<CommentLayerView>().single()
+        assertEquals(listOf("Say", "Your answer"), listOf(comment.titleView.text.toString(), comment.input.hint.toString()))
+        // The dark theme's white title on its dark background, the field on white at 0.8
+        assertEquals(listOf(Color.WHITE, 0xFF212121.toInt(), 0xCCFFFFFF.toInt()),
+            listOf(comment.titleView.currentTextColor, (comment.background as ColorDrawable).color, (comment.input.background as ColorDrawable).color))
         comment.input.setText("hi")
-        comment.sendButton.performClick()
+        tapOn(page, comment.sendButton)
         assertEquals("", comment.input.text.toString())
 
         assertTrue(comment.input.requestFocus())
-        comment.performClick()
+        tapOn(page, comment.titleView)
         assertFalse(comment.input.hasFocus())
         idleUntil { SelectionState.CommentInputFocusClear in events }
     }
 
     @Test
     fun anImageQuizPickKeepsAndReportsTheAnswerAndRevealsTheResult() {
-        val quiz = openFirstGroup().storyLayerView.children.filterIsInstance<QuizLayerView>().single()
+        val page = openFirstGroup()
+        val quiz = page.storyLayerView.children.filterIsInstance<QuizLayerView>().single()
+        idleUntil { quiz.visibility == View.VISIBLE }
 
-        quiz.optionViews[1].performClick()
+        // Each option has its own place, and a tap there picks it
+        val (a, b) = quiz.optionViews.map { option -> IntArray(2).also(option::getLocationInWindow).let { android.graphics.Rect(it[0], it[1], it[0] + option.width, it[1] + option.height) } }
+        assertFalse(android.graphics.Rect.intersects(a, b))
+        tapOn(page, quiz.optionViews[1])
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         assertEquals(1, quiz.peltedorLayer.userAnswerIndex)
         assertEquals("Option B, , , wrong answer", quiz.optionViews[1].optionImage.contentDescription)
@@ -567,7 +591,10 @@ class StoryViewerTest {
         page.onNextClick(false)
         val video = page.storyLayerView.getChildAt(0) as ThumbnailVideoView
         assertFalse(video.isEnabled)
+        // It shows once its thumbnail has loaded
+        assertEquals(View.INVISIBLE, video.visibility)
         idleUntil { video.thumbnail.drawable != null && page.viewState == 4 }
+        assertEquals(View.VISIBLE, video.visibility)
 
         video.onDuration(20000L)
         video.onPlay(5000L)
@@ -577,6 +604,34 @@ class StoryViewerTest {
         assertTrue(shadowOf(segments.segments[1].timer).hasStarted())
         video.onPlayback(false)
         assertFalse(shadowOf(segments.segments[1].timer).hasStarted())
+    }
+
+    @Test
+    fun aSwipeUpRunsTheStorysSwipeActionAndOnAStoryWithoutOneDoesNothing() {
+        val page = openFirstGroup()
+        val swipe = page.storyLayerView.children.filterIsInstance<ActionLayerView>().single()
+        // Its icon: a white placeholder with a black mark
+        assertEquals(listOf(Color.WHITE, Color.BLACK), listOf((swipe.iconView.background as ColorDrawable).color, swipe.iconView.currentTextColor))
+
+        swipeUp(page)
+        idleUntil { clicked.isNotEmpty() }
+        assertEquals(listOf("s1"), clicked.map { it.id })
+
+        tap(page, 900f)
+        swipeUp(page)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(1, clicked.size)
+    }
+
+    @Test
+    fun aFeedPlayedThroughFromItsFirstGroupCompletesEachStoryOnce() {
+        view.peltedorInit = PeltedorInit("three")
+        idleUntil { loaded }
+        view.storyGroupRecyclerView.getChildAt(0).performClick()
+        idleUntil { view.player != null }
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); view.player == null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(listOf("x1", "x2", "y1", "y2", "z1"), heard.filter { it.first == SelectionState.Complete }.map { it.third })
     }
 
     @Test
