@@ -211,7 +211,8 @@ class StoryViewerTest {
         assertFalse(player.playWhenReady)
         view.player!!.dismiss()
         idleUntil { view.player == null }
-        assertTrue(player.playWhenReady)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(player.playWhenReady && bar.spotlight != null)
 
         activity.setContentView(View(activity))
         assertNull(bar.previewPlayer)
