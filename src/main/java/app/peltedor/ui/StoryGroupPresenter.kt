@@ -194,7 +194,7 @@ class StoryGroupPresenter internal constructor(
                     view.actionView.setTextColor(it.textColor.color)
                     view.iconView.setBackgroundColor(it.iconColor.color)
                     view.iconView.setTextColor(it.contrastingColor())
-                    it.actionUrl?.let { url -> view.actionView.setOnClickListener(DualClickDispatcher(8, view, url)) }
+                    it.actionUrl?.let { url -> DualClickDispatcher(8, view, url).let { d -> view.actionView.setOnClickListener(d); view.iconView.setOnClickListener(d) } }
                 }
                 if (view is CommentLayerView) view.apply { inputView.peltedorLayerItem = layer; show(layer.peltedorLayer as PeltedorCommentLayer) }
                 // An image quiz shows once its option images have loaded; one that fails leaves the page

@@ -75,26 +75,26 @@ class FeedParsingTest {
 
         assertEquals(
             listOf(
-                SwipeActionLayer::class, ButtonActionLayer::class, PeltedorTextLayer::class, PeltedorEmojiLayer::class,
+                ButtonActionLayer::class, PeltedorTextLayer::class, PeltedorEmojiLayer::class,
                 PeltedorImageLayer::class, PeltedorImageLayer::class, PeltedorPollLayer::class, PeltedorCountdownLayer::class,
                 PeltedorQuizLayer::class, PeltedorRatingLayer::class, PeltedorProductTagLayer::class,
                 PeltedorProductCardLayer::class, PeltedorProductCatalogLayer::class, PeltedorPromoCodeLayer::class,
                 PeltedorCommentLayer::class, PeltedorVideoLayer::class, PeltedorAdItem::class,
-                PeltedorImageQuizLayer::class, PeltedorTextLayer::class,
+                PeltedorImageQuizLayer::class, SwipeActionLayer::class, PeltedorTextLayer::class,
             ),
             layers.map { it.peltedorLayer::class }
         )
-        val button = layers[1]
+        val button = layers[0]
         assertEquals(listOf(12.5f, 3f, 100f, 100f), listOf(button.positionX, button.positionY, button.width, button.height))
         assertEquals("https://x.test", (button.peltedorLayer as ButtonActionLayer).actionUrl)
-        assertEquals(TextAlignment.Center, (layers[2].peltedorLayer as PeltedorTextLayer).textAlignment)
-        assertEquals(SizingMode.Fill, (layers[4].peltedorLayer as PeltedorImageLayer).sizingMode)
-        assertEquals(TooltipPlacement.DownMiddle, (layers[10].peltedorLayer as PeltedorProductTagLayer).tooltipPlacement)
-        val product = layers[11].peltedorProductLayerItem!!
+        assertEquals(TextAlignment.Center, (layers[1].peltedorLayer as PeltedorTextLayer).textAlignment)
+        assertEquals(SizingMode.Fill, (layers[3].peltedorLayer as PeltedorImageLayer).sizingMode)
+        assertEquals(TooltipPlacement.DownMiddle, (layers[9].peltedorLayer as PeltedorProductTagLayer).tooltipPlacement)
+        val product = layers[10].peltedorProductLayerItem!!
         assertEquals(listOf(ProductInformation(null, "P1", "G1")), product.products.keys.toList())
         assertEquals(listOf("Add it", "Go to Cart"), listOf(product.buttonText, product.successCartButtonText))
         assertEquals(2, product.maxVariantCount)
-        assertNull(layers[0].peltedorProductLayerItem)
+        assertNull(layers[17].peltedorProductLayerItem)
         val timed = layers.last()
         assertEquals(2500L, timed.startTime)
         assertEquals(4000L, timed.endTime)

@@ -68,11 +68,11 @@ class StoryModelTest {
         assertEquals(2, exported.coverIndex)
         assertEquals("first-group", exported.label)
         val components = exported.stories[0].components!!
-        assertEquals(listOf("L1", "L2", "L10", "L15"), components.map { it.id })
-        assertEquals(StoryComponentType.SwipeAction, components[0].type)
-        assertEquals(StoryComponentType.ButtonAction, components[1].type)
-        assertEquals(-1, (components[2] as StoryRatingComponent).rating)
-        assertEquals("", (components[3] as StoryCommentComponent).text)
+        assertEquals(listOf("L2", "L10", "L15", "L1"), components.map { it.id })
+        assertEquals(StoryComponentType.ButtonAction, components[0].type)
+        assertEquals(-1, (components[1] as StoryRatingComponent).rating)
+        assertEquals("", (components[2] as StoryCommentComponent).text)
+        assertEquals(StoryComponentType.SwipeAction, components[3].type)
         assertNull(exported.stories[1].components)
     }
 

@@ -617,11 +617,14 @@ class StoryViewerTest {
         swipeUp(page)
         idleUntil { clicked.isNotEmpty() }
         assertEquals(listOf("s1"), clicked.map { it.id })
+        // A tap on its icon runs the action too
+        tapOn(page, swipe.iconView)
+        idleUntil { clicked.size == 2 }
 
         tap(page, 900f)
         swipeUp(page)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        assertEquals(1, clicked.size)
+        assertEquals(2, clicked.size)
     }
 
     @Test
