@@ -3,7 +3,7 @@
  */
 package f8
 
-class o_2(@JvmField var a: Any?) {
+class o_2(@JvmField var a: q8.b_2?) {
     @JvmField
     var b: Any? = d
 

@@ -112,7 +112,7 @@ internal class ViewFactory(
                 isSingleLine = true
                 ellipsize = TextUtils.TruncateAt.END
                 includeFontPadding = false
-                setLineSpacing(0f, 0f)
+                setLineSpacing(0f, 1f)
                 // The OR keeps existing paint flags and only adds strikethrough.
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 setTextColor(Color.parseColor("#757575"))

@@ -40,6 +40,7 @@ class ViewFactoryTest {
         assertEquals(View.GONE, (make(5) as VideoPlayerView).visibility)
         val oldPrice = make(18) as AppCompatTextView
         assertTrue(oldPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+        assertTrue(oldPrice.lineHeight > 0)
         assertEquals(Color.parseColor("#757575"), oldPrice.currentTextColor)
         assertEquals(0xFFEEEEEE.toInt(), ((make(27) as AppCompatImageView).drawable as ColorDrawable).color)
         assertEquals(false, make(13))

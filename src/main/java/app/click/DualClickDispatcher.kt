@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.inmobi.media.N7_2
 import com.inmobi.media.m7_2
 import com.my.target.common.menu.MenuAction
@@ -47,11 +48,9 @@ class DualClickDispatcher(
             4 -> {
                 val adapter = receiver as VariantListAdapter
                 val holder = argument as VariantItemHolder
-                // When the adapter is not selectable, the click is ignored: selectedIndex and the
-                // callback stay untouched.
-                if (adapter.isSelectable) {
-                    // The holder must still be bound. A NO_POSITION (-1) would be stored as the
-                    // selected index.
+                // When the adapter is not selectable, or the holder is no longer bound
+                // (NO_POSITION), the click is ignored: selectedIndex and the callback stay untouched.
+                if (adapter.isSelectable && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val clickedPosition = holder.bindingAdapterPosition
                     adapter.selectedIndex = clickedPosition
                     adapter.onVariantSelected?.invoke(holder.variantView.variantItem)
@@ -60,9 +59,9 @@ class DualClickDispatcher(
             5 -> {
                 val adapter = receiver as SelectionListAdapter
                 val holder = argument as SelectionItemHolder
-                // items is indexed by the holder's adapter position, so an unbound holder (-1)
-                // throws IndexOutOfBoundsException here.
-                adapter.onItemClick?.invoke(adapter.items[holder.bindingAdapterPosition])
+                // items is indexed by the holder's adapter position; a tap on an unbound holder
+                // (-1) is ignored.
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) adapter.onItemClick?.invoke(adapter.items[holder.bindingAdapterPosition])
             }
             6 -> {
                 val playbackControls = receiver as PlaybackControls
@@ -137,10 +136,10 @@ class DualClickDispatcher(
             8 -> ActionLayerView.handleAction(receiver as ActionLayerView, argument as String)
             else -> {
                 // Every selector other than 0–8 lands here. onProductClick is non-null and is
-                // invoked without a null check.
+                // invoked without a null check, unless the holder is no longer bound (-1).
                 val adapter = receiver as ProductGridAdapter
                 val holder = argument as ProductGridHolder
-                adapter.onProductClick.invoke(adapter.items[holder.bindingAdapterPosition])
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) adapter.onProductClick.invoke(adapter.items[holder.bindingAdapterPosition])
             }
         }
     }

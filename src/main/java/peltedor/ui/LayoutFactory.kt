@@ -160,7 +160,7 @@ class LayoutFactory(private val context: Context, private val kind: Int) :
                 ellipsize = TextUtils.TruncateAt.END
                 includeFontPadding = false
                 gravity = 15
-                setLineSpacing(0f, 0f)
+                setLineSpacing(0f, 1f)
                 // The OR adds strike-through while keeping any paint flags already set.
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 setHorizontallyScrolling(false)

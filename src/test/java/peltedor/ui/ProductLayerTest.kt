@@ -126,6 +126,7 @@ class ProductLayerTest {
         assertEquals("80.0 USD", sheet.priceView.text.toString())
         assertEquals("100.0 USD", sheet.oldPriceView.text.toString())
         assertTrue(sheet.oldPriceView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+        assertTrue(sheet.oldPriceView.lineHeight > 0)
         val plain = ProductLayer(context, config(), listOf(hat)).sheet
         assertEquals("$20.00", plain.priceView.text.toString())
         assertEquals(View.GONE, plain.oldPriceView.visibility)

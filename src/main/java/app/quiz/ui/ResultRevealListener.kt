@@ -25,8 +25,8 @@ internal class ResultRevealListener(
     override fun onAnimationStart(animation: Animator) {}
 
     /**
-     * A null correctIndex matches no index, so every option then gets a border from the
-     * user-answer or else branch.
+     * A null correctIndex matches no index, so only the user's pick then gets a border, in the
+     * wrong colour.
      */
     override fun onAnimationEnd(animation: Animator) {
         // The emoji fades out while its scale returns to 1.
@@ -68,12 +68,12 @@ internal class ResultRevealListener(
             }
 
             when {
-                // The correct index is tested first, so the correct option keeps its border even
-                // when the user chose it.
-                index == correctIndex -> {
+                // An option that is neither correct nor picked gets no border. The correct option
+                // gets the correct colour even when the user chose it; a wrong pick gets the wrong colour.
+                index != correctIndex && index != quizLayerView.peltedorLayer.userAnswerIndex -> {
                     // Do nothing.
                 }
-                index == quizLayerView.peltedorLayer.userAnswerIndex -> {
+                index == correctIndex -> {
                     option.optionImageBorderDrawable.apply {
                         setImageDrawable(
                             QuizLayerView.createBorderDrawable(

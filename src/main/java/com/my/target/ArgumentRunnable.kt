@@ -175,7 +175,10 @@ class ArgumentRunnable(opcode: Int, context: Any?, target: Any?) : Runnable {
             25 -> {
                 val message = target as Q_2
                 try {
-                    synchronized(message) {}
+                    // A message cancelled after it was posted is dropped unhandled.
+                    synchronized(message) {
+                        if (message.canceled) return
+                    }
                     try {
                         message.a.handleMessage(message.d, message.e)
                     } finally {
@@ -199,13 +202,17 @@ class ArgumentRunnable(opcode: Int, context: Any?, target: Any?) : Runnable {
 
                 if (lazyProvider.b !== f8.o_2.d) {
                     // b must still hold the f8.o_2.d marker, so a second call throws. Under the
-                    // lock, a is dropped and the provider replaces the marker.
+                    // lock, the pending handler a is taken and the provider replaces the marker;
+                    // the handler then receives the provider.
                     throw IllegalStateException("provide() can be called only once.")
                 }
+                val handler: q8.b_2?
                 synchronized(lazyProvider) {
+                    handler = lazyProvider.a
                     lazyProvider.a = null
                     lazyProvider.b = provider
                 }
+                handler?.a(provider)
             }
             27 -> {
                 val lazySet = context as f8.n_2

@@ -466,6 +466,9 @@ class StoryViewerTest {
         assertEquals(1, quiz.peltedorLayer.userAnswerIndex)
         assertEquals("Option B, , , wrong answer", quiz.optionViews[1].optionImage.contentDescription)
         assertEquals(1f, quiz.optionViews[1].optionImageWrongBgDrawable.alpha)
+        // The right option is outlined in the right colour, the wrong pick in the wrong colour
+        val strokes = quiz.optionViews.map { shadowOf((it.optionImageBorderDrawable.drawable as android.graphics.drawable.InsetDrawable).drawable as GradientDrawable).strokeColor }
+        assertEquals(listOf(0xFF51C41A.toInt(), 0xFFFFB8B9.toInt()), strokes)
         idleUntil { SelectionState.QuizAnswered in events }
     }
 

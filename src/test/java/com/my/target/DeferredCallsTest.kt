@@ -50,10 +50,12 @@ class DeferredCallsTest {
     @Test
     fun firebaseProvidersAndEventsReachTheirHolders() {
         val provider = q8.a_2 { "value" }
-        val optional = f8.o_2(Any())
+        val handed = mutableListOf<q8.a_2?>()
+        val optional = f8.o_2 { handed += it }
         ArgumentRunnable(26, optional, provider).run()
         assertSame(provider, optional.b)
         assertNull(optional.a)
+        assertEquals(listOf(provider), handed)
         assertTrue(runCatching { ArgumentRunnable(26, optional, provider).run() }.exceptionOrNull() is IllegalStateException)
 
         val pending = f8.n_2(null)
@@ -95,7 +97,7 @@ class DeferredCallsTest {
         assertEquals(listOf<Any?>(info, 1, 0, false, true, 4, 7000L, -1), player.updates.single())
     }
 
-    // ExoPlayer: a message is handled, then marked processed even when its target fails.
+    // ExoPlayer: a message is handled, then marked processed even when its target fails; a cancelled one is dropped.
     @Test
     fun exoPlayerDeliversTheMessageThenMarksItProcessed() {
         val handled = mutableListOf<Any?>()
@@ -106,6 +108,9 @@ class DeferredCallsTest {
         val failing = e4.Q_2(PlayerMessage.Target { _, _ -> throw ExoPlaybackException.createForUnexpected(RuntimeException()) }, 1, null)
         assertTrue(runCatching { ArgumentRunnable(25, null, failing).run() }.exceptionOrNull()?.cause is ExoPlaybackException)
         assertTrue(failing.processed)
+        val canceled = e4.Q_2(PlayerMessage.Target { type, _ -> handled += type }, 5, null).apply { this.canceled = true }
+        ArgumentRunnable(25, null, canceled).run()
+        assertEquals(listOf<Any?>(3, "payload"), handled)
     }
 
     // Sentry Android.
