@@ -12,7 +12,6 @@ import android.view.Gravity
 import app.quiz.ui.CommentInputClickListener
 import app.quiz.ui.CommentInputView
 import android.widget.RelativeLayout
-import android.support.v4.media.session.a_2
 import app.click.SingleClickDispatcher
 import app.peltedor.groups.LazyViewFactory
 import app.peltedor.model.PeltedorCommentLayer
@@ -58,7 +57,7 @@ internal class ListItemView(val owner: ListItem5, context: Context) : View(conte
 
 /** The button layer: its button (LazyViewFactory kind 24) reports the layer when clicked. */
 internal class ButtonLayerView(context: Context) : LayerView(context) {
-    val button: AppCompatButton by a_2.G(LazyViewFactory(24, this, context))
+    val button: AppCompatButton by lazy { LazyViewFactory(24, this, context)() as AppCompatButton }
 
     init {
         addView(button)
@@ -72,7 +71,7 @@ internal class ButtonLayerView(context: Context) : LayerView(context) {
  */
 internal class CommentLayerView(context: Context, val inputMaxLines: Int) : LayerView(context) {
     val titleView = TextView(context)
-    val input: EditText by a_2.G(LazyViewFactory(25, this, context))
+    val input: EditText by lazy { LazyViewFactory(25, this, context)() as EditText }
     val inputView = CommentInputView(input).apply { onUserReaction = { state, layer, a, b, c -> this@CommentLayerView.onUserReaction(state, layer, a, b, c) } }
     val sendButton = ImageButton(context).apply { setOnClickListener(CommentInputClickListener(0, inputView)) }
 
@@ -99,7 +98,7 @@ internal class CommentLayerView(context: Context, val inputMaxLines: Int) : Laye
 
 /** The product card layer: a tap on the card (LazyViewFactory kind 28) reports ProductCardClicked and the layer. */
 internal class ProductCardLayerView(context: Context) : LayerView(context) {
-    val card: RelativeLayout by a_2.G(LazyViewFactory(28, this, context))
+    val card: RelativeLayout by lazy { LazyViewFactory(28, this, context)() as RelativeLayout }
 
     init {
         addView(card)

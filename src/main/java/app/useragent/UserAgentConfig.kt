@@ -4,7 +4,6 @@ import agent.UserAgentProvider
 import android.content.Context
 import common.UserAgentInitializer
 import io.sentry.hints.i_2
-import lang.LazyValue
 
 /**
  * Keeps the context and user agent; the dependent value is created lazily.
@@ -23,5 +22,5 @@ class UserAgentConfig(val context: Context, val userAgent: String) {
         val sharedHint = i_2(18)
     }
 
-    val lazyHandle: LazyValue = android.support.v4.media.session.a_2.G(UserAgentInitializer(this, 16))
+    val lazyHandle: Lazy<Any> = lazy(UserAgentInitializer(this, 16))
 }

@@ -1,7 +1,6 @@
 package peltedor.ui3
 
 import android.graphics.drawable.Drawable
-import android.support.v4.media.session.a_2
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.peltedor.groups.LazyViewFactory
@@ -61,7 +60,7 @@ internal abstract class BaseHeaderView(
     abstract fun updateTimer(progress: Int?)
 
     /** The transparent rounded card the group icon sits in (LazyViewFactory kind 11). */
-    val iconCard: AvatarCardView by a_2.G(LazyViewFactory(11, this, groupView))
+    val iconCard: AvatarCardView by lazy { LazyViewFactory(11, this, groupView)() as AvatarCardView }
 
     init {
         // The icon moves into its card, which takes its place and size in the header row.

@@ -2,7 +2,6 @@ package peltedor.ui3
 
 import app.peltedor.binding.StoryGroupItemBinding
 import app.peltedor.databinding.HeaderBinding
-import android.support.v4.media.session.a_2
 import app.peltedor.groups.LazyViewFactory
 import app.peltedor.model.PeltedorItem
 import app.peltedor.binding.PeltedorPropertyObserver
@@ -15,7 +14,7 @@ internal class ClassicHeaderView(
     groupView: StoryGroupView2,
     override val binding: HeaderBinding,
 ) : BaseHeaderView(groupView, StoryGroupItemBinding(binding)) {
-    val segmentsView: SegmentsView by a_2.G(LazyViewFactory(10, this, groupView))
+    val segmentsView: SegmentsView by lazy { LazyViewFactory(10, this, groupView)() as SegmentsView }
 
     override var peltedorItem: PeltedorItem? by ChangeObserver(this, 14)
 

@@ -2,7 +2,6 @@ package peltedor.ui3
 
 import app.peltedor.binding.StoryGroupItemBinding
 import app.peltedor.databinding.HeaderBinding
-import android.support.v4.media.session.a_2
 import app.peltedor.groups.LazyViewFactory
 import app.peltedor.model.PeltedorItem
 import app.peltedor.binding.PeltedorPropertyObserver
@@ -15,7 +14,7 @@ internal class LiveHeaderView(
     /**
      * Created on first access, which happens in init.
      */
-    val contextLazy: SegmentsView by a_2.G(LazyViewFactory(12, this, groupView))
+    val contextLazy: SegmentsView by lazy { LazyViewFactory(12, this, groupView)() as SegmentsView }
 
     val segmentsView: SegmentsView get() = contextLazy
 

@@ -3,7 +3,6 @@ package app.peltedor.groups
 import android.content.Context
 import android.graphics.Color
 import android.os.CountDownTimer
-import android.support.v4.media.session.a_2
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -23,7 +22,7 @@ internal class BadgeView constructor(
     internal var countdown: CountdownText? = null
     private var timer: CountDownTimer? = null
 
-    private val badgeTextView: TextView by a_2.G(LazyViewFactory(1, this, context))
+    private val badgeTextView: TextView by lazy { LazyViewFactory(1, this, context)() as TextView }
 
     /**
      * The text view is removed so the next bind can add it again without it already having a

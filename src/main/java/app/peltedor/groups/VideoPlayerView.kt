@@ -3,7 +3,6 @@ package app.peltedor.groups
 import android.content.Context
 import android.net.Uri
 import android.os.Build
-import android.support.v4.media.session.a_2
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -40,11 +39,11 @@ import com.google.android.exoplayer2.video.VideoSize as StoryItemPayload
  * focal data, then asks the texture view for a new layout.
  */
 class VideoPlayerView(context: Context) : FrameLayout(context) {
-    private val videoCache: UserAgentConfig by a_2.G(ViewFactory(context, 12))
+    private val videoCache: UserAgentConfig by lazy { ViewFactory(context, 12)() as UserAgentConfig }
     internal var videoSize: StoryItemPayload? = null
     internal var focalData: FocalData? = null
 
-    private val textureView: VideoTextureView by a_2.G(LazyViewFactory(0, this, context))
+    private val textureView: VideoTextureView by lazy { LazyViewFactory(0, this, context)() as VideoTextureView }
 
     init {
         addView(textureView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {

@@ -1,6 +1,5 @@
 /*
- * Stand-in for an obfuscated outside class (Kotlin's lazy under another name): G(initializer)
- * is lazy { initializer() }, the value given as the type the caller reads it as; e(context) tells
+ * Stand-in for an obfuscated outside class of small helpers: e(context) tells
  * whether a screen reader explores the screen by touch, when a story does not move on by itself.
  * h(), which app.tasks.TaggedRunnable tag 9 calls, is unknown and does nothing. X(visitor, view)
  * hands a DivKit container's child to its release visitor. E() tells whether this is the main
@@ -18,10 +17,6 @@ import android.view.View
 import android.view.accessibility.AccessibilityManager
 
 object a_2 {
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic
-    fun <T> G(initializer: () -> Any?): Lazy<T> = lazy { initializer() as T }
-
     @JvmStatic
     fun e(context: Context): Boolean =
         (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).isTouchExplorationEnabled
