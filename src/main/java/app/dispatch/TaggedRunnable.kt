@@ -14,7 +14,7 @@ import android.widget.ImageView
 import app.async.Releaser
 import app.callbacks.ResultCallback
 import app.camera.video.VideoTrack
-import app.peltedor.model.RequestType as CompletionCallback
+import com.appsamurai.peltedor.PeltedorDataSource
 import app.config.ConfigHolder
 import app.control.InitConfig
 import app.control.MessageChannel
@@ -126,7 +126,7 @@ class TaggedRunnable(
             }
             1 -> {
                 val list = second as List<*>
-                val callback = third as CompletionCallback
+                val callback = third as PeltedorDataSource
                 BatchProcessor.process(receiver as BatchProcessor, first as DataSource?, list, callback)
             }
             2 -> {

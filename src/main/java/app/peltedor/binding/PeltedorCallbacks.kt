@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import app.click.DispatchRunnable
 import app.dispatch.TaggedRunnable
-import app.peltedor.model.RequestType
+import com.appsamurai.peltedor.PeltedorDataSource
 import app.peltedor.model.StoryGroupItem
 import app.peltedor.model.PeltedorData
 import font.FontRepository
@@ -80,7 +80,7 @@ class PeltedorCallbacks(val peltedor: PeltedorView, val caseIndex: Int) : Lambda
             else -> {
                 // Null data and an empty group list both give four null placeholders.
                 val storyData = p1 as PeltedorData?
-                val responseType = p2 as RequestType
+                val dataSource = p2 as PeltedorDataSource
                 // The style's title font loads here, on the data manager's thread, so the bar's titles
                 // are styled with it.
                 storyData?.animation?.titleFont?.let { font ->
@@ -91,7 +91,7 @@ class PeltedorCallbacks(val peltedor: PeltedorView, val caseIndex: Int) : Lambda
                     ?: List(4) { null })
 
                 Handler(Looper.getMainLooper()).post(
-                    TaggedRunnable(peltedor, storyData, placeholderGroups, responseType, 1)
+                    TaggedRunnable(peltedor, storyData, placeholderGroups, dataSource, 1)
                 )
             }
         }

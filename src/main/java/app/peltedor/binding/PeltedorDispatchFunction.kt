@@ -10,7 +10,7 @@ import app.peltedor.model.DivErrors
 import app.peltedor.model.DivView
 import app.peltedor.model.ErrorReporter
 import app.peltedor.model.IntegerValue
-import app.peltedor.model.ItemStateHolder
+import peltedor.data.PeltedorDataManager
 import app.peltedor.model.MainThreadGuard
 import app.peltedor.model.NumberValue
 import app.peltedor.model.StoryEvent
@@ -45,12 +45,12 @@ class PeltedorDispatchFunction(
         when (caseIndex) {
             0 -> {
                 val peltedorItem = p1 as PeltedorItem
-                val stateHolder = receiver as ItemStateHolder
+                val dataManager = receiver as PeltedorDataManager
                 // Blocks the calling thread until the load coroutine finishes on the holder's
                 // dispatcher and returns its result.
                 return runBlocking(
-                    stateHolder.dispatcher.value as CoroutineDispatcher,
-                    PeltedorLoadCoroutine(stateHolder, peltedorItem, 4)
+                    dataManager.dispatcher.value as CoroutineDispatcher,
+                    PeltedorLoadCoroutine(dataManager, peltedorItem, 4)
                 )
             }
 

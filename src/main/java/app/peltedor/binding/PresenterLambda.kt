@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.view.View
-import app.peltedor.data.ItemStateHolder
+import peltedor.data.PeltedorDataManager
 import app.peltedor.tracking.GroupEvents
 import app.peltedor.tracking.VisibilityTracker
 
@@ -33,14 +33,14 @@ class PresenterLambda : Function0<Any> {
         return when (index) {
             0 -> {
                 val peltedorView = owner
-                val itemStateHolder =
-                    ItemStateHolder(activity, peltedorView.peltedorInit, PeltedorView.getGroupEvents(peltedorView))
-                itemStateHolder.updateListener = PeltedorCallbacks(peltedorView, 2)
-                itemStateHolder.loadListener = PeltedorDispatchFunction(
-                    1, itemStateHolder, ItemStateHolder::class.java, "prepare", "prepare(Lapp/peltedor/model/PeltedorItem;)Ljava/lang/Object;", 0, 0
+                val dataManager =
+                    PeltedorDataManager(activity, peltedorView.peltedorInit, PeltedorView.getGroupEvents(peltedorView))
+                dataManager.updateListener = PeltedorCallbacks(peltedorView, 2)
+                dataManager.loadListener = PeltedorDispatchFunction(
+                    1, dataManager, PeltedorDataManager::class.java, "prepare", "prepare(Lapp/peltedor/model/PeltedorItem;)Ljava/lang/Object;", 0, 0
                 )
-                itemStateHolder.errorListener = StoryActionLambda(peltedorView, 5)
-                itemStateHolder
+                dataManager.errorListener = StoryActionLambda(peltedorView, 5)
+                dataManager
             }
             1 -> {
                 GroupEvents(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.peltedor.badge.CountBadgeView
 import app.peltedor.cart.CartCounter
 import app.cart.GroupListAdapter as CartView
-import app.peltedor.data.ItemStateHolder
+import peltedor.data.PeltedorDataManager
 import app.peltedor.frame.FrameState
 import app.peltedor.frame.SafeFrameView as SafeFrame
 import app.peltedor.groups.FloatSize
@@ -140,7 +140,7 @@ class PropertyObserver : ObservableProperty<Any?> {
             // Both caches are emptied and the pending request is dropped before reload, so the
             // reload cannot reuse stale groups. Each cache is replaced under its own lock.
             2 -> {
-                val holder = owner as ItemStateHolder
+                val holder = owner as PeltedorDataManager
                 val cache = holder.getCache()
                 val groupMap = cache.groupMap
                 synchronized(groupMap) {

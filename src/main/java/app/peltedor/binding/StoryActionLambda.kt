@@ -2,7 +2,7 @@ package app.peltedor.binding
 
 import android.os.Handler
 import android.os.Looper
-import app.peltedor.data.RequestType
+import com.appsamurai.peltedor.PeltedorDataSource
 import app.peltedor.groups.GroupStyling
 import app.peltedor.groups.GroupStylingBuilder
 import app.peltedor.groups.SizeSpec
@@ -28,8 +28,8 @@ class StoryActionLambda : Function1<Any?, Any> {
     override fun invoke(value: Any?): Any {
         return when (index) {
             0 -> {
-                val requestType = value as RequestType
-                PeltedorView.request(host, requestType, null, null, 6)
+                val dataSource = value as PeltedorDataSource
+                PeltedorView.request(host, dataSource, null, null, 6)
                 Unit
             }
             1 -> {

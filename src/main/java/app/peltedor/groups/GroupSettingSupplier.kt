@@ -24,11 +24,11 @@ internal class GroupSettingSupplier(
             resolved
         }
         else -> {
-            var resolved1 = config.bar.section ?: 1
+            var resolved = config.bar.section ?: 1
             if (groupContext.ringStyle() != RingStyle.None) {
-                resolved1 = itemStyle?.section ?: 1
+                resolved = itemStyle?.section ?: 1
             }
-            resolved1
+            resolved
         }
     }
 }

@@ -16,7 +16,7 @@ public abstract class MultiEnumSwitchMap {
         map[2] = 3;
         $SwitchMap$app$peltedor$model$VerticalPosition = map;
         int[] alignmentMap = new int[TextAlignment.values().length];
-        // ContentAlignment ordinal 1 maps to case 1 and ordinal 0 to case 2, the reverse of
+        // TextAlignment ordinal 1 maps to case 1 and ordinal 0 to case 2, the reverse of
         // declaration order.
         alignmentMap[1] = 1;
         alignmentMap[0] = 2;

@@ -34,10 +34,10 @@ internal class PaddingSupplier(
                 0 -> config.bar.horizontalPaddingBetweenItems ?: dpToPx(15f)
                 else -> config.bar.horizontalPaddingBetweenItems ?: dpToPx(10f)
             }
-            val scale1 = itemStyle?.horizontalSpacingScale ?: groupContext.valueForSize(6.0f, 13.0f)
+            val spacingScale = itemStyle?.horizontalSpacingScale ?: groupContext.valueForSize(6.0f, 13.0f)
             // For example, a scale of 6.0 with a ratio of 2.3 gives 13.8, which toInt truncates to
             // 13.
-            scale?.let { (scale1 * it.ratio).toInt() } ?: default
+            scale?.let { (spacingScale * it.ratio).toInt() } ?: default
         }
         1 -> {
             // Top and bottom fall back to the configured edge padding only when iconSize holds

@@ -622,7 +622,7 @@ internal class StoryGroupItemView(
             if (settings.energized.coverVisible) {
                 val focalData = peltedorGroupItem?.style?.focalData
 
-                val loadOption2 =
+                val iconOptions =
                     if (avatarCornerRadius > 0) {
                         RequestOptions.bitmapTransform(
                             MultiTransformation(
@@ -636,7 +636,7 @@ internal class StoryGroupItemView(
 
                 val iconRequest = Glide.with(context.applicationContext)
                     .load(getIconPath())
-                    .apply(loadOption2)
+                    .apply(iconOptions)
                 iconRequest.listener(GroupBadgeCallback(this, storyGroup, 1))
                 iconRequest.into(peltedorIcon)
             } else {

@@ -13,7 +13,6 @@ import app.peltedor.groups.ViewParams
 import app.peltedor.holder.StoryViewHolderBinder
 import app.peltedor.model.DivView
 import app.peltedor.model.IntegerValue
-import app.peltedor.model.ItemStateHolder
 import app.peltedor.model.PeltedorItem
 import app.peltedor.model.StringValue
 import app.peltedor.model.VariableBinder
