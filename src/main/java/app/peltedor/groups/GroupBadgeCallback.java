@@ -1,10 +1,6 @@
 package app.peltedor.groups;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.FrameLayout;
-
-import androidx.appcompat.widget.AppCompatTextView;
 
 import app.peltedor.common.GroupBadgeViews;
 import app.peltedor.image.LoadCallback;
@@ -47,10 +43,9 @@ public final class GroupBadgeCallback implements LoadCallback {
     }
 
     @Override // app.peltedor.image.LoadCallback
-    public final void onResourceReady(Object obj, boolean z) {
+    public final void onResourceReady(Object resource, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
-                Drawable drawable = (Drawable) obj;
                 // Kind 0 requires groupView to be a GroupController, otherwise this cast throws
                 // ClassCastException.
                 GroupController groupController = (GroupController) this.groupView;
@@ -82,25 +77,24 @@ public final class GroupBadgeCallback implements LoadCallback {
                 ringColors.addAll(borderColors);
                 borderRingOf.setBorderColor(ringColors);
                 GroupBadgeViews groupBadgeViews = groupController.badgeViews;
-                View pinView = (FrameLayout) groupBadgeViews.pinContainer;
+                View pinView = groupBadgeViews.pinContainer;
                 int pinVisibility;
-                // 0 is View.VISIBLE and 8 is View.GONE. The pin shows only for a pinned group
-                // whose style has no badge, so it gives way to a badge.
+                // The pin shows only for a pinned group whose style has no badge, so it gives way to
+                // a badge.
                 if (storyGroup.getPinned()) {
                     StoryGroupStyle groupStyle = storyGroup.getStyle();
-                    pinVisibility = (groupStyle == null ? null : groupStyle.getBadge()) == null ? 0 : 8;
+                    pinVisibility = (groupStyle == null ? null : groupStyle.getBadge()) == null ? View.VISIBLE : View.GONE;
                 } else {
-                    pinVisibility = 8;
+                    pinVisibility = View.GONE;
                 }
                 pinView.setVisibility(pinVisibility);
-                ((AppCompatTextView) groupBadgeViews.titleView).setVisibility(groupController.getSettings().defaults.badge.visible ? 0 : 8);
-                ((AppCompatTextView) groupBadgeViews.titleView).setTextColor(groupController.textColorOf(storyGroup));
+                groupBadgeViews.titleView.setVisibility(groupController.getSettings().defaults.badge.visible ? View.VISIBLE : View.GONE);
+                groupBadgeViews.titleView.setTextColor(groupController.textColorOf(storyGroup));
                 StoryGroupStyle badgeStyle = storyGroup.getStyle();
                 // A null style passes a null badge to bind.
                 GroupController.badgeOf(groupController).bind(badgeStyle != null ? badgeStyle.getBadge() : null);
                 return;
             default:
-                Drawable drawable2 = (Drawable) obj;
                 // Any nonzero kind requires a StoryGroupItemView. All restyling is handed to
                 // updateGroupStyle.
                 StoryGroupItemView storyGroupItemView = (StoryGroupItemView) this.groupView;

@@ -18,6 +18,7 @@ import app.peltedor.common.GroupBadgeViews
 import app.peltedor.model.PinIcon
 import app.peltedor.model.Position
 import app.peltedor.ui.BorderRingView
+import com.appsamurai.peltedor.R
 import com.appsamurai.peltedor.StoryGroup
 import com.bumptech.glide.Glide
 import drawing.createRoundedBackground
@@ -57,7 +58,7 @@ internal class GroupController(context: Context, @JvmField val instanceSetting: 
         iconFrame.addView(avatarCard as View, FrameLayout.LayoutParams(cover.width - 2 * inset, cover.height - 2 * inset, Gravity.CENTER))
         iconFrame.addView(borderRing as View, FrameLayout.LayoutParams(cover.width, cover.height))
 
-        pinIcon.setImageDrawable(ContextCompat.getDrawable(context, if (cover.pinIcon == PinIcon.Star) 2131231594 else 2131231595)?.apply {
+        pinIcon.setImageDrawable(ContextCompat.getDrawable(context, if (cover.pinIcon == PinIcon.Star) R.drawable.peltedor_ic_pin_star else R.drawable.peltedor_ic_pin)?.apply {
             DrawableCompat.setTint(this, cover.pinColor)
         })
         pinIcon.background = createRoundedBackground(cover.pinBackgroundColor, cover.pinRadius)

@@ -13,9 +13,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import binding.LayoutBinding
 import catalog.CatalogView
 import catalog.ListenerHolder
+import com.appsamurai.peltedor.R
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
 import com.appsamurai.peltedor.peltedorpresenter.`PeltedorGroupRecyclerView$linearLayoutManager$2$1`
 import peltedor.ui3.ClassicHeaderView
@@ -145,7 +147,7 @@ class LazyViewFactory(
                 val color = Color.parseColor("#01EA85")
                 val holder = first as ImageView
                 holder.setColorFilter(color)
-                holder.setImageDrawable(H.r_2.H(holder.context, 2131231555))
+                holder.setImageDrawable(AppCompatResources.getDrawable(holder.context, R.drawable.peltedor_ic_success))
                 second as IconHolder
                 IconHolder.styleIcon(holder, null)
                 return Unit

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import app.peltedor.databinding.StoryGroupItemBinding
+import com.appsamurai.peltedor.R
 import drawing.createRoundedBackground
 import com.google.android.exoplayer2.ExoPlayer as StoryEvent
 import app.peltedor.layout.ViewLookup
@@ -48,7 +49,7 @@ internal class StoryGroupItemView(
 ) : StoryGroupViewBase(context) {
 
     private val binding: StoryGroupItemBinding = run {
-        val view = LayoutInflater.from(context).inflate(2131559965, null, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.peltedor_group_energized_item, null, false)
 
         // every child is required; a missing one fails with its resource name
         fun <T : View> requireChild(id: Int): T =
@@ -57,13 +58,13 @@ internal class StoryGroupItemView(
                     "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                 )
 
-        val storyGroupBadgeContainer = requireChild<FrameLayout>(2131362956)
-        val storyGroupTextContainer = requireChild<RelativeLayout>(2131362965)
-        val storyGroupIconOutline = requireChild<LinearLayout>(2131362966)
-        val storyGroupIcon = requireChild<FrameLayout>(2131362975)
-        val storyGroupPinnedIconWrapper = requireChild<FrameLayout>(2131362983)
-        val storyGroupTitle = requireChild<AppCompatTextView>(2131363003)
-        val storyGroupThumbnailContainer = requireChild<FrameLayout>(2131363004)
+        val storyGroupBadgeContainer = requireChild<FrameLayout>(R.id.st_badge_container)
+        val storyGroupTextContainer = requireChild<RelativeLayout>(R.id.st_text_container)
+        val storyGroupIconOutline = requireChild<LinearLayout>(R.id.st_icon_outline)
+        val storyGroupIcon = requireChild<FrameLayout>(R.id.st_icon)
+        val storyGroupPinnedIconWrapper = requireChild<FrameLayout>(R.id.st_pinned_icon_wrapper)
+        val storyGroupTitle = requireChild<AppCompatTextView>(R.id.st_title)
+        val storyGroupThumbnailContainer = requireChild<FrameLayout>(R.id.st_thumbnail_container)
         StoryGroupItemBinding(
             view as FrameLayout,
             storyGroupBadgeContainer,
@@ -277,8 +278,8 @@ internal class StoryGroupItemView(
             // it.
             storyGroupPinnedIconWrapper.visibility = View.GONE
             val pinResId = when (settings.baseCover.pinIcon) {
-                PinIcon.Star -> 2131231594
-                PinIcon.Pin -> 2131231595
+                PinIcon.Star -> R.drawable.peltedor_ic_pin_star
+                PinIcon.Pin -> R.drawable.peltedor_ic_pin
             }
             val drawable = ContextCompat.getDrawable(context, pinResId)?.apply {
                 DrawableCompat.setTint(this, settings.baseCover.pinColor)
