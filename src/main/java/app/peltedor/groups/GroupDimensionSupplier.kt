@@ -26,11 +26,11 @@ internal class GroupDimensionSupplier(
             this.state.let {
                 val factor = 2f.dp().toFloat()
                 val result = if (metrics == null) {
-                    ((it.titleMargin as Int) * 0.5f + factor).toInt()
+                    ((it.borderWidth as Int) * 0.5f + factor).toInt()
                 } else {
-                    // Example: titleMargin 20, factor 1.5, ratio 2 gives 10 + 3 = 13.
+                    // Example: borderWidth 20, factor 1.5, ratio 2 gives 10 + 3 = 13.
                     val scaledValue = (group?.iconMarginFactor ?: it.fallback(1.5f, 1.0f)) * metrics.ratio
-                    ((it.titleMargin as Int) * 0.5f + scaledValue).toInt()
+                    ((it.borderWidth as Int) * 0.5f + scaledValue).toInt()
                 }
                 result
             }
@@ -50,13 +50,13 @@ internal class GroupDimensionSupplier(
         3 -> {
             this.state.let {
                 val result = if (metrics == null) {
-                    ((it.textPadding as Int) * 0.5f).toInt()
+                    ((it.pinSize as Int) * 0.5f).toInt()
                 } else {
                     val scaledValue = group?.titleSizeFactor ?: it.fallback(5.5f, 6.0f)
                     (scaledValue * metrics.ratio).toInt()
                 }
                 // The pin's corner radius is at most half the pin size.
-                min(result, ((it.textPadding as Int) * 0.5f).toInt())
+                min(result, ((it.pinSize as Int) * 0.5f).toInt())
             }
         }
         4 -> {

@@ -11,38 +11,38 @@ internal class GroupListStyle(config: PeltedorConfig, group: GroupSettings?, sca
      * Each value is computed once on first access and then cached by lazy. The trailing number
      * selects which value the supplier returns.
      */
-    val iconSize =
+    val orientation =
         lazy(GroupSettingSupplier(config, this, group, 0))
-    val iconMargin =
+    val sections =
         lazy(GroupSettingSupplier(config, this, group, 1))
-    val iconBackgroundColor =
+    val horizontalItemPadding =
         lazy(PaddingSupplier(this, config, group, scaleFactor, 0))
-    val pinIconColor =
+    val verticalItemPadding =
         lazy(PaddingSupplier(this, config, group, scaleFactor, 5))
 
     /**
      * This is the only value built from the group alone, without config.
      */
-    val iconBorderWidth =
+    val backgroundColor =
         lazy(GroupValueSupplier(group, 0))
 
-    val iconBorderColorNotSeen = lazy(
+    val marginBottom = lazy(
         PaddingSupplier(
             this, config, scaleFactor, group, 4
         )
     )
-    val titleTypeface = lazy(
+    val marginTop = lazy(
         PaddingSupplier(
             this, config, scaleFactor, group, 1
         )
     )
 
-    val iconBorderColorSeen = lazy(
+    val marginEnd = lazy(
         PaddingSupplier(
             this, config, scaleFactor, group, 3
         )
     )
-    val iconBorderAnimation = lazy(
+    val marginStart = lazy(
         PaddingSupplier(
             this, config, scaleFactor, group, 2
         )

@@ -28,18 +28,16 @@ internal class InstanceSettingsFactory(
         // Every style helper gets the same config, settings and scale, so all sections are sized
         // from one source.
         val listStyle = GroupListStyle(config, settings, scale)
-        // Each slot takes the lazy that computes its value; the lazies' names don't say what they
-        // hold (GroupListStyle and StoryGroupCoverSettings name them after other values).
         val barSetting = BarSetting(
-            listStyle.iconSize.value as StoryGroupListOrientation,
-            listStyle.iconMargin.value as Int,
-            listStyle.iconBackgroundColor.value as Int,
-            listStyle.pinIconColor.value as Int,
-            listStyle.iconBorderWidth.value as Int,
-            listStyle.titleTypeface.value as Int,
-            listStyle.iconBorderColorNotSeen.value as Int,
-            listStyle.iconBorderAnimation.value as Int,
-            listStyle.iconBorderColorSeen.value as Int
+            listStyle.orientation.value as StoryGroupListOrientation,
+            listStyle.sections.value as Int,
+            listStyle.horizontalItemPadding.value as Int,
+            listStyle.verticalItemPadding.value as Int,
+            listStyle.backgroundColor.value as Int,
+            listStyle.marginTop.value as Int,
+            listStyle.marginBottom.value as Int,
+            listStyle.marginStart.value as Int,
+            listStyle.marginEnd.value as Int
         )
         val coverStyle = StoryGroupCoverSettings(config, settings, scale)
         val baseCover = BaseCoverSetting(
@@ -47,27 +45,27 @@ internal class InstanceSettingsFactory(
             coverStyle.iconSize.first,
             coverStyle.iconSize.second,
             coverStyle.cornerRadius as Int,
-            coverStyle.titleMargin as Int,
-            coverStyle.textColor as Int,
+            coverStyle.borderWidth as Int,
+            coverStyle.borderSpace as Int,
             (SettingSupplier(settings, 0).invoke() as Number).toInt(),
-            coverStyle.pinSettings as Int,
+            coverStyle.backgroundColor as Int,
             null,
-            coverStyle.borderSettings as Int,
-            coverStyle.pinBackground as Int,
-            coverStyle.pinSize as List<Int>,
-            coverStyle.pinColor as List<Int>,
-            coverStyle.pinOffset as StoryGroupAnimation,
-            coverStyle.badgePosition as PinIcon,
+            coverStyle.textSeenColor as Int,
+            coverStyle.textUnseenColor as Int,
+            coverStyle.borderSeenColors as List<Int>,
+            coverStyle.borderUnseenColors as List<Int>,
+            coverStyle.borderAnimation as StoryGroupAnimation,
+            coverStyle.pinIcon as PinIcon,
             settings?.pinBackgroundColor ?: Color.WHITE,
-            coverStyle.badgeSize as Int,
+            coverStyle.pinColor as Int,
             SingletonFactory.ORIGIN_POINT() as PointF,
-            coverStyle.textPadding as Int,
-            coverStyle.textPosition as Int,
-            coverStyle.badgeColor as Position,
-            coverStyle.animation as Float,
-            coverStyle.seenColors as Typeface,
-            coverStyle.unseenColors as Position,
-            PointF(0f, (coverStyle.badgeFont as Number).toFloat()),
+            coverStyle.pinSize as Int,
+            coverStyle.pinRadius as Int,
+            coverStyle.pinPosition as Position,
+            coverStyle.badgeTextSize as Float,
+            coverStyle.badgeFont as Typeface,
+            coverStyle.badgePosition as Position,
+            PointF(0f, (coverStyle.badgeOffsetY as Number).toFloat()),
             TitleStyleProvider(config, settings, scale).let { titleStyle ->
                 TextSetting(
                     font = titleStyle.textFont.value,

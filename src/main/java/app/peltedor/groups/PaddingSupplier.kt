@@ -42,7 +42,7 @@ internal class PaddingSupplier(
         1 -> {
             // Top and bottom fall back to the configured edge padding only when iconSize holds
             // Vertical, and to 0 otherwise. Start and end do the same for Horizontal.
-            val edgePadding = if (groupContext.iconSize.value == StoryGroupListOrientation.Vertical) {
+            val edgePadding = if (groupContext.orientation.value == StoryGroupListOrientation.Vertical) {
                 config.bar.verticalEdgePadding ?: dpToPx(8f)
             } else {
                 0
@@ -54,7 +54,7 @@ internal class PaddingSupplier(
             topPadding
         }
         2 -> {
-            val edgePadding = if (groupContext.iconSize.value == StoryGroupListOrientation.Horizontal) {
+            val edgePadding = if (groupContext.orientation.value == StoryGroupListOrientation.Horizontal) {
                 config.bar.horizontalEdgePadding ?: dpToPx(8f)
             } else {
                 0
@@ -66,7 +66,7 @@ internal class PaddingSupplier(
             startPadding
         }
         3 -> {
-            val edgePadding = if (groupContext.iconSize.value == StoryGroupListOrientation.Horizontal) {
+            val edgePadding = if (groupContext.orientation.value == StoryGroupListOrientation.Horizontal) {
                 config.bar.horizontalEdgePadding ?: dpToPx(8f)
             } else {
                 0
@@ -78,7 +78,7 @@ internal class PaddingSupplier(
             endPadding
         }
         4 -> {
-            val edgePadding = if (groupContext.iconSize.value == StoryGroupListOrientation.Vertical) {
+            val edgePadding = if (groupContext.orientation.value == StoryGroupListOrientation.Vertical) {
                 config.bar.verticalEdgePadding ?: dpToPx(8f)
             } else {
                 0

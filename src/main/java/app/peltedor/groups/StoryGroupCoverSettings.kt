@@ -39,14 +39,14 @@ internal class StoryGroupCoverSettings(
             0
         )
     )
-    val titleMargin by lazy(
+    val borderWidth by lazy(
         GroupDimensionSupplier(
             viewParams,
             groupSettings,
             this
         )
     )
-    val textColor by lazy(
+    val borderSpace by lazy(
         GroupDimensionSupplier(
             this,
             viewParams,
@@ -54,7 +54,7 @@ internal class StoryGroupCoverSettings(
             1
         )
     )
-    val badgeFont by lazy(
+    val badgeOffsetY by lazy(
         GroupDimensionSupplier(
             this,
             viewParams,
@@ -62,7 +62,7 @@ internal class StoryGroupCoverSettings(
             5
         )
     )
-    val pinSettings by lazy(
+    val backgroundColor by lazy(
         GroupStyleSupplier(
             groupSettings,
             config,
@@ -75,7 +75,7 @@ internal class StoryGroupCoverSettings(
             19
         )
     )
-    val borderSettings by lazy(
+    val textSeenColor by lazy(
         GroupStyleSupplier(
             config,
             this,
@@ -83,7 +83,7 @@ internal class StoryGroupCoverSettings(
             6
         )
     )
-    val pinBackground by lazy(
+    val textUnseenColor by lazy(
         GroupStyleSupplier(
             config,
             this,
@@ -91,7 +91,7 @@ internal class StoryGroupCoverSettings(
             7
         )
     )
-    val pinSize by lazy(
+    val borderSeenColors by lazy(
         GroupStyleSupplier(
             config,
             this,
@@ -99,7 +99,7 @@ internal class StoryGroupCoverSettings(
             3
         )
     )
-    val pinColor by lazy(
+    val borderUnseenColors by lazy(
         GroupStyleSupplier(
             config,
             this,
@@ -107,7 +107,7 @@ internal class StoryGroupCoverSettings(
             4
         )
     )
-    val pinOffset by lazy(
+    val borderAnimation by lazy(
         GroupStyleSupplier(
             config,
             this,
@@ -115,14 +115,14 @@ internal class StoryGroupCoverSettings(
             2
         )
     )
-    val badgePosition by lazy(
+    val pinIcon by lazy(
         GroupAlignmentSupplier(
             this,
             groupSettings,
             2
         )
     )
-    val badgeSize by lazy(
+    val pinColor by lazy(
         GroupStyleSupplier(
             config,
             this,
@@ -130,14 +130,14 @@ internal class StoryGroupCoverSettings(
             5
         )
     )
-    val badgeOffset by lazy(
+    val groupPinSize by lazy(
         GroupAlignmentSupplier(
             this,
             groupSettings,
             1
         )
     )
-    val badgeColor by lazy(
+    val pinPosition by lazy(
         GroupAlignmentSupplier(
             this,
             groupSettings,
@@ -150,7 +150,7 @@ internal class StoryGroupCoverSettings(
             18
         )
     )
-    val textPosition by lazy(
+    val pinRadius by lazy(
         GroupDimensionSupplier(
             this,
             viewParams,
@@ -158,7 +158,7 @@ internal class StoryGroupCoverSettings(
             3
         )
     )
-    val textPadding by lazy(
+    val pinSize by lazy(
         GroupDimensionSupplier(
             this,
             viewParams,
@@ -166,7 +166,7 @@ internal class StoryGroupCoverSettings(
             4
         )
     )
-    val animation by lazy(
+    val badgeTextSize by lazy(
         GroupDimensionSupplier(
             this,
             viewParams,
@@ -174,7 +174,7 @@ internal class StoryGroupCoverSettings(
             0
         )
     )
-    val seenColors by lazy(
+    val badgeFont by lazy(
         GroupStyleSupplier(
             config,
             this,
@@ -182,7 +182,7 @@ internal class StoryGroupCoverSettings(
             1
         )
     )
-    val unseenColors by lazy(
+    val badgePosition by lazy(
         GroupAlignmentSupplier(
             this,
             groupSettings,

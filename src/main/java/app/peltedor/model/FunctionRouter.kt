@@ -120,8 +120,8 @@ class FunctionRouter(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity),
 
             // True only when value is exactly 2.
             5 -> {
-                val e = p1 as ItemState
-                e.value == 2
+                val state = p1 as ItemState
+                state.value == 2
             }
 
             // A null input or null storyGroups gives null, not an empty list. Each group goes
@@ -143,19 +143,19 @@ class FunctionRouter(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity),
             }
 
             9 -> {
-                val it = p1 as StoryGroupItem
-                it.pinned.not()
+                val group = p1 as StoryGroupItem
+                group.pinned.not()
             }
 
             // Unlike kind 9, this also requires the item to be active.
             10 -> {
-                val it = p1 as StoryGroupItem
-                it.pinned.not() && it.active
+                val group = p1 as StoryGroupItem
+                group.pinned.not() && group.active
             }
 
             11 -> {
-                val it = p1 as StoryGroupItem
-                it.index
+                val group = p1 as StoryGroupItem
+                group.index
             }
 
             // The element type is not checked by the cast, so a wrong element fails only inside
@@ -173,8 +173,8 @@ class FunctionRouter(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity),
 
             // Kinds 14 and 15 return the same result: true for disabled items.
             14 -> {
-                val it = p1 as PeltedorItem
-                it.isEnabled.not()
+                val item = p1 as PeltedorItem
+                item.isEnabled.not()
             }
 
             15 -> {
