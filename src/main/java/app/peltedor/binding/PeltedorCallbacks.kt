@@ -24,7 +24,7 @@ class PeltedorCallbacks(val peltedor: PeltedorView, val caseIndex: Int) : Lambda
         when (caseIndex) {
             0 -> {
                 val groupItem = p1 as StoryGroupItem
-                val requestedOrientation = (p2 as Number).toInt()
+                val groupIndex = (p2 as Number).toInt()
                 peltedor.apply {
                     // Capture the orientation only on the first open, so later opens keep the one
                     // in place before portrait was forced.
@@ -42,7 +42,7 @@ class PeltedorCallbacks(val peltedor: PeltedorView, val caseIndex: Int) : Lambda
                     if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                         // Do not do anything here.
                     } else {
-                        pendingOrientation = requestedOrientation
+                        pendingGroupIndex = groupIndex
                     }
 
                     // Portrait is requested even when the activity is gone; then nothing is
@@ -54,8 +54,8 @@ class PeltedorCallbacks(val peltedor: PeltedorView, val caseIndex: Int) : Lambda
                     if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                         if (!isFullscreen) {
                             // Cleared so the pending request is not shown a second time.
-                            pendingOrientation = null
-                            peltedor.showStoryGroup(requestedOrientation)
+                            pendingGroupIndex = null
+                            peltedor.showStoryGroup(groupIndex)
                         }
                     } else {
                         // Do not do anything here.

@@ -21,7 +21,7 @@ import app.peltedor.model.UrlValue
 import app.peltedor.model.ValueType
 import app.peltedor.model.VariableBinder
 import app.peltedor.model.VariableItem
-import app.peltedor.ui.StoryGroupView
+import app.peltedor.ui.StoryGroupPresenter
 import app.peltedor.ui.TapHandler
 import io.appmetrica.analytics.impl.io_2
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -115,28 +115,28 @@ class PeltedorDispatchFunction(
                 }
             }
 
-            6 -> (receiver as TapHandler).onPress(p1 as Pair<Float, Float>)
-            7 -> (receiver as TapHandler).onRelease(p1 as Pair<Float, Float>)
+            6 -> (receiver as TapHandler).onTap(p1 as Pair<Float, Float>)
+            7 -> (receiver as TapHandler).onDoubleTap(p1 as Pair<Float, Float>)
 
-            8 -> (receiver as StoryGroupView).play((p1 as Number).toLong())
+            8 -> (receiver as StoryGroupPresenter).play((p1 as Number).toLong())
             // Cases 9 and 13 both pause.
-            9, 13 -> (receiver as StoryGroupView).pause(p1 as Boolean)
-            10 -> (receiver as StoryGroupView).playSpotlightAd(p1 as StoryEvent)
-            11 -> (receiver as StoryGroupView).updateProgress((p1 as Number).toLong())
-            12 -> (receiver as StoryGroupView).updatePlayback(p1 as Boolean)
-            14 -> (receiver as StoryGroupView).updateDuration(p1 as Long?)
+            9, 13 -> (receiver as StoryGroupPresenter).pause(p1 as Boolean)
+            10 -> (receiver as StoryGroupPresenter).playSpotlightAd(p1 as StoryEvent)
+            11 -> (receiver as StoryGroupPresenter).updateProgress((p1 as Number).toLong())
+            12 -> (receiver as StoryGroupPresenter).updatePlayback(p1 as Boolean)
+            14 -> (receiver as StoryGroupPresenter).updateDuration(p1 as Long?)
 
             // Swipe down: running animations are cancelled before the callback runs and the new y
             // is applied.
             15 -> {
                 val translationY = (p1 as Number).toFloat()
-                val storyGroupView = receiver as StoryGroupView
+                val storyGroupView = receiver as StoryGroupPresenter
                 storyGroupView.cancelAnimations()
                 storyGroupView.onSwipeDown.invoke(translationY)
                 storyGroupView.y = translationY
             }
 
-            16 -> (receiver as StoryGroupView).handleSelection(p1 as Pair<*, *>)
+            16 -> (receiver as StoryGroupPresenter).handleSelection(p1 as Pair<*, *>)
 
             17 -> {
                 val generation = p1 as Throwable

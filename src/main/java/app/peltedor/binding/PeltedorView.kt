@@ -112,7 +112,7 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /** The orientation the activity had before the viewer forced portrait, and a group waiting for portrait. */
     internal var savedOrientation: Int? = null
-    internal var pendingOrientation: Int? = null
+    internal var pendingGroupIndex: Int? = null
 
     internal val isFullscreen: Boolean get() = player?.isShowing == true
 
@@ -124,8 +124,8 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation != Configuration.ORIENTATION_PORTRAIT) return
-        val groupIndex = pendingOrientation ?: return
-        pendingOrientation = null
+        val groupIndex = pendingGroupIndex ?: return
+        pendingGroupIndex = null
         showStoryGroup(groupIndex)
     }
 

@@ -3,14 +3,13 @@ package app.peltedor.binding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import app.peltedor.badge.CountBadgeView
 import app.peltedor.cart.CartCounter
 import app.cart.GroupListAdapter as CartView
+import com.appsamurai.peltedor.R
 import peltedor.data.PeltedorDataManager
 import app.peltedor.frame.FrameState
 import app.peltedor.frame.SafeFrameView as SafeFrame
@@ -186,8 +185,8 @@ class PropertyObserver : ObservableProperty<Any?> {
                     // are therefore rebuilt on every change; otherwise they would keep calling the
                     // old handler.
                     val touchCallbacks = TouchCallbacks(3)
-                    touchCallbacks.onClick = controller.actionHandler::onPress
-                    touchCallbacks.onDoubleClick = controller.actionHandler::onRelease
+                    touchCallbacks.onClick = controller.actionHandler::onTap
+                    touchCallbacks.onDoubleClick = controller.actionHandler::onDoubleTap
                     touchCallbacks.onSwipe = controller.actionHandler::onSwipe
                     touchCallbacks.onLongPress = controller.actionHandler::onLongPress
                     touchCallbacks.onTouchUp = controller.actionHandler::onTouchUp
@@ -224,7 +223,7 @@ class PropertyObserver : ObservableProperty<Any?> {
                 val newCount = newValue as Int?
                 val oldCount = oldValue as Int?
                 val badge = owner as CountBadgeView
-                (badge.counterFrame.value as FrameLayout).visibility =
+                badge.counterFrame.value.visibility =
                     if ((newCount ?: 0) <= 0) View.GONE else View.VISIBLE
                 // The count is animated only when both counts are present. A change to or from
                 // null sets both texts directly.
@@ -281,12 +280,12 @@ class PropertyObserver : ObservableProperty<Any?> {
                     var overlay: StoryOverlay? = null
                     if ((if (type == null) -1 else StoryTypeMappings.`$SwitchMap$com$appsamurai$peltedor$StoryType`[type.ordinal]) == 1) {
                         val context = container.context
-                        val view = LayoutInflater.from(container.context).inflate(2131559967, null, false)
-                        var missingId = 2131362986
-                        val firstText = ViewLookup.findById(2131362986, view) as TextView?
+                        val view = LayoutInflater.from(container.context).inflate(R.layout.peltedor_story_text_overlay, null, false)
+                        var missingId = R.id.st_overlay_title
+                        val firstText = ViewLookup.findById(R.id.st_overlay_title, view) as TextView?
                         if (firstText != null) {
-                            missingId = 2131362989
-                            val secondText = ViewLookup.findById(2131362989, view) as TextView?
+                            missingId = R.id.st_overlay_text
+                            val secondText = ViewLookup.findById(R.id.st_overlay_text, view) as TextView?
                             if (secondText != null) {
                                 val binding = TextPairBinding(2, view as RelativeLayout, firstText, secondText)
                                 overlay = StoryOverlay(binder, context, binding)
@@ -310,7 +309,7 @@ class PropertyObserver : ObservableProperty<Any?> {
             14 -> {
                 val header = owner as HeaderView
                 header.activeItem = header.peltedorItem
-                val shareButton = header.binding.shareButton as ImageView
+                val shareButton = header.binding.shareButton
                 shareButton.visibility =
                     if (header.peltedorItem?.shareType != ShareType.Disabled && header.peltedorItem?.shareType != null) {
                         View.VISIBLE
@@ -321,7 +320,7 @@ class PropertyObserver : ObservableProperty<Any?> {
             15 -> {
                 val header = owner as LiveHeaderView
                 header.activeItem = header.peltedorItem
-                val shareButton = header.binding.shareButton as ImageView
+                val shareButton = header.binding.shareButton
                 shareButton.visibility =
                     if (header.peltedorItem?.shareType != ShareType.Disabled && header.peltedorItem?.shareType != null) {
                         View.VISIBLE

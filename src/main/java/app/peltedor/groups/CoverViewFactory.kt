@@ -30,9 +30,9 @@ internal class CoverViewFactory(
                 context,
                 owner.settings.coverSetting.borderAnimation == StoryGroupAnimation.Disabled
             )
-            borderRingView._borderDistance = owner.borderDistance
-            borderRingView._borderThickness = owner.borderThickness
-            borderRingView._borderRadius = owner.settings.coverSetting.borderRadius
+            borderRingView.borderDistance = owner.borderDistance
+            borderRingView.borderThickness = owner.borderThickness
+            borderRingView.borderRadius = owner.settings.coverSetting.borderRadius
             borderRingView
         }
     }

@@ -31,9 +31,9 @@ internal class ViewFactory(
             2 -> {
                 // The ring is told whether the cover animation is disabled.
                 val borderView = BorderRingView(context, owner.settings.baseCover.borderAnimation == StoryGroupAnimation.Disabled).apply {
-                    _borderDistance = owner.innerPadding
-                    _borderThickness = owner.borderSize
-                    _borderRadius = owner.settings.baseCover.borderRadius
+                    borderDistance = owner.innerPadding
+                    borderThickness = owner.borderSize
+                    borderRadius = owner.settings.baseCover.borderRadius
                 }
                 borderView
             }

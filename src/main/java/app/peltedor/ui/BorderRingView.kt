@@ -14,14 +14,14 @@ import android.view.animation.LinearInterpolator
 import com.appsamurai.peltedor.StoryGroupAnimation
 
 /**
- * The ring around a group's icon: a gradient of the border colours, [_borderThickness] wide with
- * corners of [_borderRadius], [_borderDistance] away from the icon behind it. With the
+ * The ring around a group's icon: a gradient of the border colours, [borderThickness] wide with
+ * corners of [borderRadius], [borderDistance] away from the icon behind it. With the
  * BorderRotation theme (and animation not turned off) the gradient turns.
  */
 class BorderRingView(context: Context, private val animationDisabled: Boolean = false) : View(context) {
-    var _borderDistance: Int = 0
-    var _borderThickness: Int = 0
-    var _borderRadius: Int = 0
+    var borderDistance: Int = 0
+    var borderThickness: Int = 0
+    var borderRadius: Int = 0
 
     var borderColors: IntArray = intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT)
         private set
@@ -84,19 +84,19 @@ class BorderRingView(context: Context, private val animationDisabled: Boolean = 
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val half = _borderThickness / 2f
+        val half = borderThickness / 2f
         bounds.set(half, half, width - half, height - half)
         if (borderColors.isNotEmpty()) {
-            ringPaint.strokeWidth = _borderThickness.toFloat()
+            ringPaint.strokeWidth = borderThickness.toFloat()
             ringPaint.shader = SweepGradient(width / 2f, height / 2f, borderColors, null).apply {
                 setLocalMatrix(Matrix().apply { setRotate(angle, width / 2f, height / 2f) })
             }
-            canvas.drawRoundRect(bounds, _borderRadius.toFloat(), _borderRadius.toFloat(), ringPaint)
+            canvas.drawRoundRect(bounds, borderRadius.toFloat(), borderRadius.toFloat(), ringPaint)
         }
-        val inset = (_borderThickness + _borderDistance).toFloat()
+        val inset = (borderThickness + borderDistance).toFloat()
         bounds.set(inset, inset, width - inset, height - inset)
         fillPaint.color = avatarBackgroundColor
-        val inner = (_borderRadius - inset).coerceAtLeast(0f)
+        val inner = (borderRadius - inset).coerceAtLeast(0f)
         canvas.drawRoundRect(bounds, inner, inner, fillPaint)
     }
 

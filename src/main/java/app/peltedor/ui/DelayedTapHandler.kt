@@ -11,20 +11,20 @@ class DelayedTapHandler(controller: OverlayController) : TapHandler(controller) 
     val handler by lazy { Handler() }
 
     // The single tap is deferred so that a following second tap can cancel it.
-    override fun onPress(clickCoordinates: Pair<Float, Float>) {
+    override fun onTap(clickCoordinates: Pair<Float, Float>) {
         handler.postDelayed(
             TapRunnable(22, clickCoordinates, controller),
             350L
         )
     }
 
-    override fun onRelease(clickCoordinates: Pair<Float, Float>) {
+    override fun onDoubleTap(clickCoordinates: Pair<Float, Float>) {
         // Passing null removes every pending callback, including the deferred single tap.
         handler.removeCallbacksAndMessages(null)
         controller.onOverlayVisibilityChange(true)
         // Seeks 10000 back on the first half and forward on the second, with the sign mirrored in
         // RTL.
-        if (clickCoordinates.second < controller.lastTouch.second / 2) {
+        if (clickCoordinates.second < controller.viewSize.second / 2) {
             controller.onSeek(
                 if (controller.isLayoutDirectionLtr()) -10000L
                 else 10000L

@@ -55,7 +55,7 @@ class GestureHandler internal constructor(val config: GroupListConfig, val overl
                 downX = event.rawX
                 downY = event.rawY
                 state = null
-                overlay.lastTouch = Pair(view.height, view.width)
+                overlay.viewSize = Pair(view.height, view.width)
                 handler.postDelayed(longPress, ViewConfiguration.getLongPressTimeout().toLong())
             }
             MotionEvent.ACTION_MOVE -> {

@@ -2,11 +2,11 @@ package app.peltedor.ui
 
 class InstantTapHandler(controller: OverlayController) : TapHandler(controller) {
     // Taps on the first half go back in LTR and forward in RTL; the second half is mirrored.
-    override fun onPress(clickCoordinates: Pair<Float, Float>) {
-        // The threshold uses integer division, so a lastTouch.second of 1081 gives 540. While
-        // lastTouch is (0, 0), no non-negative coordinate is below it, so every tap goes to the
+    override fun onTap(clickCoordinates: Pair<Float, Float>) {
+        // The threshold uses integer division, so a viewSize.second of 1081 gives 540. While
+        // viewSize is (0, 0), no non-negative coordinate is below it, so every tap goes to the
         // second half.
-        if (clickCoordinates.second < controller.lastTouch.second / 2) {
+        if (clickCoordinates.second < controller.viewSize.second / 2) {
             if (controller.isLayoutDirectionLtr()) {
                 controller.onPreviousClick()
             } else {
@@ -23,8 +23,8 @@ class InstantTapHandler(controller: OverlayController) : TapHandler(controller) 
     /**
      * A release is sorted exactly like a press, and calls the controller again.
      */
-    override fun onRelease(clickCoordinates: Pair<Float, Float>) {
-        if (clickCoordinates.second < controller.lastTouch.second / 2) {
+    override fun onDoubleTap(clickCoordinates: Pair<Float, Float>) {
+        if (clickCoordinates.second < controller.viewSize.second / 2) {
             if (controller.isLayoutDirectionLtr()) {
                 controller.onPreviousClick()
             } else {

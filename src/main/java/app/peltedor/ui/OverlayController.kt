@@ -24,9 +24,9 @@ class OverlayController {
     lateinit var onSeek: (Long) -> Unit
     lateinit var onControlsVisibilityToggle: () -> Unit
     /**
-     * Tap handlers use half of the second value as the split point.
+     * The page's height and width; tap handlers use half of the width as the split point.
      */
-    var lastTouch: Pair<Int, Int> = Pair(0, 0)
+    var viewSize: Pair<Int, Int> = Pair(0, 0)
 
     var stateHolder: (() -> Any)? = null
     var analytics: (() -> Any)? = null

@@ -168,7 +168,7 @@ class GroupCellsTest {
 
         assertEquals(cell.cornerRadius, avatar.radius)
         assertEquals(listOf(setting.baseCover.borderSpace, setting.baseCover.borderWidth, setting.baseCover.borderRadius),
-            listOf(ring._borderDistance, ring._borderThickness, ring._borderRadius))
+            listOf(ring.borderDistance, ring.borderThickness, ring.borderRadius))
         assertEquals(setting.energized.thumbnailRadius.toFloat(), thumbnail.radius)
         assertEquals(0.4f, shade.alpha)
         assertTrue(ViewFactory(context, cell, 1)() is StoryGroupContentView)
