@@ -1,6 +1,7 @@
 package peltedor.ui3
 
 import app.peltedor.ui.FocalEffectGlideTransformation as FocalTransform
+import com.appsamurai.peltedor.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -73,7 +74,7 @@ internal class HeaderObserver<T> private constructor(
                 // and 5.
                 val message =
                     groupView.localization.getString(
-                        2131952119,
+                        R.string.peltedor_story_position,
                         header.peltedorCurrentIndex?.plus(1),
                         groupView.peltedorGroupItem?.stories?.size,
                     )

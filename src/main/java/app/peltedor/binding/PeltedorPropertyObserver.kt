@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import androidx.recyclerview.widget.DiffUtil
+import com.appsamurai.peltedor.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -29,7 +30,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 /**
- * Each instance reacts in only one way, chosen by branch. Branch 0 expects a PeltedorController and
+ * Each instance reacts in only one way, chosen by branch. Branch 0 expects a PeltedorView and
  * an Activity, 1 a StoryGroupAdapter and a StoryGroupRecyclerView, 2 and 3 an icon or avatar view
  * and a Context, 4 a ClassicHeaderView and a StoryGroupView2. A mismatched pair throws
  * ClassCastException.
@@ -68,7 +69,7 @@ internal class PeltedorPropertyObserver<T> : ObservableProperty<T> {
     public override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
         when (branch) {
             0 -> {
-                val view = target as PeltedorController
+                val view = target as PeltedorView
                 // A blank peltedorId skips every step below, so nothing is loaded.
                 if (!view.peltedorInit.peltedorId.isBlank()) {
                     // Update PeltedorProductConfig
@@ -208,13 +209,12 @@ internal class PeltedorPropertyObserver<T> : ObservableProperty<T> {
             }
             4 -> {
                 val view = target as ClassicHeaderView
-                view.activeStoryIndex
                 view.segmentsView.activeSegmentIndex = view.activeStoryIndex
                 val groupView = context as StoryGroupView2
                 // The index is zero-based; index 0 of 5 stories passes 1 and 5. A null index or
                 // story list passes null.
                 val description = groupView.localizer.getString(
-                    2131952119,
+                    R.string.peltedor_story_position,
                     view.activeStoryIndex?.plus(1),
                     groupView.peltedorGroupItem?.stories?.size
                 )
@@ -223,11 +223,10 @@ internal class PeltedorPropertyObserver<T> : ObservableProperty<T> {
             else -> {
                 // Every branch other than 0 to 4 lands here and expects a LiveHeaderView.
                 val view = target as LiveHeaderView
-                view.activeStoryIndex
                 view.segmentsView.activeSegmentIndex = view.activeStoryIndex
                 val groupView = context as StoryGroupView2
                 val description = groupView.localizer.getString(
-                    2131952119,
+                    R.string.peltedor_story_position,
                     view.activeStoryIndex?.plus(1),
                     groupView.peltedorGroupItem?.stories?.size
                 )

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.view.View
 import peltedor.data.PeltedorDataManager
-import app.peltedor.tracking.GroupEvents
+import peltedor.core.StoryGroupEvents
 import app.peltedor.tracking.VisibilityTracker
 
 /**
@@ -43,7 +43,7 @@ class PresenterLambda : Function0<Any> {
                 dataManager
             }
             1 -> {
-                GroupEvents(
+                StoryGroupEvents(
                     activity,
                     owner::onStoryEvent,
                     owner::onStoryProductEvent

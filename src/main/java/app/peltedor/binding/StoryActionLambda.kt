@@ -3,9 +3,9 @@ package app.peltedor.binding
 import android.os.Handler
 import android.os.Looper
 import com.appsamurai.peltedor.PeltedorDataSource
-import app.peltedor.groups.GroupStyling
-import app.peltedor.groups.GroupStylingBuilder
-import app.peltedor.groups.SizeSpec
+import app.peltedor.groups.InstanceSetting
+import app.peltedor.groups.InstanceSettingsFactory
+import app.peltedor.groups.ViewParams
 import app.peltedor.model.StoryGroupItem
 import app.peltedor.preload.PreloadTask
 import app.peltedor.tasks.ErrorRunnable
@@ -61,17 +61,17 @@ class StoryActionLambda : Function1<Any?, Any> {
                 Unit
             }
             4 -> {
-                val sizeSpec = value as SizeSpec?
+                val sizeSpec = value as ViewParams?
                 if (!host.peltedorInit.peltedorId.isBlank()) {
                     val groupViewFactory = host.peltedorInit.config.group.groupViewFactory
-                    var groupStyling: GroupStyling? = null
+                    var groupStyling: InstanceSetting? = null
                     if (groupViewFactory != null) {
-                        groupStyling = GroupStylingBuilder(host.peltedorInit.config, null, null).build()
+                        groupStyling = InstanceSettingsFactory(host.peltedorInit.config, null, null).build()
                     }
                     // Without a group view factory, the styling is built from the configured style
                     // and the given size spec.
                     if (groupStyling == null) {
-                        groupStyling = GroupStylingBuilder(
+                        groupStyling = InstanceSettingsFactory(
                             host.peltedorInit.config,
                             host.peltedorInit.config.peltedorStyle,
                             sizeSpec

@@ -3,12 +3,12 @@ package app.peltedor.groups
 import android.view.View
 
 import peltedor.core.SelectionState
-import app.peltedor.event.EventMap
+import kotlinx.serialization.json.JsonObject
 
 import java.util.LinkedHashMap
 
 internal class GroupClickListener(
-    private val view: StoryGroupView2,
+    private val view: StoryGroupViewBase,
     private val owner: GroupListAdapter,
     private val config: GroupListConfig
 ) : View.OnClickListener {
@@ -27,7 +27,7 @@ internal class GroupClickListener(
                 SelectionState.Selected,
                 peltedorGroupItem,
                 storyItem,
-                eventProperties = EventMap(LinkedHashMap())
+                eventProperties = JsonObject(LinkedHashMap())
             )
             // groupIndex is -1 when the item is no longer in the adapter's list.
             config.onPeltedorGroupSelected?.invoke(peltedorGroupItem, groupIndex)

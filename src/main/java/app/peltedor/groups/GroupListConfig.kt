@@ -16,6 +16,3 @@ internal class GroupListConfig(
 
     fun refresh() = onRefresh()
 }
-
-/** The bar cell that a click listener reads its group from. */
-internal typealias StoryGroupView2 = StoryGroupViewBase

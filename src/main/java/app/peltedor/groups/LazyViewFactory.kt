@@ -73,7 +73,7 @@ class LazyViewFactory(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val owner = first as ThumbnailVideoView
+                val owner = first as VideoPlayerView
                 val context = second as Context
                 return VideoTextureView(owner, context).apply {
                     // Built disabled, so it ignores touch input until enabled elsewhere.

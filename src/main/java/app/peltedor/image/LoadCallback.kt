@@ -22,7 +22,7 @@ interface LoadCallback : RequestListener<Drawable> {
         dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
-        onResourceReady(resource as Any, isFirstResource)
+        onResourceReady(resource, isFirstResource)
         return false
     }
 

@@ -1,5 +1,6 @@
 package app.peltedor.ui
 
+import android.graphics.Color
 import androidx.core.graphics.ColorUtils
 
 class BackgroundAlphaListener(
@@ -13,12 +14,10 @@ class BackgroundAlphaListener(
                 // fade the black background as the view is dragged down
                 val value = (o1 as Number).toFloat()
                 val h = owner
-                // -16777216 is 0xFF000000, opaque black. Only its alpha is replaced below.
-                val i: Int = -16777216
                 // For example, height 1000 and drag 250 give 255 - 63 = 192. Drags past the height
                 // clamp to 0, and upward drags clamp to 255.
                 val a = (255 - ((value / h.height) * 255).toInt()).coerceIn(0, 255)
-                val c = ColorUtils.setAlphaComponent(i, a)
+                val c = ColorUtils.setAlphaComponent(Color.BLACK, a)
                 h.backgroundLayout.setBackgroundColor(c)
             }
             else -> {
@@ -26,9 +25,9 @@ class BackgroundAlphaListener(
                 val h = owner
                 // true gives a fully transparent background, and false gives opaque black.
                 if (booleanValue) {
-                    h.backgroundLayout.setBackgroundColor(0x00000000)
+                    h.backgroundLayout.setBackgroundColor(Color.TRANSPARENT)
                 } else {
-                    h.backgroundLayout.setBackgroundColor(0xFF000000.toInt())
+                    h.backgroundLayout.setBackgroundColor(Color.BLACK)
                 }
             }
         }

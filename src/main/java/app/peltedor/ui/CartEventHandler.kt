@@ -1,5 +1,6 @@
 package app.peltedor.ui
 
+import peltedor.core.SelectionState
 import android.graphics.drawable.ColorDrawable
 import app.peltedor.model.PeltedorLayerItem
 import com.appsamurai.peltedor.data.managers.product.STRCart
@@ -54,7 +55,7 @@ class CartEventHandler : (Any?) -> Unit {
                 val result = o as STRCartEventResult
                 val h = owner as StoryGroupPresenter
                 val events = h.events
-                val eb = PeltedorGroupState.ProductCartAddFailed
+                val eb = SelectionState.ProductCartAddFailed
                 val stor = h.peltedorGroupItem
                 val story = StoryGroupPresenter.storyItem(h)
                 val k1 = extra as PeltedorLayerItem
@@ -72,7 +73,7 @@ class CartEventHandler : (Any?) -> Unit {
                 val result = o as STRCart
                 val h = owner as StoryGroupPresenter
                 val events = h.events
-                val eb = PeltedorGroupState.ProductCartAdded
+                val eb = SelectionState.ProductCartAdded
                 val stor = h.peltedorGroupItem
                 val story = StoryGroupPresenter.storyItem(h)
                 val k1 = extra as PeltedorLayerItem

@@ -24,6 +24,3 @@ class GroupStateLambda internal constructor(val group: StoryGroupPresenter, val 
         StoryGroupAction(group, if (kind == 0) 1 else 13).invoke()
     }
 }
-
-/** The viewer's events are the library's events. */
-typealias PeltedorGroupState = peltedor.core.SelectionState

@@ -1,6 +1,6 @@
 package app.peltedor.ui
 
-class GroupRunnable(val recyclerView: GroupRecyclerView, val kind: Int) :
+class GroupRunnable(val recyclerView: PeltedorGroupRecyclerView, val kind: Int) :
     Runnable {
     override fun run() {
         when (kind) {

@@ -2,7 +2,6 @@ package app.peltedor.ui
 
 import analytics.AnalyticsEvent
 import android.content.Context
-import android.widget.FrameLayout
 import common.GroupCloseLambda
 import events.GroupChangeLambda
 import interaction.LayerEventLambda
@@ -30,7 +29,7 @@ class OverlayInitLambda(
         when (kind) {
             0 -> {
                 val layerView = PeltedorLayerView(
-                    group.binding.layerContainer as FrameLayout,
+                    group.binding.layerContainer,
                     group.config,
                     group.strings
                 )
@@ -45,7 +44,7 @@ class OverlayInitLambda(
             1 -> {
                 val overlayView = PeltedorOverlayView(
                     context,
-                    group.binding.overlayContainer as FrameLayout,
+                    group.binding.overlayContainer,
                     group.config,
                     group.tracker,
                     group.strings

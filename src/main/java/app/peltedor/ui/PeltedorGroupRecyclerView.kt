@@ -9,9 +9,6 @@ import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.data.managers.product.STRCart
 import common.ChangeObserver
 
-typealias GroupRecyclerView = PeltedorGroupRecyclerView
-typealias GroupAdapter = PeltedorGroupAdapter
-
 /**
  * The story viewer's pager: one page per group, [selectedPeltedorGroupIndex] the one on screen.
  * A page ends its last story by moving to the next group; after the last group the viewer closes.
@@ -74,7 +71,7 @@ class PeltedorGroupAdapter internal constructor(val recyclerView: PeltedorGroupR
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupViewHolder {
         val player = recyclerView.player
         val page = StoryGroupPresenter(parent.context, player.config, player.strings, player.events)
-        page.layoutParams = RecyclerView.LayoutParams(-1, -1)
+        page.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT)
         page.onClosed = player::dismiss
         page.onNextGroup = recyclerView::next
         page.onPreviousGroup = recyclerView::previous

@@ -10,14 +10,12 @@ import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.config.PeltedorConfig
 import peltedor.core.StoryGroupEvents
 
-typealias GroupController = PeltedorPlayer
-
 /** The viewer's screen: its black background, which fades while a page is dragged down, under the pager. */
 class GroupPresenter internal constructor(context: Context) : FrameLayout(context) {
     internal val backgroundLayout = FrameLayout(context).apply { setBackgroundColor(Color.BLACK) }
 
     init {
-        addView(backgroundLayout, LayoutParams(-1, -1))
+        addView(backgroundLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 }
 
@@ -41,7 +39,7 @@ class PeltedorPlayer internal constructor(
     internal var onProductLayerClick: (StoryGroupPresenter, PeltedorLayerItem) -> Unit = { _, _ -> }
 
     init {
-        groupPresenter.addView(groupRecyclerView, FrameLayout.LayoutParams(-1, -1))
+        groupPresenter.addView(groupRecyclerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         setContentView(groupPresenter)
         setOnDismissListener { onDismissed() }
     }

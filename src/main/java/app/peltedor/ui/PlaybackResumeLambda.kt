@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Every kind makes the same call, with a null first argument and false.
  */
-class PlaybackResumeLambda(val controller: GroupController, val kind: Int) : Lambda<Any>(0), () -> Any {
+class PlaybackResumeLambda(val controller: PeltedorPlayer, val kind: Int) : Lambda<Any>(0), () -> Any {
     override fun invoke(): Any {
         when (kind) {
             0 -> controller.onPlaybackResume(null, false)

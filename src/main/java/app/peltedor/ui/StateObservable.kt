@@ -7,14 +7,14 @@ import kotlin.reflect.KProperty
 
 class StateObservable : ObservableProperty<Any?> {
     val kind: Int
-    val controller: GroupController
+    val controller: PeltedorPlayer
 
-    constructor(list: ArrayList<*>, controller: GroupController) : super(list) {
+    constructor(list: ArrayList<*>, controller: PeltedorPlayer) : super(list) {
         kind = 0
         this.controller = controller
     }
 
-    constructor(controller: GroupController) : super(null) {
+    constructor(controller: PeltedorPlayer) : super(null) {
         kind = 1
         this.controller = controller
     }

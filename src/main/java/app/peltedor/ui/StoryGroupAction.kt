@@ -1,5 +1,6 @@
 package app.peltedor.ui
 
+import peltedor.core.SelectionState
 import android.view.View
 import app.tasks.TaggedRunnable
 import peltedor.ui2.PeltedorItemView
@@ -113,7 +114,7 @@ class StoryGroupAction(
                 val stor = h.peltedorGroupItem
                 val story = StoryGroupPresenter.storyItem(h)
                 // The Closed event is sent before onClosed runs.
-                events.sendEvent(PeltedorGroupState.Closed, stor, story)
+                events.sendEvent(SelectionState.Closed, stor, story)
                 h.onClosed.invoke()
                 Unit
             }

@@ -45,9 +45,6 @@ import reactions.UserReactionType
 import story.StoryLayerView
 import views.Holder
 
-/** A group page, by the name its player callbacks use. */
-typealias StoryGroupView = StoryGroupPresenter
-
 internal fun View.isLayoutDirectionLtr() = layoutDirection == View.LAYOUT_DIRECTION_LTR
 
 /**
@@ -63,12 +60,12 @@ class PresenterBinding internal constructor(root: FrameLayout) {
     internal val stCartViewHolder = FrameLayout(root.context)
 
     init {
-        root.addView(layerContainer, FrameLayout.LayoutParams(-1, -1))
-        root.addView(overlayContainer, FrameLayout.LayoutParams(-1, -2, Gravity.TOP))
-        root.addView(stStoryViewHolder, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
-        root.addView(stItemViewHolder, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
-        root.addView(stCenterViewHolder, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
-        root.addView(stCartViewHolder, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
+        root.addView(layerContainer, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        root.addView(overlayContainer, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP))
+        root.addView(stStoryViewHolder, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        root.addView(stItemViewHolder, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        root.addView(stCenterViewHolder, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        root.addView(stCartViewHolder, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
     }
 }
 
@@ -112,7 +109,7 @@ class StoryGroupPresenter internal constructor(
 
     internal val layerView = OverlayInitLambda(this, context, 0).invoke() as PeltedorLayerView
     /** The story's layer views, over its media. */
-    internal val storyLayerView = StoryLayerView(context).also { binding.layerContainer.addView(it, LayoutParams(-1, -1)) }
+    internal val storyLayerView = StoryLayerView(context).also { binding.layerContainer.addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
     internal val overlayView = OverlayInitLambda(context, this).invoke() as PeltedorOverlayView
     internal val itemView = StoryGroupAction(this, 10).invoke() as PeltedorItemView
     internal val cartViewHolder = StoryGroupAction(this, 8).invoke() as CartViewHolder
@@ -208,11 +205,11 @@ class StoryGroupPresenter internal constructor(
 
     /** A video layer's player drives the story's timer: PeltedorDispatchFunction cases 8, 9, 11, 12 and 14. */
     internal fun bindPlayer(video: ThumbnailVideoView) {
-        video.onPlay = PeltedorDispatchFunction(1, this, StoryGroupView::class.java, "play", "play(J)V", 0, 8)
-        video.onPause = PeltedorDispatchFunction(1, this, StoryGroupView::class.java, "pause", "pause(Z)V", 0, 9)
-        video.onProgress = PeltedorDispatchFunction(1, this, StoryGroupView::class.java, "updateProgress", "updateProgress(J)V", 0, 11)
-        video.onPlayback = PeltedorDispatchFunction(1, this, StoryGroupView::class.java, "updatePlayback", "updatePlayback(Z)V", 0, 12)
-        video.onDuration = PeltedorDispatchFunction(1, this, StoryGroupView::class.java, "updateDuration", "updateDuration(Ljava/lang/Long;)V", 0, 14)
+        video.onPlay = PeltedorDispatchFunction(1, this, StoryGroupPresenter::class.java, "play", "play(J)V", 0, 8)
+        video.onPause = PeltedorDispatchFunction(1, this, StoryGroupPresenter::class.java, "pause", "pause(Z)V", 0, 9)
+        video.onProgress = PeltedorDispatchFunction(1, this, StoryGroupPresenter::class.java, "updateProgress", "updateProgress(J)V", 0, 11)
+        video.onPlayback = PeltedorDispatchFunction(1, this, StoryGroupPresenter::class.java, "updatePlayback", "updatePlayback(Z)V", 0, 12)
+        video.onDuration = PeltedorDispatchFunction(1, this, StoryGroupPresenter::class.java, "updateDuration", "updateDuration(Ljava/lang/Long;)V", 0, 14)
     }
 
     /** A layer's click: a product layer opens its products' sheet, any other the host hears of with the story. */
