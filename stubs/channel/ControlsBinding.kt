@@ -1,6 +1,6 @@
 /*
  * Flutter's BasicMessageChannel (app.control.MessageChannel) under the name
- * app.dispatch2.TaskRunnable uses.
+ * app.dispatch.TaskRunnable uses.
  */
 package channel
 

@@ -1,6 +1,6 @@
 /*
  * The webview_flutter pigeon reply callback (app.callbacks.ResultCallback) under the name
- * app.dispatch2.TaskRunnable uses.
+ * app.dispatch.TaskRunnable uses.
  */
 package handlers
 

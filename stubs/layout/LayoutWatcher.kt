@@ -1,6 +1,6 @@
 /*
  * Stand-in for an unidentified outside watcher that refreshes on each pre-draw
- * (app.dispatch2.PreDrawDispatcher kind 2).
+ * (app.dispatch.PreDrawDispatcher kind 2).
  */
 package layout
 

@@ -1,5 +1,5 @@
 /*
- * Flutter's BinaryMessenger under the name app.dispatch2.TaskRunnable uses.
+ * Flutter's BinaryMessenger under the name app.dispatch.TaskRunnable uses.
  */
 package messaging
 

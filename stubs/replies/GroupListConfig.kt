@@ -1,6 +1,6 @@
 /*
  * The webview_flutter pigeon reply built as (kind, callback) (app.forwarding.ReplyForwarder) under
- * the name app.dispatch2.TaskRunnable uses.
+ * the name app.dispatch.TaskRunnable uses.
  */
 package replies
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for an unidentified outside auto max-lines helper: whether it is on, its text view,
- * and the pre-draw listener (app.dispatch2.PreDrawDispatcher kind 3) it installed.
+ * and the pre-draw listener (app.dispatch.PreDrawDispatcher kind 3) it installed.
  */
 package text
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for a CameraX use case (renamed): the camera it is bound to, its surface config, and
- * the reset it announces (app.dispatch2.TaskRunnable opcode 4).
+ * the reset it announces (app.dispatch.TaskRunnable opcode 4).
  */
 package usecase
 

@@ -1,6 +1,6 @@
 /*
  * webview_flutter_android's pigeon WebViewClient proxy (app.webview.WebViewInstance) under the
- * name app.dispatch2.TaskRunnable uses.
+ * name app.dispatch.TaskRunnable uses.
  */
 package webview
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for an unidentified outside text view whose max lines follow its height
- * (app.dispatch2.PreDrawDispatcher kind 3).
+ * (app.dispatch.PreDrawDispatcher kind 3).
  */
 package widget
 

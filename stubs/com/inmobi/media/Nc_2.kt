@@ -1,6 +1,6 @@
 /*
  * Stand-in for an obfuscated InMobi SDK class, which the deferred calls of app.dispatch and
- * app.dispatch2 only pass on or cast to.
+ * app.dispatch only pass on or cast to.
  */
 package com.inmobi.media
 

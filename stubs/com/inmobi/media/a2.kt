@@ -1,6 +1,6 @@
 /*
  * Stand-in for an obfuscated InMobi SDK class; its static calls, run from the deferred tasks of
- * app.dispatch and app.dispatch2, do nothing here.
+ * app.dispatch and app.dispatch, do nothing here.
  */
 package com.inmobi.media
 

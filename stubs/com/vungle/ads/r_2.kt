@@ -1,6 +1,6 @@
 /*
  * Stand-in for an obfuscated Vungle SDK class; its static calls, run from the deferred tasks of
- * app.dispatch, app.dispatch2 and com.my.target, do nothing here.
+ * app.dispatch, app.dispatch and com.my.target, do nothing here.
  */
 package com.vungle.ads
 

@@ -3,7 +3,7 @@ package app.backcallback
 import com.inmobi.ads.rendering.InMobiAdActivity
 import compat.BackHandlerDelegate
 import functions.ActionCallback
-import android.app.Activity as HostActivity
+import android.app.Activity
 
 /**
  * The kind decides how target is cast and invoked. A target of the wrong type throws
@@ -19,7 +19,7 @@ class BackInvokedDispatcher(
             1 -> (target as ActionCallback).invoke()
             2 -> (target as BackHandlerDelegate).handleBack()
             3 -> (target as Runnable).run()
-            else -> (target as HostActivity).onBackPressed()
+            else -> (target as Activity).onBackPressed()
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.appsamurai.peltedor.R
 import com.inmobi.media.N7_2
 import com.inmobi.media.m7_2
 import com.my.target.common.menu.MenuAction
@@ -78,28 +79,28 @@ class DualClickDispatcher(
                 val context = storyGroupView.holder.context
                 val config = storyGroupView.config
 
-                val dialog = PeltedorDialog(context, 2132017668)
+                val dialog = PeltedorDialog(context, R.style.PeltedorSponsoredDialog)
                 // Inflates the sponsored dialog layout and binds its views by id
-                val root = LayoutInflater.from(context).inflate(2131559971, null, false)
+                val root = LayoutInflater.from(context).inflate(R.layout.peltedor_sponsored_dialog, null, false)
                 // missingId always holds the id being checked, so the exception names the first
                 // view that was not found. The order is close, title, two presence-only ids, then
                 // text.
-                var missingId = 2131362173
+                var missingId = R.id.in_story_group_dialog_close
                 val inStoryGroupDialogClose =
-                    ViewBindingUtils.findChildViewById(2131362173, root) as AppCompatImageView?
+                    ViewBindingUtils.findChildViewById(R.id.in_story_group_dialog_close, root) as AppCompatImageView?
                 if (inStoryGroupDialogClose != null) {
-                    missingId = 2131362207
+                    missingId = R.id.in_story_group_dialog_title
                     val inStoryGroupDialogTitle =
-                        ViewBindingUtils.findChildViewById(2131362207, root) as AppCompatTextView?
+                        ViewBindingUtils.findChildViewById(R.id.in_story_group_dialog_title, root) as AppCompatTextView?
                     if (inStoryGroupDialogTitle != null) {
-                        missingId = 2131362908
+                        missingId = R.id.in_story_group_dialog_divider
                         // These two views only have to exist. They are not used after the check.
-                        if (ViewBindingUtils.findChildViewById(2131362908, root) != null) {
-                            missingId = 2131362932
-                            if (ViewBindingUtils.findChildViewById(2131362932, root) != null) {
-                                missingId = 2131363076
+                        if (ViewBindingUtils.findChildViewById(R.id.in_story_group_dialog_divider, root) != null) {
+                            missingId = R.id.in_story_group_dialog_content
+                            if (ViewBindingUtils.findChildViewById(R.id.in_story_group_dialog_content, root) != null) {
+                                missingId = R.id.in_story_group_dialog_text
                                 val inStoryGroupDialogText =
-                                    ViewBindingUtils.findChildViewById(2131363076, root) as AppCompatTextView?
+                                    ViewBindingUtils.findChildViewById(R.id.in_story_group_dialog_text, root) as AppCompatTextView?
                                 if (inStoryGroupDialogText != null) {
                                     // Content is set only after all five lookups succeed. On any
                                     // miss, the dialog is never shown.

@@ -521,9 +521,8 @@ public final class DispatchRunnable implements Runnable {
                     }
                 } catch (CancellationException e) {
                     androidx.work.s_2 logger = androidx.work.s_2.d();
-                    // 4 equals Log.INFO, so the cancellation is logged only when the logger's
-                    // level admits info.
-                    if (logger.a <= 4) {
+                    // The cancellation is logged only when the logger's level admits info.
+                    if (logger.a <= Log.INFO) {
                         Log.i(WorkerJob.TAG, workName + " was cancelled", e);
                     }
                 } catch (InterruptedException | ExecutionException e) {

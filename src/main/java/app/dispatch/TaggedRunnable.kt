@@ -30,10 +30,10 @@ import app.jobs.TaggedJob
 import app.logging.ErrorSink
 import app.messaging.BinaryMessenger
 import app.platform.SettingsHolder
-import app.peltedor.binding.PeltedorView as BatchProcessor
+import app.peltedor.binding.PeltedorView
 import app.range.RangeFactory
 import app.results.ResultHolder
-import app.peltedor.model.PeltedorData as DataSource
+import app.peltedor.model.PeltedorData
 import app.peltedor.adapter.StoryAdapter
 import app.peltedor.adapter.StoryAdapterEntry
 import app.peltedor.adapter.StoryAdapterRequest
@@ -127,7 +127,7 @@ class TaggedRunnable(
             1 -> {
                 val list = second as List<*>
                 val callback = third as PeltedorDataSource
-                BatchProcessor.process(receiver as BatchProcessor, first as DataSource?, list, callback)
+                PeltedorView.process(receiver as PeltedorView, first as PeltedorData?, list, callback)
             }
             2 -> {
                 val s = second as String

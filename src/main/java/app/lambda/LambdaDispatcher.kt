@@ -31,13 +31,14 @@ import app.reflect.runtime.KotlinClass
 import app.reflect.runtime.ReflectAnnotation
 import app.reflect.scopes.Presenter
 import app.reflect.types.AnnotationCollector
-import kotlin.reflect.KTypeProjection as TypeProjection
+import com.appsamurai.peltedor.R
+import kotlin.reflect.KTypeProjection
 import app.reflect.values.ValueModel
 import app.reporting.ErrorReporter
 import app.scheduling.HandlerHolder
 import app.peltedor.groups.GroupBinder
 import app.peltedor.groups.GroupListAdapter
-import app.peltedor.groups.StoryGroupViewBase as StoryGroupView
+import app.peltedor.groups.StoryGroupViewBase
 import app.peltedor.model.StoryGroupItem
 import app.peltedor.localization.Strings
 import app.text.ClassSource
@@ -404,7 +405,7 @@ class LambdaDispatcher(
             }
             23 -> {
                 val view = p1 as View
-                val groupView = view as? StoryGroupView
+                val groupView = view as? StoryGroupViewBase
                 val info = groupView?.peltedorGroupItem
                 return if (info != null) {
                     val adapter = target as GroupListAdapter
@@ -421,9 +422,9 @@ class LambdaDispatcher(
                     val binder = adapter.binder
                     // One of two strings is chosen by the seen flag. Example: the third of five
                     // groups formats position 3 with total 5.
-                    val seen = Strings.resolve(binder.localization, if (info.seen) 2131952114 else 2131952125)
+                    val seen = Strings.resolve(binder.localization, if (info.seen) R.string.peltedor_group_seen else R.string.peltedor_group_unseen)
                     binder.localization.getString(
-                        if (info.pinned) 2131952117 else 2131952118,
+                        if (info.pinned) R.string.peltedor_group_pinned_a11y else R.string.peltedor_group_a11y,
                         index + 1,
                         adapter.items().size,
                         info.title,
@@ -462,7 +463,7 @@ class LambdaDispatcher(
                 viewModel
             }
             28 -> {
-                val projection = p1 as TypeProjection
+                val projection = p1 as KTypeProjection
                 val variance = projection.variance
                 // A null variance means a star projection. Ordinals 0, 1 and 2 give no prefix, "in
                 // " and "out ".

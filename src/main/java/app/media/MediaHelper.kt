@@ -1,35 +1,37 @@
 package app.media
 
 import android.net.Uri
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.PlaybackException
 import android.nfc.tech.TagTechnology
 import android.os.Bundle
 import android.os.Parcel
-import okio.Buffer as DataBuffer
-import okio.Path as PathName
+import okio.Buffer
+import okio.Path
 import common.ItemList
 import common.LazyViewFactory
-import com.google.android.exoplayer2.upstream.DataSourceInputStream as SourceInputStream
-import com.google.android.exoplayer2.extractor.DummyTrackOutput as DiscardingTrackSink
+import com.google.android.exoplayer2.upstream.DataSourceInputStream
+import com.google.android.exoplayer2.extractor.DummyTrackOutput
 import extractor.OutputSink
-import com.google.android.exoplayer2.extractor.SeekMap as StreamInfo
-import com.google.android.exoplayer2.extractor.TrackOutput as TrackSink
+import com.google.android.exoplayer2.extractor.SeekMap
+import com.google.android.exoplayer2.extractor.TrackOutput
 import fallback.FallbackOptions
-import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy as DataListener
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.LoadErrorInfo
 import loader.ErrorState
 import loader.StreamParser
-import com.google.android.exoplayer2.upstream.Loader.UnexpectedLoaderException as UnexpectedLoadException
-import okhttp3.Protocol as HttpProtocol
+import com.google.android.exoplayer2.upstream.Loader.UnexpectedLoaderException
+import okhttp3.Protocol
 import nfc.TagRegistry
-import com.google.android.exoplayer2.ParserException as ContentParseException
+import com.google.android.exoplayer2.ParserException
 import pathing.PathSupport
-import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackSelection as RetryFallback
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackSelection
 import storage.StorageDefaults
 import storage.StorageManager
 import util.TextParsing
-import com.google.android.exoplayer2.upstream.HttpDataSource.CleartextNotPermittedException as CleartextNotAllowedException
-import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException as ResponseCodeException
-import com.google.android.exoplayer2.upstream.DataSourceException as SourceException
+import com.google.android.exoplayer2.upstream.HttpDataSource.CleartextNotPermittedException
+import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException
+import com.google.android.exoplayer2.upstream.DataSourceException
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileNotFoundException
@@ -41,7 +43,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Acts as listener, parser and output sink at once. Tracks are discarded and the format, data and
  * end callbacks do nothing.
  */
-class MediaHelper : DataListener, StreamParser, OutputSink {
+class MediaHelper : LoadErrorHandlingPolicy, StreamParser, OutputSink {
 
         constructor(storageManager: StorageManager) {
             // Reading the static makes sure its class is initialized
@@ -58,10 +60,10 @@ class MediaHelper : DataListener, StreamParser, OutputSink {
         constructor(flag: Int)
 
         /**
-         * Every track id and type gets a fresh DiscardingTrackSink, so no sample data is kept.
+         * Every track id and type gets a fresh DummyTrackOutput, so no sample data is kept.
          */
-        override fun track(id: Int, type: Int): TrackSink {
-            return DiscardingTrackSink()
+        override fun track(id: Int, type: Int): TrackOutput {
+            return DummyTrackOutput()
         }
 
         fun mapTrackType(dataType: Int): Int {
@@ -74,13 +76,13 @@ class MediaHelper : DataListener, StreamParser, OutputSink {
             getRetryDelayMs(ErrorState(loadErrorInfo))
 
         override fun getFallbackSelectionFor(
-            fallbackOptions: DataListener.FallbackOptions,
+            fallbackOptions: LoadErrorHandlingPolicy.FallbackOptions,
             loadErrorInfo: LoadErrorInfo
-        ): RetryFallback? = resolveRetryPolicy(FallbackOptions(fallbackOptions), ErrorState(loadErrorInfo))
+        ): FallbackSelection? = resolveRetryPolicy(FallbackOptions(fallbackOptions), ErrorState(loadErrorInfo))
 
         override fun getMinimumLoadableRetryCount(dataType: Int): Int = mapTrackType(dataType)
 
-        override fun onTrackFormat(info: StreamInfo) {
+        override fun onTrackFormat(info: SeekMap) {
         }
 
         override fun onDataReady(value: Any?) {
@@ -90,7 +92,7 @@ class MediaHelper : DataListener, StreamParser, OutputSink {
         }
 
         @Throws(IOException::class)
-        override fun parseLine(uri: Uri, input: SourceInputStream): Any? {
+        override fun parseLine(uri: Uri, input: DataSourceInputStream): Any? {
             // Only the first line is read and the rest of the stream is ignored. On an empty
             // stream readLine gives null, and that null is what gets passed to parse.
             val line = BufferedReader(InputStreamReader(input)).readLine()
@@ -109,33 +111,33 @@ class MediaHelper : DataListener, StreamParser, OutputSink {
         @JvmStatic
         fun getRetryDelayMs(errorState: ErrorState) : Long{
             // These four error types never retry. Otherwise the cause chain is walked: a
-            // SourceException with reason 2008 anywhere in it also means no retry.
+            // DataSourceException whose reason is a read position out of range anywhere in it also
+            // means no retry.
             var th: Throwable? = errorState.error
-            if (th !is ContentParseException && th !is FileNotFoundException && th !is CleartextNotAllowedException && th !is UnexpectedLoadException) {
-                SourceException.POSITION_OUT_OF_RANGE
+            if (th !is ParserException && th !is FileNotFoundException && th !is CleartextNotPermittedException && th !is UnexpectedLoaderException) {
                 while (true) {
                     if (th == null) {
                         // The end of the chain was reached with no blocking cause, so the delay is
                         // computed from attemptCount and the constants 1, 1000 and 5000.
                         return sg.bigo.ads.ad.interstitial.e.k.b(errorState.attemptCount, 1, 1000, 5000).toLong()
                     }
-                    if (th is SourceException && th.reason == 2008) {
+                    if (th is DataSourceException && th.reason == PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE) {
                         break
                     }
                     th = th.cause
                 }
             }
-            // No retry: unset time value
-            return -9223372036854775807L
+            // No retry
+            return C.TIME_UNSET
         }
 
         @JvmStatic
         fun resolveRetryPolicy(
             options: FallbackOptions,
             errorState: ErrorState
-        ): RetryFallback? {
+        ): FallbackSelection? {
             val exception = errorState.error
-            if (exception is ResponseCodeException) {
+            if (exception is InvalidResponseCodeException) {
                 val responseCode = exception.responseCode
                 // Only these HTTP codes can lead to a fallback. Any other code, or any non-HTTP
                 // error, gives null.
@@ -144,11 +146,11 @@ class MediaHelper : DataListener, StreamParser, OutputSink {
                     // locations: 3 locations with 2 excluded leave 1. Failing that, a track fallback
                     // (type 2, for 1 minute) needs two usable tracks; with neither it is null.
                     return if (options.locationCount - options.excludedLocationCount > 1) {
-                        RetryFallback(
+                        FallbackSelection(
                             1, 300000L
                         )
                     } else if (options.trackCount - options.excludedTrackCount > 1) {
-                        RetryFallback(
+                        FallbackSelection(
                             2, 60000L
                         )
                     } else null
@@ -158,8 +160,8 @@ class MediaHelper : DataListener, StreamParser, OutputSink {
         }
 
         @JvmStatic
-        fun fileToByteString(file: File): PathName {
-            PathName.DIRECTORY_SEPARATOR
+        fun fileToByteString(file: File): Path {
+            Path.DIRECTORY_SEPARATOR
             // Uses the path as the File holds it, not a canonical form, with the flag set to
             // false.
             return this.toByteString(file.toString(), false)
@@ -187,11 +189,11 @@ class MediaHelper : DataListener, StreamParser, OutputSink {
         }
 
         @JvmStatic
-        fun toProtocolNames(protocols: List<HttpProtocol>): ArrayList<String> {
+        fun toProtocolNames(protocols: List<Protocol>): ArrayList<String> {
             val protocolNames = ArrayList<String>()
             for (protocol in protocols) {
                 // HTTP_1_0 is dropped. The other protocols keep their order.
-                if (protocol != HttpProtocol.HTTP_1_0) {
+                if (protocol != Protocol.HTTP_1_0) {
                     protocolNames.add(protocol.toString())
                 }
             }
@@ -200,8 +202,8 @@ class MediaHelper : DataListener, StreamParser, OutputSink {
         }
 
         @JvmStatic
-        fun encodeProtocols(protocols: List<HttpProtocol>): ByteArray {
-            val buffer = DataBuffer()
+        fun encodeProtocols(protocols: List<Protocol>): ByteArray {
+            val buffer = Buffer()
 
             toProtocolNames(protocols).forEach { protocolName ->
                 buffer.writeByte(protocolName.length)
@@ -213,9 +215,9 @@ class MediaHelper : DataListener, StreamParser, OutputSink {
         }
 
         @JvmStatic
-        fun toByteString(shared: String, utf16Shared: Boolean) : PathName  {
+        fun toByteString(shared: String, utf16Shared: Boolean) : Path  {
             PathSupport.SLASH
-            val buffer = DataBuffer()
+            val buffer = Buffer()
             buffer.writeUtf8(shared)
             return PathSupport.toPath(buffer, utf16Shared)
         }

@@ -1,6 +1,6 @@
 package app.tasks
 
-import kotlinx.coroutines.Job as WorkJob
+import kotlinx.coroutines.Job
 import app.camera.imaging.CaptureSession
 import app.dispatch.BadgeCountdownTimer
 import app.dispatch.GroupListOwner
@@ -19,7 +19,7 @@ import workmanager.WorkManagerImpl
 import plugins.FlutterPluginContext
 import presenting.AppStateNode
 import presenting.Presenter
-import app.peltedor.binding.PeltedorView as PeltedorBinding
+import app.peltedor.binding.PeltedorView
 import com.chartboost.sdk.impl.u1_2
 import com.chartboost.sdk.impl.u7_2
 import com.chartboost.sdk.impl.w5_2
@@ -32,6 +32,7 @@ import com.inmobi.media.J2_2
 import android.os.HandlerThread
 import android.os.Process
 import android.util.Log
+import android.view.View
 import cancellation.CancellableTask
 import holders.Holder
 import counting.Counter
@@ -104,9 +105,9 @@ class TaggedRunnable(
                                     } catch (e: Throwable) {
                                         val logTag = LogTags.TAG
                                         val message = Format.concat("Delegated worker ", s, " threw exception in startWork.")
-                                        // The stack trace is logged only when the logger level is
-                                        // 3 or lower.
-                                        if (logger.a <= 3) {
+                                        // The stack trace is logged only when the logger's level
+                                        // admits debug.
+                                        if (logger.a <= Log.DEBUG) {
                                             Log.d(logTag, message, e)
                                         }
                                         // The flag is read and the result is set under c.lock, so
@@ -137,7 +138,7 @@ class TaggedRunnable(
                 }
             }
             // Ends the constraint-tracking job that tag 1 attached to the worker's future.
-            2 -> (target as WorkJob).cancel(null)
+            2 -> (target as Job).cancel(null)
             3 -> Flusher.flush(target as Flusher)
             4 -> {
                 val c = target as Holder
@@ -193,7 +194,7 @@ class TaggedRunnable(
                     if (!st.active && !st.stopped) st.stopped = true
                 }
             }
-            10 -> PeltedorBinding.recyclerViewOf(target as PeltedorBinding)?.scrollToPosition(0)
+            10 -> PeltedorView.recyclerViewOf(target as PeltedorView)?.scrollToPosition(0)
             11 -> Dispatcher.dispatchPending(target as Dispatcher)
             12 -> {
                 val controller = target as Controller
@@ -207,7 +208,7 @@ class TaggedRunnable(
             15 -> (target as HandlerThread).quit()
             16 -> {
                 // The raised priority stays on the calling thread after the target returns.
-                Process.setThreadPriority(-16)
+                Process.setThreadPriority(Process.THREAD_PRIORITY_AUDIO)
                 (target as Runnable).run()
             }
             17 -> (target as Worker).shutdown()
@@ -217,7 +218,7 @@ class TaggedRunnable(
             21 -> u7_2.a(target as u7_2)
             22 -> w5_2.a(target as w5_2)
             23 -> x1_2.a(target as x1_2)
-            24 -> (target as ViewHolder).view.visibility = 0
+            24 -> (target as ViewHolder).view.visibility = View.VISIBLE
             25 -> Manager.refreshNow(target as Manager)
             26 -> Ca_2.a(target as Ca_2)
             27 -> I6.a(target as I6)

@@ -19,7 +19,7 @@ import io.sentry.f0_2
 import io.sentry.g0_2
 import io.sentry.h0_2
 import io.sentry.i0
-import io.sentry.vendor.gson.stream.JsonReader as a_2
+import io.sentry.vendor.gson.stream.JsonReader
 import java.util.Collections
 
 class HandlerList(
@@ -254,7 +254,7 @@ class HandlerList(
     @Suppress("NestedBlockDepth")
     tailrec fun parseNode(reader: i0) {
         var collapse = false
-        val jsonReader = reader.c as a_2
+        val jsonReader = reader.c as JsonReader
         when (jsonReader.peek().ordinal) {
             0 -> {
                 jsonReader.beginArray()

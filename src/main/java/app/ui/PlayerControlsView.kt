@@ -9,11 +9,12 @@ import android.widget.SeekBar
 import android.widget.TextView
 import app.click.DualClickDispatcher
 import app.ui.binding.ControlsBinding
-import app.peltedor.localization.Strings as LocalizedStrings
+import app.peltedor.localization.Strings
+import com.appsamurai.peltedor.R
 import com.google.common.util.concurrent.Futures
-import com.google.common.util.concurrent.ListenableFuture as Task
+import com.google.common.util.concurrent.ListenableFuture
 import peltedor.ui2.SeekBarListener
-import peltedor.ui2.PeltedorItemView as VideoPlayerView
+import peltedor.ui2.PeltedorItemView
 import peltedor.ui2.ViewActionRunnable
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArraySet
@@ -29,7 +30,7 @@ class PlayerControlsView : StateSource {
     private var root: ViewGroup? = null
     private var handler: Handler? = null
     internal var binding: ControlsBinding? = null
-    private var itemView: VideoPlayerView? = null
+    private var itemView: PeltedorItemView? = null
 
     val lock: Any
     lateinit var state: AtomicReference<Any?>
@@ -48,7 +49,7 @@ class PlayerControlsView : StateSource {
         state = AtomicReference(value)
     }
 
-    internal constructor(context: VideoPlayerView, view: ControlsBinding) {
+    internal constructor(context: PeltedorItemView, view: ControlsBinding) {
         itemView = context
         // The root view serves as the monitor for every synchronized(lock) block in this instance.
         lock = view.root
@@ -61,7 +62,7 @@ class PlayerControlsView : StateSource {
         val seekBar = view.seekBar as SeekBar
         seekBar.progress = 0
         val formatTime = formatTime(null)
-        val text = context.localizationManager.getString(2131952127, formatTime)
+        val text = context.localizationManager.getString(R.string.peltedor_video_time, formatTime)
         (view.title as TextView).text = text
 
         (view.button as ImageView).setOnClickListener(DualClickDispatcher(6, this, context))
@@ -75,7 +76,7 @@ class PlayerControlsView : StateSource {
     fun formatTime(time: Long?): String {
         val actualTime = time
         return if (actualTime == null) {
-            LocalizedStrings.resolve(itemView!!.localizationManager, 2131952098)
+            Strings.resolve(itemView!!.localizationManager, R.string.peltedor_video_time_unknown)
         } else {
             val seconds = ((actualTime.toFloat() / 1000) % 60).toInt()
             val s = ((actualTime.toFloat() / 1000) / 60).toInt()
@@ -172,7 +173,7 @@ class PlayerControlsView : StateSource {
         listenerRegistration.notify(0)
     }
 
-    override fun getResult(): Task<Any?> {
+    override fun getResult(): ListenableFuture<Any?> {
         return when (val value = state.get()) {
             is ErrorState -> Futures.immediateFailedFuture(value.error)
             else -> Futures.immediateFuture(value)

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AppLovin's MediationServiceImpl; its static e() (a deferred ad show, run from
- * app.dispatch2.TaskRunnable opcode 7) does nothing here.
+ * app.dispatch.TaskRunnable opcode 7) does nothing here.
  */
 package com.applovin.impl.mediation
 

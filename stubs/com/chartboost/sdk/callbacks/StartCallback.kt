@@ -1,5 +1,5 @@
 /*
- * Stand-in for Chartboost's StartCallback (the SDK's start listener), which the deferred calls of app.dispatch and app.dispatch2 only pass
+ * Stand-in for Chartboost's StartCallback (the SDK's start listener), which the deferred calls of app.dispatch and app.dispatch only pass
  * on or cast to.
  */
 package com.chartboost.sdk.callbacks

@@ -1,6 +1,6 @@
 /*
  * Stand-in for myTracker's PersonalizeApiClient; its static calls (a deferred request, run from
- * app.dispatch2.TaskRunnable opcode 9, and the deferred calls of com.my.target) do nothing here.
+ * app.dispatch.TaskRunnable opcode 9, and the deferred calls of com.my.target) do nothing here.
  */
 package com.my.tracker.personalize
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for sentry-android-core's ViewHierarchyEventProcessor: its private viewToNode (e) and
- * addChildren (d), which app.dispatch2.TaskRunnable opcode 11 (the body of its snapshot on the
+ * addChildren (d), which app.dispatch.TaskRunnable opcode 11 (the body of its snapshot on the
  * main thread) calls; the nodes are Sentry's own ViewHierarchyNode.
  */
 package io.sentry.android.core

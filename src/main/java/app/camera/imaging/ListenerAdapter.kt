@@ -38,7 +38,7 @@ import futures.Completer
 import futures.Resolver
 import geometry.Dimensions
 import handlers.AsyncEventHandler
-import app.camera.video.FlutterApiWrapper as g1
+import app.camera.video.FlutterApiWrapper
 import io.sentry.internal.debugmeta.c_2
 import jobs.EventJob
 import keys.KeyResponseHandler
@@ -48,7 +48,7 @@ import messaging.Reply
 import pipeline.Payload
 import pipeline.PayloadOwner
 import seeking.TimestampConverter
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata as StreamInfo
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import util.MathUtil
 
 /**
@@ -67,7 +67,7 @@ class ListenerAdapter(
     EventListener,
     Reply {
     override fun toTargetTime(l: Long): Long {
-        val stream: StreamInfo = target as StreamInfo
+        val stream: FlacStreamMetadata = target as FlacStreamMetadata
         // The input is multiplied by sampleRate before dividing by 1,000,000 so that fractions of
         // a second survive the integer division. For example, 2,500,000 at a rate of 44,100 gives
         // 110,250. The result is clamped to [0, totalSamples - 1], so out-of-range times map to
@@ -120,9 +120,9 @@ class ListenerAdapter(
                     val messenger = target.c as Messenger
                     val registry = target.d as InstanceRegistry
                     // Both callbacks share one messenger and registry and differ only in the int
-                    // passed to g1; the pair is stored under the caller's identifier.
-                    callbacks.first = g1(messenger, registry, 10)
-                    callbacks.second = g1(messenger, registry, 12)
+                    // passed to FlutterApiWrapper; the pair is stored under the caller's identifier.
+                    callbacks.first = FlutterApiWrapper(messenger, registry, 10)
+                    callbacks.second = FlutterApiWrapper(messenger, registry, 12)
                     registry.add(identifier, callbacks)
                     wrapped.add(argIndex, null)
                 } catch (exception: Throwable) {

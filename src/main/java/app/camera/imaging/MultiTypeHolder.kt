@@ -49,8 +49,8 @@ import control.AeModes
 import defaults.DefaultSource
 import drm.CryptoData
 import encoding.EncodeException
-import com.google.gson.JsonIOException as InvalidTypeException
-import androidx.exifinterface.media.ExifInterface as ExifParser
+import com.google.gson.JsonIOException
+import androidx.exifinterface.media.ExifInterface
 import factories.ProviderFactory
 import futures.Releaser
 import graph.Neighbors
@@ -267,13 +267,13 @@ class MultiTypeHolder : Component, MessageHandler, ResultCallback, BufferEnqueue
     override fun construct(): Any {
         val c = payload as Type
         if (c !is ParameterizedType) {
-            throw InvalidTypeException("Invalid EnumSet type: " + c.toString())
+            throw JsonIOException("Invalid EnumSet type: " + c.toString())
         }
         // For EnumSet<Foo> this returns an empty EnumSet of Foo. A raw type, or a type argument
         // that is not a plain class, throws.
         val elementType = c.actualTypeArguments[0]
         if (elementType !is Class<*>) {
-            throw InvalidTypeException("Invalid EnumSet type: " + c.toString())
+            throw JsonIOException("Invalid EnumSet type: " + c.toString())
         }
         @Suppress("UNCHECKED_CAST")
         return EnumSet.noneOf(elementType as Class<Nothing>)
@@ -472,7 +472,7 @@ class MultiTypeHolder : Component, MessageHandler, ResultCallback, BufferEnqueue
 
             // Exif is read from the newly encoded JPEG, not taken from the incoming packet.
             val outputExif = try {
-                ExifData(ExifParser(ByteArrayInputStream(jpegBytes)))
+                ExifData(ExifInterface(ByteArrayInputStream(jpegBytes)))
             } catch (e: IOException) {
                 throw BadgeSettings("Failed to extract Exif from YUV-generated JPEG", e)
             }

@@ -50,7 +50,7 @@ import com.inmobi.media.uc_2
 import com.inmobi.media.w5_2
 import com.inmobi.media.ya_2
 import com.inmobi.unifiedId.InMobiUnifiedIdInterface
-import app.messaging.ReplyBuffer as DefaultCallback
+import app.messaging.ReplyBuffer
 import core.FirebaseCorePlugin
 import core.PigeonInitializeAppResponse
 import encoder.EncoderControl
@@ -59,7 +59,7 @@ import encoder.VideoEncoderSession
 import errors.IllegalStateError
 import events.EventMap
 import executors.SequentialExecutor
-import peltedor.data.DataRequest.Stage as SourceKind
+import peltedor.data.DataRequest.Stage
 import feed.SourceKindMapping
 import firebase.FirebaseApp
 import groups.PeltedorGroupController
@@ -76,9 +76,9 @@ import messaging.BinaryMessenger
 import messaging.CameraProviderRequest
 import org.json.JSONObject
 import output.VideoSpec
-import app.camera.video.InstanceRegistry as CameraProviderHolder
+import app.camera.video.InstanceRegistry
 import app.camera.video.PendingResultCallback
-import app.messaging.ResultCallback as ResultCallbackFactory
+import app.messaging.ResultCallback
 import recorder.SurfaceUpdateListener
 import recorder.VideoEncoderCallback
 import recorder.VideoEncoderFactory
@@ -124,7 +124,7 @@ class RunnableDispatcher(val opCode: Int, val first: Any?, val second: Any?, val
             1 -> {
                 val view = target as PeltedorView
                 val groups = primary as ArrayList<StoryGroup>?
-                val kind = secondary as SourceKind
+                val kind = secondary as Stage
                 val listener: PeltedorListener? = view.peltedorListener
                 if (listener != null) {
                     // The source kind is looked up by ordinal: entries 1, 3 and 4 report the API
@@ -266,19 +266,19 @@ class RunnableDispatcher(val opCode: Int, val first: Any?, val second: Any?, val
                 val providerFuture = primary as ResultFuture
                 val callbacks = secondary as PendingResultCallback
                 val hostApi = target as ProviderHostApi
-                val instances = hostApi.instances as CameraProviderHolder
+                val instances = hostApi.instances as InstanceRegistry
                 // A failure in get(), registration or sending is reported through callbacks.error,
                 // so the caller always gets exactly one answer.
                 try {
                     val provider = providerFuture.get() as CameraProvider?
                     val messenger = hostApi.messenger as BinaryMessenger?
                     if (!instances.contains(provider)) {
-                        val reply = DefaultCallback()
+                        val reply = ReplyBuffer()
                         val identifier: Long? = instances.register(provider)
                         val codec = CameraProviderRequest()
                         val channel = MessageChannel(messenger, "dev.flutter.pigeon.ProcessCameraProviderFlutterApi.create", codec, null)
                         val arguments = Collections.singletonList(identifier)
-                        channel.send(ArrayList(arguments), ResultCallbackFactory(12, reply))
+                        channel.send(ArrayList(arguments), ResultCallback(12, reply))
                     }
                     // Success carries the identifier whether the provider was just registered or
                     // was known already.

@@ -1,4 +1,4 @@
-package app.dispatch2
+package app.dispatch
 
 import android.app.Activity
 import android.media.AudioTrack
@@ -35,9 +35,9 @@ import config.UseCaseConfig
 import handlers.ResultHandler
 import io.sentry.ILogger
 import io.sentry.android.core.ViewHierarchyEventProcessor
-import io.sentry.SentryLevel as i1_2
-import io.sentry.protocol.ViewHierarchy as F_2
-import io.sentry.protocol.ViewHierarchyNode as G_2
+import io.sentry.SentryLevel
+import io.sentry.protocol.ViewHierarchy
+import io.sentry.protocol.ViewHierarchyNode
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
@@ -46,7 +46,7 @@ import org.json.JSONObject
 import pending.PendingTarget
 import playback.PlaybackListener
 import replies.GroupListConfig
-import com.google.android.exoplayer2.util.ConditionVariable as ReleaseCondition
+import com.google.android.exoplayer2.util.ConditionVariable
 import tasks.DispatchTask
 import usecase.CaptureUseCase
 import usecase.SessionUpdater
@@ -276,8 +276,8 @@ class TaskRunnable : Runnable {
                 val countDownLatch = third as CountDownLatch?
                 try {
                     // Capacity 1 because exactly one root window is added.
-                    val windows = ArrayList<G_2>(1)
-                    val viewHierarchy = F_2("android_view_system", windows)
+                    val windows = ArrayList<ViewHierarchyNode>(1)
+                    val viewHierarchy = ViewHierarchy("android_view_system", windows)
                     val rootNode = ViewHierarchyEventProcessor.e(rootView)
                     windows.add(rootNode)
                     ViewHierarchyEventProcessor.d(rootView, rootNode, exporters)
@@ -287,7 +287,7 @@ class TaskRunnable : Runnable {
                     atomicReference!!.set(viewHierarchy)
                     countDownLatch!!.countDown()
                 } catch (th: Throwable) {
-                    (fifth as ILogger).log(i1_2.ERROR, "Failed to process view hierarchy.", th)
+                    (fifth as ILogger).log(SentryLevel.ERROR, "Failed to process view hierarchy.", th)
                 }
                 return
             }
@@ -296,7 +296,7 @@ class TaskRunnable : Runnable {
                 val listener = second as PlaybackListener?
                 val handler = fourth as Handler?
                 val energizedSettingsBuilder = third as EnergizedSettingsBuilder?
-                val releaseCondition = fifth as ReleaseCondition?
+                val releaseCondition = fifth as ConditionVariable?
                 try {
                     // Flush runs before release. The finally block runs even if either call
                     // throws.

@@ -1,4 +1,4 @@
-package app.dispatch2
+package app.dispatch
 
 import com.chartboost.sdk.impl.y7_2
 import com.inmobi.media.d3_2

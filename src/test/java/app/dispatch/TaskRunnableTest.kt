@@ -1,4 +1,4 @@
-package app.dispatch2
+package app.dispatch
 
 import android.media.AudioFormat
 import android.media.AudioTrack
@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import usecase.CaptureUseCase
 import usecase.SessionUpdater
 
-/** The deferred calls of app.dispatch2.TaskRunnable and the pre-draw kinds of PreDrawDispatcher. */
+/** The deferred calls of app.dispatch.TaskRunnable and the pre-draw kinds of PreDrawDispatcher. */
 @RunWith(RobolectricTestRunner::class)
 class TaskRunnableTest {
     private val context = RuntimeEnvironment.getApplication()
