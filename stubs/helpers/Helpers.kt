@@ -5,10 +5,10 @@
  */
 package helpers
 
-import app.concurrent.GroupListAdapter
+import com.google.common.util.concurrent.FutureCallback
 import encoder.VideoEncoderSession
 
-class DispatchCallback(private val session: VideoEncoderSession, val kind: Int) : GroupListAdapter<Any?> {
+class DispatchCallback(private val session: VideoEncoderSession, val kind: Int) : FutureCallback<Any?> {
     override fun onSuccess(result: Any?) {}
 
     override fun onFailure(t: Throwable) {

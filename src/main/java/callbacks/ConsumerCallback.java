@@ -1,7 +1,7 @@
 package callbacks;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
-import app.concurrent.GroupListAdapter;
+import com.google.common.util.concurrent.FutureCallback;
 
 import java.util.concurrent.CancellationException;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException;
  * Hands a future's outcome on to a completer (kind 4: the value as it is): its value, its failure,
  * or its cancellation.
  */
-public final class ConsumerCallback implements GroupListAdapter<Object> {
+public final class ConsumerCallback implements FutureCallback<Object> {
     private final Completer<Object> completer;
     private final int kind;
 

@@ -1,6 +1,7 @@
 package app.concurrent;
 
 import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.CancellationException;
@@ -12,10 +13,10 @@ import java.util.concurrent.ExecutionException;
  * fails or cancels it.
  */
 public final class ChainedFuture<I, O> extends AbstractFuture<O> implements Runnable {
-    private final TransformFunction<? super I, ? extends O> function;
+    private final AsyncFunction<? super I, ? extends O> function;
     private final ListenableFuture<? extends I> input;
 
-    public ChainedFuture(TransformFunction<? super I, ? extends O> function, ListenableFuture<? extends I> input) {
+    public ChainedFuture(AsyncFunction<? super I, ? extends O> function, ListenableFuture<? extends I> input) {
         this.function = function;
         this.input = input;
     }

@@ -4,6 +4,7 @@ import app.peltedor.model.PeltedorItem;
 import app.peltedor.model.PeltedorItemMedia;
 import app.peltedor.model.PeltedorLayerItem;
 
+import com.google.common.util.concurrent.FutureCallback;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
@@ -119,7 +120,7 @@ public final class DispatchRunnable implements Runnable {
             // Futures.addCallback as a listener. getDone expects the task to be done already, so
             // this must only run after completion.
             case 0: {
-                GroupListAdapter listener = (GroupListAdapter) target;
+                FutureCallback listener = (FutureCallback) target;
                 Object result;
                 try {
                     result = Futures.getDone((ListenableFuture) payload);
@@ -636,7 +637,7 @@ public final class DispatchRunnable implements Runnable {
         // Only kind 0 has a custom description.
         switch (kind) {
             case 0:
-                GroupListAdapter listener = (GroupListAdapter) target;
+                FutureCallback listener = (FutureCallback) target;
                 return DispatchRunnable.class.getSimpleName() + "," + listener;
             default:
                 return super.toString();

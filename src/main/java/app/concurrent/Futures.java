@@ -1,5 +1,7 @@
 package app.concurrent;
 
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.FutureCallback;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -23,7 +25,7 @@ public abstract class Futures {
      * getClass fails fast with a NullPointerException on a null callback. The callback then runs
      * on the executor through DispatchRunnable kind 0 once the task completes.
      */
-    public static void addCallback(ListenableFuture task, GroupListAdapter callback, Executor executor) {
+    public static void addCallback(ListenableFuture task, FutureCallback callback, Executor executor) {
         callback.getClass();
         DispatchRunnable callbackListener = new DispatchRunnable(0, task, callback);
         task.addListener(callbackListener, executor);
@@ -118,7 +120,7 @@ public abstract class Futures {
         return new CombinedFuture(arrayList, false, ExecutorProvider.direct());
     }
 
-    public static ChainedFuture transform(ListenableFuture task, TransformFunction function, Executor executor) {
+    public static ChainedFuture transform(ListenableFuture task, AsyncFunction function, Executor executor) {
         ChainedFuture transform = new ChainedFuture(function, task);
         // The transform is the task's listener, so it runs on the executor after the task
         // completes. It is returned before that happens.

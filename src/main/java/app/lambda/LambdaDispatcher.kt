@@ -13,9 +13,8 @@ import app.collections.Collector
 import app.common.MemberLoaderContext
 import app.common.PagerState
 import app.common.SequenceUtils
-import app.concurrent.Task
+import com.google.common.util.concurrent.ListenableFuture
 import app.concurrent.futures.ResultFuture
-import app.errors.UnexpectedCaseException
 import app.http.cache.ResponseState
 import app.images.DrawableHolder
 import app.lambda.actions.UnaryAction
@@ -241,7 +240,7 @@ class LambdaDispatcher(
             }
             3 -> {
                 val throwable = p1 as Throwable?
-                val task = target as Task
+                val task = target as ListenableFuture<*>
                 // Cancels no matter what throwable, or null, arrives, passing false unlike kind 2.
                 task.cancel(false)
                 Unit
@@ -478,7 +477,7 @@ class LambdaDispatcher(
                         0 -> typeText
                         1 -> "in ".plus(typeText)
                         2 -> "out ".plus(typeText)
-                        else -> throw UnexpectedCaseException(0)
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
             }

@@ -9,6 +9,7 @@ import android.os.UserHandle
 import android.os.storage.StorageManager
 import android.os.storage.StorageVolume
 import android.provider.DocumentsContract
+import com.google.common.util.concurrent.FutureCallback
 import com.google.common.util.concurrent.SettableFuture
 import coroutines.StateFlow
 import filepicker.FilePickerDelegate
@@ -29,7 +30,7 @@ import java.io.File
 class DispatchRunnableTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-    private class Outcome : GroupListAdapter<Any?> {
+    private class Outcome : FutureCallback<Any?> {
         var value: Any? = null
         var failure: Throwable? = null
         override fun onSuccess(result: Any?) { value = result }

@@ -12,7 +12,7 @@ import androidx.lifecycle.D_2
 import androidx.lifecycle.F_2
 import app.concurrent.FailedFuture
 import app.concurrent.Futures
-import app.concurrent.ResultFuture
+import com.google.common.util.concurrent.ListenableFuture
 import app.peltedor.ui.PeltedorPlayer
 import async.ListenableResult
 import audio.AudioSource
@@ -56,7 +56,6 @@ import core.PigeonInitializeAppResponse
 import encoder.EncoderControl
 import encoder.EncoderEvent
 import encoder.VideoEncoderSession
-import errors.IllegalStateError
 import events.EventMap
 import executors.SequentialExecutor
 import peltedor.data.DataRequest.Stage
@@ -128,14 +127,14 @@ class RunnableDispatcher(val opCode: Int, val first: Any?, val second: Any?, val
                 val listener: PeltedorListener? = view.peltedorListener
                 if (listener != null) {
                     // The source kind is looked up by ordinal: entries 1, 3 and 4 report the API
-                    // source, entry 2 reports Local, and any other entry throws IllegalStateError
+                    // source, entry 2 reports Local, and any other entry throws NoWhenBranchMatchedException
                     // before the listener is called.
                     val source = when (SourceKindMapping.switchMap[kind.ordinal]) {
                         1 -> PeltedorDataSource.API
                         2 -> PeltedorDataSource.Local
                         3 -> PeltedorDataSource.API
                         4 -> PeltedorDataSource.API
-                        else -> throw IllegalStateError(0)
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     // The group list must be non-null whenever a listener is set, or this throws a
                     // NullPointerException.
@@ -263,7 +262,7 @@ class RunnableDispatcher(val opCode: Int, val first: Any?, val second: Any?, val
                 w5_2.a(target as w5_2?, response, context)
             }
             19 -> {
-                val providerFuture = primary as ResultFuture
+                val providerFuture = primary as ListenableFuture<*>
                 val callbacks = secondary as PendingResultCallback
                 val hostApi = target as ProviderHostApi
                 val instances = hostApi.instances as InstanceRegistry
