@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Keeps the adapter alongside the view, so binding code can reach both.
  */
-class CartItemHolder(val adapter: GroupListAdapter, val cartView: CartItemView) :
+class CartItemHolder(val adapter: CartListAdapter, val cartView: CartItemView) :
     RecyclerView.ViewHolder(
         cartView,
     )

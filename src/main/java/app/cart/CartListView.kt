@@ -11,7 +11,7 @@ class CartListView(
     context: Context,
     config: PeltedorConfig,
 ) : RecyclerView(context, null, 0) {
-    val cartAdapter = GroupListAdapter(config)
+    val cartAdapter = CartListAdapter(config)
 
     /**
      * The setter forwards the callback, so the adapter always holds the current one.

@@ -13,7 +13,7 @@ import audio.AudioOutput
 import audio.EnergizedSettingsBuilder
 import camera.CameraHandle
 import app.ui.SurfaceSessionCallback
-import channel.ControlsBinding
+import app.control.MessageChannel
 import com.applovin.impl.Z2
 import com.applovin.impl.ie_2
 import com.applovin.impl.la_2
@@ -32,7 +32,7 @@ import com.my.tracker.personalize.PersonalizeApiClient
 import com.my.tracker.personalize.PersonalizeRequest
 import com.vungle.ads.r_2
 import config.UseCaseConfig
-import handlers.ResultHandler
+import app.callbacks.ResultCallback
 import io.sentry.ILogger
 import io.sentry.android.core.ViewHierarchyEventProcessor
 import io.sentry.SentryLevel
@@ -45,12 +45,12 @@ import messaging.BinaryMessenger
 import org.json.JSONObject
 import pending.PendingTarget
 import playback.PlaybackListener
-import replies.GroupListConfig
+import app.forwarding.ReplyForwarder
 import com.google.android.exoplayer2.util.ConditionVariable
 import tasks.DispatchTask
 import usecase.CaptureUseCase
 import usecase.SessionUpdater
-import webview.ResultCallback
+import app.webview.WebViewInstance
 
 /**
  * Runs one of several deferred calls, chosen by [opcode].
@@ -78,7 +78,7 @@ class TaskRunnable : Runnable {
         this.fifth = fifth
     }
 
-    constructor(client: ResultCallback?, webView: WebView?, handler: HttpAuthHandler?, host: String?, realm: String?) {
+    constructor(client: WebViewInstance?, webView: WebView?, handler: HttpAuthHandler?, host: String?, realm: String?) {
         // The slots follow branch 5 of run(): callback, view, handler, host and realm in that
         // order.
         this.opcode = 5
@@ -174,11 +174,11 @@ class TaskRunnable : Runnable {
                 return
             }
             5 -> {
-                val replyHandler = ResultHandler(7)
+                val replyHandler = ResultCallback(7)
                 // The list is sent positionally, so the order [callback, webView, authHandler,
                 // host, realm] must match what the receiving side reads.
                 val pigeon_output = arrayOfNulls<Any>(5)
-                val pigeonInstance = first as ResultCallback
+                val pigeonInstance = first as WebViewInstance
                 val api = pigeonInstance.api
                 pigeon_output[0] = pigeonInstance
                 val webView = second as WebView
@@ -193,14 +193,14 @@ class TaskRunnable : Runnable {
                 val codec = registrar.codec()
                 // The channel name must match the one the receiver registers. Otherwise the
                 // message reaches no handler.
-                ControlsBinding(
+                MessageChannel(
                     registrar.messenger as BinaryMessenger?,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest",
                     codec,
                     null
                 ).send(
                     ArrayUtils.asList(pigeon_output),
-                    GroupListConfig(
+                    ReplyForwarder(
                         5,
                         replyHandler
                     )

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref.ObjectRef as B_2
 import kotlin.Pair as ValuePair
 import render.DivView
 import app.quiz.ui.ButtonArrangement as ToggleMode
-import app.quiz.ui.BadgeSettings as ToggleView
+import app.quiz.ui.PollToggleView
 
 /**
  * Kind 0 runs the actions on end, kind 1 runs them on cancel, and any other kind adjusts the
@@ -57,7 +57,7 @@ class AnimationListener(
                 // unchanged.
                 val ordinal = ((source as B_2<*>).element as ToggleMode).ordinal
                 val labels = extra as ValuePair<*, *>?
-                val toggleView = rootView as ToggleView
+                val toggleView = rootView as PollToggleView
                 when (ordinal) {
                     0 -> {
                         toggleView.centerLabel.setVisibility(4)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import app.peltedor.badge.CountBadgeView
 import app.peltedor.cart.CartCounter
-import app.cart.GroupListAdapter as CartView
+import app.cart.CartListAdapter
 import com.appsamurai.peltedor.R
 import peltedor.data.PeltedorDataManager
 import app.peltedor.frame.FrameState
@@ -80,7 +80,7 @@ class PropertyObserver : ObservableProperty<Any?> {
         this.owner = owner
     }
 
-    constructor(owner: CartView) : super(emptyList<Any?>()) {
+    constructor(owner: CartListAdapter) : super(emptyList<Any?>()) {
         this.index = 9
         this.owner = owner
     }
@@ -241,10 +241,10 @@ class PropertyObserver : ObservableProperty<Any?> {
             9 -> {
                 val newList = newValue as List<*>
                 val oldList = oldValue as List<*>
-                val cartView = owner as CartView
+                val cartAdapter = owner as CartListAdapter
                 DiffUtil.calculateDiff(
-                    ListDiffCallback(oldList, newList, cartView, 2)
-                ).dispatchUpdatesTo(cartView)
+                    ListDiffCallback(oldList, newList, cartAdapter, 2)
+                ).dispatchUpdatesTo(cartAdapter)
             }
             // At zero or below, the button is disabled and dimmed to 0.3 alpha.
             10 -> {

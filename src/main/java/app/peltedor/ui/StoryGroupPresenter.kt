@@ -23,7 +23,7 @@ import app.peltedor.model.StoryGroupItem
 import app.peltedor.model.SwipeActionLayer
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.data.managers.product.STRCart
-import app.quiz.ui.BadgeSettings
+import app.quiz.ui.PollToggleView
 import app.quiz.ui.QuizLayerView
 import app.quiz.ui.ThumbnailVideoView
 import app.peltedor.binding.PeltedorDispatchFunction
@@ -167,7 +167,7 @@ class StoryGroupPresenter internal constructor(
                 "product_tag" -> TappableLayerView(context) to 15
                 "image_cta" -> LinkLayerView(context) to 17
                 "image_quiz" -> QuizLayerView(context, layer.peltedorLayer as PeltedorImageQuizLayer, strings) to 26
-                "poll" -> BadgeSettings(context, layer.peltedorLayer as PeltedorPollLayer).also { it.peltedorLayerItem = layer; it.onUserReaction = ::onLayerReaction } to 27
+                "poll" -> PollToggleView(context, layer.peltedorLayer as PeltedorPollLayer).also { it.peltedorLayerItem = layer; it.onUserReaction = ::onLayerReaction } to 27
                 // A video layer shows once its thumbnail has loaded (or failed), as an image quiz does
                 "video" -> ThumbnailVideoView(context, story?.thumbnailUrl, layer.extras?.data).also(::bindPlayer).apply { visibility = INVISIBLE; onLayerLoad = { visibility = VISIBLE } } to 20
                 else -> return@forEach

@@ -13,29 +13,29 @@ import ui.animation.AnimationListener
  */
 class ButtonPulseListener : Animator.AnimatorListener {
 
-    val view: BadgeSettings
+    val view: PollToggleView
     val holder: PropertyValuesHolder
     val arrangementRef: Ref.ObjectRef<*>
-    val callback: Pair<*, *>
+    val optionTexts: Pair<*, *>
 
-    constructor(tmpZoomInPvh: BadgeSettings, tmpRippleStateBackup: PropertyValuesHolder, tmpOldBackgroundBackup: Ref.ObjectRef<*>, tmpCallback: Pair<*, *>) {
-        this.view = tmpZoomInPvh
-        this.holder = tmpRippleStateBackup
-        this.arrangementRef = tmpOldBackgroundBackup
-        this.callback = tmpCallback
+    constructor(view: PollToggleView, holder: PropertyValuesHolder, arrangementRef: Ref.ObjectRef<*>, optionTexts: Pair<*, *>) {
+        this.view = view
+        this.holder = holder
+        this.arrangementRef = arrangementRef
+        this.optionTexts = optionTexts
     }
 
-    override fun onAnimationCancel(tmpSet: Animator) {}
+    override fun onAnimationCancel(animation: Animator) {}
 
     /**
      * Every end event builds and starts a new set, so repeated ends run overlapping sets.
      */
-    override fun onAnimationEnd(tmpSet: Animator) {
+    override fun onAnimationEnd(animation: Animator) {
         val zoomOutSet = AnimatorSet()
         val arrayList = java.util.ArrayList<Animator?>()
 
         // Set up listener
-        zoomOutSet.addListener(AnimationListener(arrangementRef, view, callback, 2))
+        zoomOutSet.addListener(AnimationListener(arrangementRef, view, optionTexts, 2))
 
         // Create animators
         val buttonAnimator = ObjectAnimator
@@ -56,7 +56,7 @@ class ButtonPulseListener : Animator.AnimatorListener {
         zoomOutSet.start()
     }
 
-    override fun onAnimationRepeat(tmpSet: Animator) {}
+    override fun onAnimationRepeat(animation: Animator) {}
 
-    override fun onAnimationStart(tmpSet: Animator) {}
+    override fun onAnimationStart(animation: Animator) {}
 }

@@ -16,21 +16,21 @@ class StyleApplyListener : Animator.AnimatorListener {
      * Kind 0 sets a fill and stroke on the drawable. A null drawable makes the start callback do
      * nothing.
      */
-    constructor(tmpColorDrawable: GradientDrawable?, tmpTargetColor: Int, pollViewsReference: Defaults) {
+    constructor(drawable: GradientDrawable?, color: Int, borderStyle: Defaults) {
         this.kind = 0
-        this.target = tmpColorDrawable
-        this.value = tmpTargetColor
-        this.extra = pollViewsReference
+        this.target = drawable
+        this.value = color
+        this.extra = borderStyle
     }
 
     /**
      * Kind 1 styles the badge buttons. Here value is a corner radius in tenths.
      */
-    constructor(badgeSettings: BadgeSettings, pollViewsReference: Ref.ObjectRef<*>, isDarkTheme: Int) {
+    constructor(pollView: PollToggleView, arrangement: Ref.ObjectRef<*>, cornerRadiusTenths: Int) {
         this.kind = 1
-        this.target = badgeSettings
-        this.extra = pollViewsReference
-        this.value = isDarkTheme
+        this.target = pollView
+        this.extra = arrangement
+        this.value = cornerRadiusTenths
     }
 
     // Fields
@@ -79,9 +79,9 @@ class StyleApplyListener : Animator.AnimatorListener {
                 }
             }
             else -> {
-                val badgeSettings = target as BadgeSettings
-                badgeSettings.leftButton.setOnClickListener(ButtonClickListener.LEFT)
-                badgeSettings.rightButton.setOnClickListener(ButtonClickListener.RIGHT)
+                val pollView = target as PollToggleView
+                pollView.leftButton.setOnClickListener(ButtonClickListener.LEFT)
+                pollView.rightButton.setOnClickListener(ButtonClickListener.RIGHT)
 
                 // extra must hold a ButtonArrangement, or this cast throws.
                 val ordinal = ((extra as Ref.ObjectRef<*>).element as ButtonArrangement).ordinal
@@ -89,20 +89,20 @@ class StyleApplyListener : Animator.AnimatorListener {
                 // ordinal leaves the background unchanged.
                 if (ordinal != 0 && ordinal != 1) {
                     if (ordinal == 2) {
-                        val padding = badgeSettings.buttonPadding
+                        val padding = pollView.buttonPadding
                         // Padding goes only on the outer sides, left of the left button and right
                         // of the right one.
-                        badgeSettings.leftButton.setPadding(padding, 0, 0, 0)
-                        badgeSettings.rightButton.setPadding(0, 0, padding, 0)
+                        pollView.leftButton.setPadding(padding, 0, 0, 0)
+                        pollView.rightButton.setPadding(0, 0, padding, 0)
                         // The value is in tenths, so 25 gives a radius of 2.5f.
-                        val radius3f = value / 10.0f
-                        badgeSettings.backgroundView.background =
-                            badgeSettings.createBackground(radius3f, 2, badgeSettings.peltedorLayer.backgroundColor().color)
+                        val radius = value / 10.0f
+                        pollView.backgroundView.background =
+                            pollView.createBackground(radius, 2, pollView.peltedorLayer.backgroundColor().color)
                     }
                 } else {
-                    val radius3f = value / 10.0f
-                    badgeSettings.backgroundView.background =
-                        badgeSettings.createBackground(radius3f, 1, badgeSettings.peltedorLayer.backgroundColor().color)
+                    val radius = value / 10.0f
+                    pollView.backgroundView.background =
+                        pollView.createBackground(radius, 1, pollView.peltedorLayer.backgroundColor().color)
                 }
             }
         }

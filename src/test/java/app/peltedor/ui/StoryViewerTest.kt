@@ -58,7 +58,7 @@ import layers.LinkLayerView
 import layers.TappableLayerView
 import layers.PromoCodeLayerView
 import app.quiz.ui.QuizLayerView
-import app.quiz.ui.BadgeSettings
+import app.quiz.ui.PollToggleView
 import layers.CommentLayerView
 import android.graphics.drawable.GradientDrawable
 import androidx.core.view.children
@@ -424,7 +424,7 @@ class StoryViewerTest {
 
     @Test
     fun aPollTapVotesWithTheButtonsPulseShowsBothOptionsAndReportsTheVote() {
-        val poll = openFirstGroup().storyLayerView.children.filterIsInstance<BadgeSettings>().single()
+        val poll = openFirstGroup().storyLayerView.children.filterIsInstance<PollToggleView>().single()
         assertEquals(0xFF424242.toInt(), shadowOf(poll.background as GradientDrawable).strokeColor)
         assertEquals(android.graphics.Color.BLACK, (poll.backgroundView.background as GradientDrawable).color!!.defaultColor)
 

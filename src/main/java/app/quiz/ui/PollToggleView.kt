@@ -20,7 +20,7 @@ import reactions.UserReactionType
  * a right button, and the start, centre and end labels that show the options after a vote.
  * A click on a button goes to [onButtonClick] with its side: a vote, reported to [onUserReaction].
  */
-class BadgeSettings internal constructor(context: Context, internal val peltedorLayer: PeltedorPollLayer) : FrameLayout(context) {
+class PollToggleView internal constructor(context: Context, internal val peltedorLayer: PeltedorPollLayer) : FrameLayout(context) {
     val backgroundView = View(context)
     val leftButton = TextView(context)
     val rightButton = TextView(context)
@@ -48,7 +48,7 @@ class BadgeSettings internal constructor(context: Context, internal val peltedor
         background = GradientDrawable()
         ObjectAnimator.ofFloat(this, View.ALPHA, 0f, 1f).apply {
             addListener(StyleApplyListener(background as GradientDrawable, (peltedorLayer.secondaryColor ?: peltedorLayer.defaultSecondaryColor).color, Defaults(peltedorLayer, density)))
-            addListener(StyleApplyListener(this@BadgeSettings, arrangement, (80 * density).toInt()))
+            addListener(StyleApplyListener(this@PollToggleView, arrangement, (80 * density).toInt()))
             start()
         }
     }
@@ -60,7 +60,7 @@ class BadgeSettings internal constructor(context: Context, internal val peltedor
         val button = if (side == ButtonClickListener.LEFT) leftButton else rightButton
         ObjectAnimator.ofPropertyValuesHolder(button, PropertyValuesHolder.ofFloat(View.SCALE_X, 1.1f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.1f)).apply {
             duration = 100
-            addListener(ButtonPulseListener(this@BadgeSettings, PropertyValuesHolder.ofFloat(View.ALPHA, 0f), arrangement, peltedorLayer.lOText to peltedorLayer.rOText))
+            addListener(ButtonPulseListener(this@PollToggleView, PropertyValuesHolder.ofFloat(View.ALPHA, 0f), arrangement, peltedorLayer.lOText to peltedorLayer.rOText))
             start()
         }
         onUserReaction(SelectionState.PollAnswered, peltedorLayerItem, side.ordinal, null, null)
@@ -77,11 +77,11 @@ class BadgeSettings internal constructor(context: Context, internal val peltedor
 /** Which option labels the poll shows after a vote: the start one, the end one, or both. */
 enum class ButtonArrangement { START, END, BOTH }
 
-/** The poll's left and right button clicks, handed to the BadgeSettings holding the button. */
+/** The poll's left and right button clicks, handed to the PollToggleView holding the button. */
 enum class ButtonClickListener : View.OnClickListener {
     LEFT, RIGHT;
 
     override fun onClick(v: View?) {
-        (v?.parent as? BadgeSettings)?.onButtonClick?.invoke(this)
+        (v?.parent as? PollToggleView)?.onButtonClick?.invoke(this)
     }
 }

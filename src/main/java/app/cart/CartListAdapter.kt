@@ -10,7 +10,7 @@ import com.appsamurai.peltedor.data.managers.product.STRCartItem
  * The cart's rows. A new list of [items] is diffed against the old one (PropertyObserver case 9),
  * so only changed lines rebind.
  */
-class GroupListAdapter(private val config: PeltedorConfig) : RecyclerView.Adapter<CartItemHolder>() {
+class CartListAdapter(private val config: PeltedorConfig) : RecyclerView.Adapter<CartItemHolder>() {
     var items: Any? by PropertyObserver(this)
 
     private val rows get() = items as List<STRCartItem>
