@@ -1,6 +1,7 @@
 package peltedor.ui
 
 import app.peltedor.ui.AvatarCardView
+import com.appsamurai.peltedor.R
 import p5.LoadingView
 
 import android.content.Context
@@ -39,7 +40,7 @@ class LayoutFactory(private val context: Context, private val kind: Int) :
         1 -> {
             AppCompatImageView(context).apply {
                 scaleType = ImageView.ScaleType.FIT_XY
-                setImageResource(2131231622)
+                setImageResource(R.drawable.str_ic_product_sheet_light)
                 // SRC_IN keeps the image's alpha and replaces its colour with white, so only the
                 // shape shows. Kind 6 does the same in black.
                 setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
@@ -77,7 +78,7 @@ class LayoutFactory(private val context: Context, private val kind: Int) :
         }
         6 -> {
             AppCompatImageView(context).apply {
-                setImageResource(2131231546)
+                setImageResource(R.drawable.str_ic_product_sheet_dark)
                 scaleType = ImageView.ScaleType.FIT_XY
                 setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN)
             }
@@ -218,7 +219,7 @@ class LayoutFactory(private val context: Context, private val kind: Int) :
         }
         22 -> {
             AppCompatImageView(context).apply {
-                setImageResource(2131231623)
+                setImageResource(R.drawable.str_product_placeholder)
                 scaleType = ImageView.ScaleType.FIT_XY
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import app.cart.CartListView
+import com.appsamurai.peltedor.R
 import kotlin.jvm.internal.Lambda
 import kotlin.Function0 as ActionCallback
 
@@ -33,7 +34,7 @@ class ViewFactory(
         else -> {
             AppCompatImageView(context).apply {
                 scaleType = ImageView.ScaleType.CENTER_CROP
-                setImageResource(2131231559)
+                setImageResource(R.drawable.str_ic_product_layer)
                 // A click sets the owner's state to 1.
                 setOnClickListener(ClickListener(owner, 1))
             }

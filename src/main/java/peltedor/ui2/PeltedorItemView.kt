@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.peltedor.localization.Strings
 import app.ui.PlayerControlsView
 import app.ui.binding.ControlsBinding
+import com.appsamurai.peltedor.R
 import com.appsamurai.peltedor.StoryType
 import app.peltedor.model.PeltedorItem
 import kotlin.properties.Delegates
@@ -45,18 +46,18 @@ internal class PeltedorItemView(
             container.removeAllViews()
             var newLayout: PlayerControlsView? = null
             if (item.type == StoryType.LongVideo) {
-                val view = LayoutInflater.from(container.context).inflate(2131559968, null, false)
+                val view = LayoutInflater.from(container.context).inflate(R.layout.peltedor_player_controls, null, false)
                 // Bind the player controls; a missing child view is reported by its resource name
-                var missingId = 2131362984
-                val icon = ViewFinder.findChildViewById(2131362984, view) as ImageView?
+                var missingId = R.id.st_play_pause_button
+                val icon = ViewFinder.findChildViewById(R.id.st_play_pause_button, view) as ImageView?
                 if (icon != null) {
                     // missingId advances before each lookup, so the exception names the first
                     // child not found.
-                    missingId = 2131362987
-                    val seekBar = ViewFinder.findChildViewById(2131362987, view) as SeekBar?
+                    missingId = R.id.st_seek_bar
+                    val seekBar = ViewFinder.findChildViewById(R.id.st_seek_bar, view) as SeekBar?
                     if (seekBar != null) {
-                        missingId = 2131362988
-                        val timeText = ViewFinder.findChildViewById(2131362988, view) as TextView?
+                        missingId = R.id.st_time_text
+                        val timeText = ViewFinder.findChildViewById(R.id.st_time_text, view) as TextView?
                         if (timeText != null) {
                             // The inflated root is cast to RelativeLayout, so the layout's root
                             // must be one.

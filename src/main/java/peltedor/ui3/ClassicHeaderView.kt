@@ -5,6 +5,7 @@ import app.peltedor.databinding.HeaderBinding
 import app.peltedor.groups.LazyViewFactory
 import app.peltedor.model.PeltedorItem
 import app.peltedor.binding.PeltedorPropertyObserver
+import com.appsamurai.peltedor.R
 import common.ChangeObserver
 
 /**
@@ -24,8 +25,8 @@ internal class ClassicHeaderView(
         segmentsView.onTimeCompleted = groupView.onTimeCompleted
         segmentsView.onTimeUpdated = groupView.onTimeUpdated
         segmentsView.peltedorGroupItem = groupView.peltedorGroupItem
-        binding.closeButton.contentDescription = groupView.localization.getString(2131952116)
-        binding.shareButton.contentDescription = groupView.localization.getString(2131952122)
+        binding.closeButton.contentDescription = groupView.localization.getString(R.string.peltedor_story_close)
+        binding.shareButton.contentDescription = groupView.localization.getString(R.string.peltedor_story_share)
         binding.shareButton.setImageDrawable(groupView.config.story.shareButtonIcon ?: defaultShareIcon)
     }
 

@@ -81,7 +81,7 @@ internal class HeaderObserver<T> private constructor(
                 // The accessibility text joins the position message with the story title.
                 itemBinding.container.contentDescription =
                     groupView.localization.getString(
-                        2131952124,
+                        R.string.peltedor_story_header_a11y,
                         message,
                         header.peltedorItem?.title,
                     )

@@ -5,6 +5,7 @@ import app.peltedor.databinding.HeaderBinding
 import app.peltedor.groups.LazyViewFactory
 import app.peltedor.model.PeltedorItem
 import app.peltedor.binding.PeltedorPropertyObserver
+import com.appsamurai.peltedor.R
 import common.ChangeObserver
 
 internal class LiveHeaderView(
@@ -31,11 +32,11 @@ internal class LiveHeaderView(
         contextLazy.peltedorGroupItem = groupView.peltedorGroupItem
         binding.closeButton.contentDescription =
             groupView.localization.getString(
-                2131952116,
+                R.string.peltedor_story_close,
             )
         val shareText =
             groupView.localization.getString(
-                2131952122,
+                R.string.peltedor_story_share,
             )
         binding.shareButton.apply {
             contentDescription = shareText

@@ -4,6 +4,7 @@ import android.view.ContextThemeWrapper
 import android.widget.LinearLayout
 import app.peltedor.extensions.getOrNull
 import app.peltedor.model.StoryGroupItem
+import com.appsamurai.peltedor.R
 import com.appsamurai.peltedor.StoryGroupType
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -33,7 +34,7 @@ internal class SegmentsObserver<T>(
                             SegmentView(
                                 ContextThemeWrapper(
                                     container.context,
-                                    2132017665,
+                                    R.style.PeltedorSegment,
                                 ),
                                 segmentsView.config,
                             )
@@ -46,14 +47,14 @@ internal class SegmentsObserver<T>(
                                 1f / storyGroup.stories.size,
                             ).apply {
                                 setMargins(
-                                    container.resources.getDimensionPixelSize(2131166117),
-                                    container.resources.getDimensionPixelSize(2131166119),
-                                    container.resources.getDimensionPixelSize(2131166118),
-                                    container.resources.getDimensionPixelSize(2131166116),
+                                    container.resources.getDimensionPixelSize(R.dimen.peltedor_segment_margin_start),
+                                    container.resources.getDimensionPixelSize(R.dimen.peltedor_segment_margin_top),
+                                    container.resources.getDimensionPixelSize(R.dimen.peltedor_segment_margin_end),
+                                    container.resources.getDimensionPixelSize(R.dimen.peltedor_segment_margin_bottom),
                                 )
                             }
                         layoutParams.height =
-                            container.resources.getDimensionPixelSize(2131166120)
+                            container.resources.getDimensionPixelSize(R.dimen.peltedor_segment_height)
                         binding.layoutParams = layoutParams
                         binding.onTimeCompleted = segmentsView.onTimeCompleted
                         binding.onTimeUpdated = segmentsView.onTimeUpdated

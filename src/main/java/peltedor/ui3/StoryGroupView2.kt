@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import app.peltedor.localization.Strings
 import app.peltedor.model.StoryGroupItem
 import app.peltedor.model.PeltedorItem
+import com.appsamurai.peltedor.R
 import com.appsamurai.peltedor.config.PeltedorConfig
 import kotlin.math.max
 import util.dpToPx
@@ -38,9 +39,9 @@ internal class StoryGroupView2(
 
     lateinit var onStoryCompleted: (StoryGroupItem, PeltedorItem?) -> Unit
 
-    val iconSize = container.resources.getDimensionPixelSize(2131166138)
+    val iconSize = container.resources.getDimensionPixelSize(R.dimen.peltedor_header_icon_size)
 
-    val iconMargin = container.resources.getDimensionPixelSize(2131166137)
+    val iconMargin = container.resources.getDimensionPixelSize(R.dimen.peltedor_header_icon_margin)
 
     /** The header icon's corner radius, as its image is rounded. */
     val groupItemViewCornerRadius: Float

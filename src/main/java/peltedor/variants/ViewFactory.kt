@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.peltedor.ui.AvatarCardView
+import com.appsamurai.peltedor.R
 import font.FontTextView
 import styled.StyledTextView
 import outline.OutlineTextView
@@ -112,7 +113,7 @@ internal class ViewFactory(private val context: Context, private val kind: Int) 
             10 -> {
                 val view = ImageView(this.context)
                 view.adjustViewBounds = true
-                view.setImageResource(2131231636)
+                view.setImageResource(R.drawable.str_ic_variant_image)
                 view
             }
             11 -> {
