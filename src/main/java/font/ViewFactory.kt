@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import app.peltedor.groups.VideoPlayerView
 import app.useragent.UserAgentConfig
+import com.appsamurai.peltedor.R
 
 // Creates the object selected by type each time it is invoked.
 @SuppressLint("ResourceType")
@@ -177,7 +178,7 @@ internal class ViewFactory(
             }
 
             27 -> AppCompatImageView(context).apply {
-                setImageResource(2131231623)
+                setImageResource(R.drawable.str_product_placeholder)
                 scaleType = ImageView.ScaleType.FIT_XY
             }
 

@@ -39,21 +39,9 @@ internal open class LayerView(context: Context) : FrameLayout(context) {
  * input), 26 the image quiz, 27 the poll; 14 any other layer view. 18 (bound by kind 22) is for a
  * layer with no view of its own in the viewer.
  */
-internal typealias LayerItem = LayerView
-internal typealias ProductAction2 = TappableLayerView
-internal typealias ListItem = ActionLayerView
-internal typealias ListItem2 = LinkLayerView
-internal typealias ListItem3 = LayerView
-internal typealias ListItem4 = PromoCodeLayerView
-internal typealias ListItem5 = app.quiz.ui.ThumbnailVideoView
-internal typealias ListItem8 = app.quiz.ui.QuizLayerView
-internal typealias ListItem9 = app.quiz.ui.BadgeSettings
-internal typealias ListItem6 = ButtonLayerView
-internal typealias ListItem7 = CommentLayerView
-internal typealias ListItem10 = ProductCardLayerView
 
 /** A view that stands for [owner], a layer, without taking input of its own. */
-internal class ListItemView(val owner: ListItem5, context: Context) : View(context)
+internal class ListItemView(val owner: app.quiz.ui.ThumbnailVideoView, context: Context) : View(context)
 
 /** The button layer: its button (LazyViewFactory kind 24) reports the layer when clicked. */
 internal class ButtonLayerView(context: Context) : LayerView(context) {

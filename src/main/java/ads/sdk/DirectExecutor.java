@@ -1,5 +1,6 @@
 package ads.sdk;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import java.util.concurrent.Executor;
 
 public final class DirectExecutor implements Executor {
@@ -23,7 +24,7 @@ public final class DirectExecutor implements Executor {
             case 1:
                 break;
             default:
-                p.a_2.I().c.d.execute(task);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(task);
                 break;
         }
     }

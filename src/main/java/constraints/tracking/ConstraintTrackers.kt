@@ -2,16 +2,16 @@ package constraints.tracking
 
 import android.content.Context
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
-import trackers.BaseConstraintTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 class ConstraintTrackers(
     context: Context,
     taskExecutor: TaskExecutor
 ) {
-    val batteryChargingTracker: BaseConstraintTracker
+    val batteryChargingTracker: ConstraintTracker<*>
     val batteryNotLowTracker: BroadcastReceiverTracker
-    val networkStateTracker: BaseConstraintTracker
-    val storageNotLowTracker: BaseConstraintTracker
+    val networkStateTracker: ConstraintTracker<*>
+    val storageNotLowTracker: ConstraintTracker<*>
 
     init {
         // The application context is used so these long-lived trackers keep no reference to the

@@ -2,12 +2,14 @@ package ui.animation
 
 import actions.MediaSource
 import android.animation.Animator
+import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import expressions.ExpressionResolver
-import kotlin.jvm.internal.Ref.ObjectRef as B_2
-import kotlin.Pair as ValuePair
+import kotlin.jvm.internal.Ref.ObjectRef
+import kotlin.Pair
 import render.DivView
-import app.quiz.ui.ButtonArrangement as ToggleMode
+import app.quiz.ui.ButtonArrangement
 import app.quiz.ui.PollToggleView
 
 /**
@@ -55,17 +57,17 @@ class AnimationListener(
             else -> {
                 // The mode's ordinal selects the label layout. Ordinals above 2 leave the labels
                 // unchanged.
-                val ordinal = ((source as B_2<*>).element as ToggleMode).ordinal
-                val labels = extra as ValuePair<*, *>?
+                val ordinal = ((source as ObjectRef<*>).element as ButtonArrangement).ordinal
+                val labels = extra as Pair<*, *>?
                 val toggleView = rootView as PollToggleView
                 when (ordinal) {
                     0 -> {
-                        toggleView.centerLabel.setVisibility(4)
-                        toggleView.endLabel.setVisibility(4)
+                        toggleView.centerLabel.setVisibility(View.INVISIBLE)
+                        toggleView.endLabel.setVisibility(View.INVISIBLE)
                         // The second setGravity replaces the first, so only the last value
                         // applies.
-                        toggleView.startLabel.setGravity(3)
-                        toggleView.startLabel.setGravity(17)
+                        toggleView.startLabel.setGravity(Gravity.LEFT)
+                        toggleView.startLabel.setGravity(Gravity.CENTER)
                         val startLabel = toggleView.startLabel
                         val right = startLabel.getRight()
                         val offset = toggleView.labelOffset
@@ -76,20 +78,20 @@ class AnimationListener(
                         toggleView.startLabel.setText(labels!!.first as CharSequence?)
                     }
                     1 -> {
-                        toggleView.centerLabel.setVisibility(4)
-                        toggleView.startLabel.setVisibility(4)
+                        toggleView.centerLabel.setVisibility(View.INVISIBLE)
+                        toggleView.startLabel.setVisibility(View.INVISIBLE)
                         val endLabel = toggleView.endLabel
                         // This moves left by the smaller half of the offset. With offset 7, left
                         // shrinks by 3, and together with the start case the 7 is fully covered.
                         endLabel.setLeft(endLabel.getLeft() - toggleView.labelOffset / 2)
-                        toggleView.endLabel.setGravity(3)
-                        toggleView.endLabel.setGravity(17)
+                        toggleView.endLabel.setGravity(Gravity.LEFT)
+                        toggleView.endLabel.setGravity(Gravity.CENTER)
                         toggleView.endLabel.setText(labels!!.second as CharSequence?)
                     }
                     2 -> {
-                        toggleView.startLabel.setGravity(19)
+                        toggleView.startLabel.setGravity(Gravity.LEFT or Gravity.CENTER_VERTICAL)
                         toggleView.startLabel.setText(labels!!.first as CharSequence?)
-                        toggleView.endLabel.setGravity(21)
+                        toggleView.endLabel.setGravity(Gravity.RIGHT or Gravity.CENTER_VERTICAL)
                         // labels was already asserted non-null on the line above.
                         toggleView.endLabel.setText(labels.second as CharSequence?)
                     }

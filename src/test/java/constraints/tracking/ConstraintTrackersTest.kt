@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
-import trackers.BaseConstraintTracker
 
 /**
  * WorkManager's constraint trackers, followed as its constraints tracker follows them.
@@ -30,7 +29,7 @@ class ConstraintTrackersTest {
     private val trackers = ConstraintTrackers(context, WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()))
 
     @Suppress("UNCHECKED_CAST")
-    private fun follow(tracker: BaseConstraintTracker): List<Any?> =
+    private fun follow(tracker: ConstraintTracker<*>): List<Any?> =
         mutableListOf<Any?>().also { seen -> (tracker as ConstraintTracker<Any?>).addListener { seen += it } }
 
     private fun send(vararg actions: String) {

@@ -14,12 +14,23 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
+import app.quiz.ui.PollToggleView
+import app.quiz.ui.QuizLayerView
+import app.quiz.ui.ThumbnailVideoView
 import binding.LayoutBinding
 import catalog.CatalogView
-import catalog.ListenerHolder
+import checkout.CheckoutDialog
 import com.appsamurai.peltedor.R
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
 import com.appsamurai.peltedor.peltedorpresenter.`PeltedorGroupRecyclerView$linearLayoutManager$2$1`
+import layers.ActionLayerView
+import layers.ButtonLayerView
+import layers.CommentLayerView
+import layers.LayerView
+import layers.LinkLayerView
+import layers.ProductCardLayerView
+import layers.PromoCodeLayerView
+import layers.TappableLayerView
 import peltedor.ui3.ClassicHeaderView
 import peltedor.ui3.HeaderView
 import peltedor.ui3.LiveHeaderView
@@ -29,19 +40,7 @@ import helpers.LayerHelper
 import icons.IconHolder
 import kotlin.jvm.internal.Lambda
 import layers.LayerHost
-import layers.LayerItem
-import layers.ListItem
-import layers.ListItem10
-import layers.ListItem2
-import layers.ListItem3
-import layers.ListItem4
-import layers.ListItem5
-import layers.ListItem6
-import layers.ListItem7
-import layers.ListItem8
-import layers.ListItem9
 import layers.ListItemView
-import layers.ProductAction2
 import app.click.SingleClickDispatcher
 import model.LayerPayload
 import app.peltedor.ui.GroupPresenter
@@ -106,7 +105,7 @@ class LazyViewFactory(
             4 -> {
                 val context = second as Context
                 return (o.p_2(context, null).apply {
-                    val storyGroupView = first as ListenerHolder
+                    val checkoutDialog = first as CheckoutDialog
                     isAllCaps = false
                     maxLines = 1
                     minLines = 1
@@ -120,7 +119,7 @@ class LazyViewFactory(
                     // rebalancing.
                     breakStrategy = 0
                     stateListAnimator = null
-                    setOnClickListener(SingleClickDispatcher(storyGroupView, 17))
+                    setOnClickListener(SingleClickDispatcher(checkoutDialog, 17))
                 })
             }
             5 -> {
@@ -204,64 +203,64 @@ class LazyViewFactory(
                 return type as wd.v_2
             }
             14 -> {
-                val layer = second as LayerItem
+                val layer = second as LayerView
                 LayerHost.attachLayer(first as LayerHost, layer, null, 6)
                 return Unit
             }
             15 -> {
-                val layer = second as ProductAction2
+                val layer = second as TappableLayerView
                 LayerHost.attachLayer(first as LayerHost, layer, null, 6)
                 return Unit
             }
             16 -> {
-                val layer = second as ListItem
+                val layer = second as ActionLayerView
                 LayerHost.attachLayer(first as LayerHost, layer, null, 6)
                 return Unit
             }
             17 -> {
-                val layer = second as ListItem2
+                val layer = second as LinkLayerView
                 LayerHost.attachLayer(first as LayerHost, layer, null, 6)
                 return Unit
             }
             18 -> {
-                val layer = second as ListItem3
+                val layer = second as LayerView
                 // Unlike most layer branches, this passes `false` with 2 instead of `null` with 6.
                 LayerHost.attachLayer(first as LayerHost, layer, false, 2)
                 return Unit
             }
             19 -> {
-                val layer = second as ListItem4
+                val layer = second as PromoCodeLayerView
                 LayerHost.attachLayer(first as LayerHost, layer, null, 6)
                 return Unit
             }
             20 -> {
-                val layer = second as ListItem5
-                // Uses the same `false`/2 arguments as the branch for `ListItem3`.
+                val layer = second as ThumbnailVideoView
+                // Uses the same `false`/2 arguments as kind 18.
                 LayerHost.attachLayer(first as LayerHost, layer, false, 2)
                 return Unit
             }
             21 -> {
-                val layer = second as ListItem6
+                val layer = second as ButtonLayerView
                 LayerHost.attachLayer(first as LayerHost, layer, null, 6)
                 return Unit
             }
             22 -> {
-                LayerHelper.bind(first as ListItem3, second as LayerPayload, null, 4)
+                LayerHelper.bind(first as LayerView, second as LayerPayload, null, 4)
                 return Unit
             }
             23 -> {
-                val layer = second as ListItem7
+                val layer = second as CommentLayerView
                 LayerHost.attachLayer(first as LayerHost, layer, null, 6)
                 return Unit
             }
             24 -> {
                 val context = second as Context
                 return (o.p_2(context, null).apply {
-                    val pollResultListItem = first as ListItem6
+                    val buttonLayer = first as ButtonLayerView
                     isAllCaps = false
                     isSingleLine = true
                     textAlignment = View.TEXT_ALIGNMENT_GRAVITY
-                    setOnClickListener(SingleClickDispatcher(pollResultListItem, 20))
+                    setOnClickListener(SingleClickDispatcher(buttonLayer, 20))
                 })
             }
             25 -> {
@@ -274,7 +273,7 @@ class LazyViewFactory(
                     minLines = 2
                     // The field shows at least two lines and grows up to the item's configured
                     // maximum.
-                    maxLines = (first as ListItem7).inputMaxLines
+                    maxLines = (first as CommentLayerView).inputMaxLines
                     gravity = Gravity.TOP or Gravity.START
                     textAlignment = View.TEXT_ALIGNMENT_GRAVITY
                     includeFontPadding = false
@@ -290,26 +289,26 @@ class LazyViewFactory(
                 })
             }
             26 -> {
-                val layer = second as ListItem8
+                val layer = second as QuizLayerView
                 LayerHost.attachLayer(first as LayerHost, layer, null, 6)
                 return Unit
             }
             27 -> {
-                val layer = second as ListItem9
+                val layer = second as PollToggleView
                 LayerHost.attachLayer(first as LayerHost, layer, null, 6)
                 return Unit
             }
             28 -> {
                 val context = second as Context
                 return (RelativeLayout(context).apply {
-                    val originalObj = first as ListItem10
-                    setOnClickListener(SingleClickDispatcher(originalObj, 22))
+                    val cardLayer = first as ProductCardLayerView
+                    setOnClickListener(SingleClickDispatcher(cardLayer, 22))
                 })
             }
             else -> {
-                // Any `kind` not listed above lands here and must carry a `ListItem5` and a
+                // Any `kind` not listed above lands here and must carry a `ThumbnailVideoView` and a
                 // `Context`.
-                val owner = first as ListItem5
+                val owner = first as ThumbnailVideoView
                 val context = second as Context
                 return ListItemView(owner, context).apply {
                     isEnabled = false
