@@ -1,11 +1,11 @@
 /* Stand-in for androidx.concurrent's CallbackToFutureAdapter.getFuture under another name. */
 package callbacks
 
-import async.ListenableResult
+import com.google.common.util.concurrent.ListenableFuture
 import futures.Completer
 import futures.Resolver
 
 object FutureAdapter {
     @JvmStatic
-    fun create(resolver: Resolver): ListenableResult = Completer.futureOf(resolver)
+    fun create(resolver: Resolver): ListenableFuture<Any?> = Completer.futureOf(resolver)
 }

@@ -4,10 +4,12 @@
  */
 package f4
 
+import com.google.android.exoplayer2.ExoPlaybackException
+
 class j_2 {
     @JvmField var x = 0
     @JvmField var y = 0
-    @JvmField var n: e4.h_2? = null
+    @JvmField var n: ExoPlaybackException? = null
     @JvmField var v: Any? = null
 }
 

@@ -3,6 +3,6 @@
  */
 package app.registry
 
-import app.codec.ValueEncoder
+import com.bumptech.glide.load.Encoder
 
-class EncoderEntry(@JvmField val type: Class<*>, @JvmField val encoder: ValueEncoder)
+class EncoderEntry(@JvmField val type: Class<*>, @JvmField val encoder: Encoder<*>)

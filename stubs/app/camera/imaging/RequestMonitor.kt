@@ -5,17 +5,17 @@
  */
 package app.camera.imaging
 
-import async.ListenableResult
+import com.google.common.util.concurrent.ListenableFuture
 import futures.Completer
 import java.util.Collections
 
 class RequestMonitor {
-    val requests: MutableList<ListenableResult> = Collections.synchronizedList(ArrayList())
+    val requests: MutableList<ListenableFuture<Any?>> = Collections.synchronizedList(ArrayList())
 }
 
 class RequestCompleteListener {
     var completer: Completer? = null
-    val future: ListenableResult = Completer.futureOf(ListenerAdapter(this, 0))
+    val future: ListenableFuture<Any?> = Completer.futureOf(ListenerAdapter(this, 0))
 }
 
 typealias RequestListener = RequestCompleteListener

@@ -2,7 +2,6 @@ package app.backcallback
 
 import com.inmobi.ads.rendering.InMobiAdActivity
 import compat.BackHandlerDelegate
-import functions.ActionCallback
 import android.app.Activity
 
 /**
@@ -16,7 +15,7 @@ class BackInvokedDispatcher(
     override fun onBackInvoked() {
         when (kind) {
             0 -> InMobiAdActivity.a(target as InMobiAdActivity?)
-            1 -> (target as ActionCallback).invoke()
+            1 -> (target as () -> Unit).invoke()
             2 -> (target as BackHandlerDelegate).handleBack()
             3 -> (target as Runnable).run()
             else -> (target as Activity).onBackPressed()

@@ -19,7 +19,6 @@ import app.config.ConfigHolder
 import app.control.InitConfig
 import app.control.MessageChannel
 import app.control.RangeTask
-import app.exec.Executor
 import app.firebase.FirebaseCore
 import app.firebase.FirebaseResult
 import app.firebase.OptionsRequest
@@ -96,6 +95,7 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import io.sentry.g1
 
 import java.util.ArrayList
+import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.logging.Logger
 

@@ -28,7 +28,7 @@ import pathing.PathSupport
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackSelection
 import storage.StorageDefaults
 import storage.StorageManager
-import util.TextParsing
+import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.upstream.HttpDataSource.CleartextNotPermittedException
 import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException
 import com.google.android.exoplayer2.upstream.DataSourceException
@@ -96,7 +96,7 @@ class MediaHelper : LoadErrorHandlingPolicy, StreamParser, OutputSink {
             // Only the first line is read and the rest of the stream is ignored. On an empty
             // stream readLine gives null, and that null is what gets passed to parse.
             val line = BufferedReader(InputStreamReader(input)).readLine()
-            return TextParsing.parse(line)
+            return Util.parseXsDateTime(line)
         }
     companion object {
         @JvmField

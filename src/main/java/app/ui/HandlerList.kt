@@ -1,13 +1,13 @@
 package app.ui
 
 import android.view.View
-import app.codec.ValueEncoder
 import app.expression.Evaluator
 import app.model.DivElement
 import app.model.ValueSource
 import app.pairs.HandlerPair
 import app.registry.EncoderEntry
 import app.view.DivView
+import com.bumptech.glide.load.Encoder
 import com.yandex.mobile.ads.impl.xx1
 import com.yandex.mobile.ads.mediation.applovin.r_2
 import io.sentry.a0_2
@@ -147,7 +147,7 @@ class HandlerList(
     }
 
     @Synchronized
-    fun getEncoder(cls: Class<*>): ValueEncoder? {
+    fun getEncoder(cls: Class<*>): Encoder<*>? {
         val size = items.size
         // The first entry whose type is a supertype of cls wins, so the order of entries decides
         // the result.

@@ -49,7 +49,7 @@ import pipeline.Payload
 import pipeline.PayloadOwner
 import seeking.TimestampConverter
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
-import util.MathUtil
+import com.google.android.exoplayer2.util.Util
 
 /**
  * Shared listener whose behaviour is selected by [kind]; [target] is the object it acts on.
@@ -72,7 +72,7 @@ class ListenerAdapter(
         // a second survive the integer division. For example, 2,500,000 at a rate of 44,100 gives
         // 110,250. The result is clamped to [0, totalSamples - 1], so out-of-range times map to
         // the first or last sample.
-        return MathUtil.constrain(l * stream.sampleRate / 1000000L, 0L, stream.totalSamples - 1L)
+        return Util.constrainValue(l * stream.sampleRate / 1000000L, 0L, stream.totalSamples - 1L)
     }
 
     override fun apply(t: Any?): Any? {

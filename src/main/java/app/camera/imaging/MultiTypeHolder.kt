@@ -1,5 +1,7 @@
 package app.camera.imaging
 
+import com.google.common.util.concurrent.FutureCallback
+import com.google.gson.internal.ObjectConstructor
 import network.HandlerExecutor
 import network.QueuedRequest
 import network.RequestResult
@@ -40,11 +42,7 @@ import imaging.Transforms
 import messaging.MessageHandler
 import messaging.MessengerHolder
 
-import concurrent.PostAction
-import concurrent.ResultCallback
-
 import core.Component
-import construct.InstanceFactory
 import control.AeModes
 import defaults.DefaultSource
 import drm.CryptoData
@@ -106,7 +104,7 @@ import java.util.concurrent.TimeoutException
  * The value of type decides what payload holds and which methods are valid. A method meant for
  * another type fails its cast with ClassCastException.
  */
-class MultiTypeHolder : Component, MessageHandler, ResultCallback, BufferEnqueuer, InstanceFactory, ContentInfoBuilder, Neighbors {
+class MultiTypeHolder : Component, MessageHandler, FutureCallback<Any?>, BufferEnqueuer, ObjectConstructor<Any>, ContentInfoBuilder, Neighbors {
     var payload: Any? = null
 
     /**
@@ -317,7 +315,7 @@ class MultiTypeHolder : Component, MessageHandler, ResultCallback, BufferEnqueue
         }
     }
 
-    fun postResponse(request: QueuedRequest, response: RequestResult, action: PostAction) {
+    fun postResponse(request: QueuedRequest, response: RequestResult, action: Runnable) {
         synchronized(request.lock) {
             // The delivered flag is set under the request lock before the runnable is posted, so
             // it is already true when the handler runs it.

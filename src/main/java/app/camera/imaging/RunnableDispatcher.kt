@@ -14,7 +14,6 @@ import app.concurrent.FailedFuture
 import app.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import app.peltedor.ui.PeltedorPlayer
-import async.ListenableResult
 import audio.AudioSource
 import buffers.BufferProvider
 import callbacks.FutureAdapter
@@ -85,7 +84,6 @@ import recorder.VideoEncoderInit
 import recorder.VideoProfile
 import recorder.VideoRecorder
 import registry.ObserverRegistry
-import results.ResultHandle
 import app.ui.SurfaceSessionCallback
 import app.ui.SurfaceSessionEntry
 import app.ui.SurfaceSessionRegistry
@@ -118,7 +116,7 @@ class RunnableDispatcher(val opCode: Int, val first: Any?, val second: Any?, val
             0 -> {
                 val monitor = target as RequestMonitor
                 Log.d("RequestMonitor", "RequestListener " + (primary as RequestListener?) + " done " + monitor)
-                monitor.requests.remove(secondary as ListenableResult?)
+                monitor.requests.remove(secondary as ListenableFuture<Any?>?)
             }
             1 -> {
                 val view = target as PeltedorView
@@ -398,7 +396,7 @@ class RunnableDispatcher(val opCode: Int, val first: Any?, val second: Any?, val
                         val newSession = VideoEncoderSession(encoderFactory, sequentialExecutor, executor)
                         val profile = VideoRecorder.profileOf(recorder.mediaSpec) as VideoProfile
                         val videoSpec: VideoSpec = recorder.videoSpec
-                        val configured: ResultHandle
+                        val configured: ListenableFuture<Any?>
                         // Configuration is only allowed from state 0; any other state produces a
                         // failed future instead of throwing.
                         if (EnumSupport.ordinal(newSession.state) != 0) {
@@ -413,7 +411,7 @@ class RunnableDispatcher(val opCode: Int, val first: Any?, val second: Any?, val
                             newSession.readyFuture = FutureAdapter.create(VideoEncoderInit(newSession, 0))
                             newSession.releaseFuture = FutureAdapter.create(VideoEncoderInit(newSession, 1))
                             val sessionCallback = secondary as SurfaceSessionCallback?
-                            val future: ListenableResult = FutureAdapter.create(VideoEncoderFactory(newSession, request, sessionCallback, videoSpec, profile))
+                            val future: ListenableFuture<Any?> = FutureAdapter.create(VideoEncoderFactory(newSession, request, sessionCallback, videoSpec, profile))
                             // The completion callback runs on the session's sequential executor.
                             Futures.addCallback(future, DispatchCallback(newSession, 27), newSession.sequentialExecutor as SequentialExecutor)
                             configured = Futures.nonCancellationPropagating(future)

@@ -3,7 +3,6 @@ package app.peltedor.flutter
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.peltedor.binding.PeltedorView
-import callbacks.ActionCallback
 import com.appsamurai.peltedor.StoryGroupAnimation
 import com.appsamurai.peltedor.StoryGroupListOrientation
 import com.appsamurai.peltedor.StoryGroupSize
@@ -33,7 +32,7 @@ import app.tasks.AuthorityUtils
 // Several small callbacks share this class; `kind` selects which body runs.
 @Suppress("UNCHECKED_CAST")
 @OptIn(InternalSerializationApi::class)
-class DispatchSupplier(val captured: Any?, val kind: Int) : ActionCallback {
+class DispatchSupplier(val captured: Any?, val kind: Int) : () -> Any? {
     /**
      * Each kind expects a specific type in `captured`. A mismatched pair fails its cast with
      * ClassCastException. Any kind outside 0 to 4 falls through to the share-provider authority

@@ -14,6 +14,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatEditText
 import app.quiz.ui.PollToggleView
 import app.quiz.ui.QuizLayerView
 import app.quiz.ui.ThumbnailVideoView
@@ -49,7 +51,6 @@ import productcard.ProductCardCallback
 import productcard.ProductCardView
 import productcard.ProductExpandable
 import widgets.CardContainerView
-import widgets.EditTextCompat
 import widgets.FocusListener
 
 // Shared deferred factory: `kind` selects which view is built or which action is run.
@@ -104,7 +105,7 @@ class LazyViewFactory(
             }
             4 -> {
                 val context = second as Context
-                return (o.p_2(context, null).apply {
+                return (AppCompatButton(context, null).apply {
                     val checkoutDialog = first as CheckoutDialog
                     isAllCaps = false
                     maxLines = 1
@@ -255,7 +256,7 @@ class LazyViewFactory(
             }
             24 -> {
                 val context = second as Context
-                return (o.p_2(context, null).apply {
+                return (AppCompatButton(context, null).apply {
                     val buttonLayer = first as ButtonLayerView
                     isAllCaps = false
                     isSingleLine = true
@@ -265,7 +266,7 @@ class LazyViewFactory(
             }
             25 -> {
                 val context = second as Context
-                return (EditTextCompat(context, null).apply {
+                return (AppCompatEditText(context, null).apply {
                     setOnFocusChangeListener(FocusListener(this, 0))
                     // A unique id lets the framework save and restore the text and focus state of
                     // this field.

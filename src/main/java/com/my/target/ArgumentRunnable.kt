@@ -6,6 +6,7 @@ import android.content.Context
 import android.webkit.WebView
 import android.widget.ProgressBar
 
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.unity3d.ads.UnityAds
 import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
 import com.unity3d.services.ads.gmascar.models.BiddingSignals
@@ -76,7 +77,7 @@ class ArgumentRunnable(opcode: Int, context: Any?, target: Any?) : Runnable {
             18 -> com.vungle.ads.internal.ui.n_2.b(context as com.vungle.ads.internal.ui.n_2?, target as WebView?)
             19 -> com.vungle.ads.internal.util.i_2.b(target as Context?, context as com.vungle.ads.internal.util.i_2?)
             20 -> com.vungle.ads.internal.util.r_2.b(context as String?, target as rc.n_2?)
-            21 -> com.vungle.ads.internal.util.r_2.a(context as String?, target as rc.k?)
+            21 -> com.vungle.ads.internal.util.r_2.a(context as String?, target as ((Any?) -> Any?)?)
             22 -> BackgroundDownloadJob.a(context as BackgroundDownloadJob?, target as BackgroundDownloadInitializer?)
             23 -> {
                 val activity = context as e.n_2
@@ -185,9 +186,9 @@ class ArgumentRunnable(opcode: Int, context: Any?, target: Any?) : Runnable {
                         // b(true) runs even when handleMessage throws.
                         message.b(true)
                     }
-                } catch (exception: e4.h_2) {
-                    // Only e4.h_2 is logged and rethrown wrapped in RuntimeException. Other
-                    // exceptions propagate unwrapped, after b(true).
+                } catch (exception: ExoPlaybackException) {
+                    // Only ExoPlaybackException is logged and rethrown wrapped in RuntimeException.
+                    // Other exceptions propagate unwrapped, after b(true).
                     c4.b_2.k(
                         "ExoPlayerImplInternal",
                         "Unexpected error delivering message on external thread.",

@@ -8,6 +8,6 @@ open class r_2 {
         @JvmStatic
         fun b(value: String?, callback: rc.n_2?) {}
         @JvmStatic
-        fun a(value: String?, callback: rc.k?) {}
+        fun a(value: String?, callback: ((Any?) -> Any?)?) {}
     }
 }

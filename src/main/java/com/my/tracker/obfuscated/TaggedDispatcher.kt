@@ -13,6 +13,7 @@ import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PlayMode
 import com.appsamurai.peltedor.data.managers.product.STRCartEventResult
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.OnSuccessListener
@@ -33,6 +34,7 @@ import io.sentry.J0_2
 import io.sentry.K0_2
 import io.sentry.M1_2
 import io.sentry.O1_2
+import io.sentry.protocol.SentryId
 import io.sentry.r1_2
 import java.io.IOException
 import java.util.Date
@@ -86,7 +88,7 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
         val scope = target as J0_2
         scope.q = sentryId
         val m1 = M1_2(
-            sentryId.c as io.sentry.protocol.t_2,
+            sentryId.c as SentryId,
             sentryId.d as O1_2,
             "default",
             null, null,
@@ -161,7 +163,7 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
                 p.y += delta.f
             }
 
-            14 -> (o as f4.j_2).n = target as e4.h_2
+            14 -> (o as f4.j_2).n = target as ExoPlaybackException
             else -> (o as f4.j_2).let { p ->
                 p.v = (target as H1.g_2).a_5
             }
@@ -193,7 +195,7 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
                             val responseId = arguments?.get("responseId") as? String
                             if (responseId != null) {
                                 val pending = plugin.pendingCartAnswers[responseId]
-                                val onApprove = pending?.second as rc.k?
+                                val onApprove = pending?.second as ((Any?) -> Any?)?
                                 val cart = arguments?.get("cart") as? Map<*, *>
                                 if (cart != null && onApprove != null) {
                                     onApprove.invoke(PeltedorConfigParser.parseCart(cart))
@@ -211,7 +213,7 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
                             val responseId = arguments?.get("responseId") as? String
                             if (responseId != null) {
                                 val pending = plugin.pendingCartAnswers[responseId]
-                                val onReject = pending?.third as rc.k?
+                                val onReject = pending?.third as ((Any?) -> Any?)?
                                 val failMessage = arguments?.get("failMessage") as? String
                                 // Without a failMessage the reject callback is skipped, but the
                                 // pending entry is still dropped.

@@ -1,6 +1,0 @@
-/*
- * The back callback's action (androidx.activity's onBackInvoked lambda): a Kotlin () -> Unit.
- */
-package functions
-
-typealias ActionCallback = () -> Unit
