@@ -7,7 +7,7 @@ package foreground
 
 import android.content.Context
 import androidx.work.ListenableWorker
-import androidx.work.j_2
+import androidx.work.ForegroundInfo
 import futures.ResultFuture
 import java.util.UUID
 import java.util.concurrent.Executor
@@ -31,7 +31,7 @@ class ForegroundUpdateTask(
     private val updater: ForegroundUpdater,
     private val future: ResultFuture,
     private val id: UUID,
-    private val info: j_2,
+    private val info: ForegroundInfo,
     private val context: Context,
 ) : Runnable {
     override fun run() {

@@ -4,12 +4,12 @@
  */
 package work
 
-import androidx.work.q_2
+import androidx.work.ListenableWorker
 import futures.ResultFuture
 
 class WorkerJob(@JvmField val spec: Spec) {
     @JvmField val resultFuture = ResultFuture()
-    @JvmField var result: q_2? = null
+    @JvmField var result: ListenableWorker.Result? = null
     @JvmField var finished = false
 
     fun finish() {

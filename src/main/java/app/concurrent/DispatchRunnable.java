@@ -24,7 +24,9 @@ import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-import androidx.work.q_2;
+import androidx.work.ForegroundInfo;
+import androidx.work.ListenableWorker;
+import workertags.Logger;
 
 import app.tasks.AuthorityUtils;
 
@@ -32,8 +34,8 @@ import kotlin.collections.CollectionsKt;
 
 import io.sentry.android.core.NetworkBreadcrumbsIntegration;
 import io.sentry.android.core.O_2;
-import io.sentry.i1_2;
-import io.sentry.y1_2;
+import io.sentry.SentryLevel;
+import io.sentry.SentryOptions;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -477,15 +479,15 @@ public final class DispatchRunnable implements Runnable {
                 if (!networkIntegration.g) {
                     Object obj = networkIntegration.f;
                     synchronized (obj) {
-                        networkIntegration.i = new O_2(networkIntegration.c, ((y1_2) payload).getDateProvider());
+                        networkIntegration.i = new O_2(networkIntegration.c, ((SentryOptions) payload).getDateProvider());
 
                         if (GroupBadgeViews.register(
                                 networkIntegration.b, networkIntegration.d, networkIntegration.c, networkIntegration.i)) {
-                            networkIntegration.d.i(i1_2.DEBUG, "NetworkBreadcrumbsIntegration installed.");
+                            networkIntegration.d.i(SentryLevel.DEBUG, "NetworkBreadcrumbsIntegration installed.");
                             CommonUtils.addIntegration("NetworkBreadcrumbs");
                         } else {
                             networkIntegration.d.i(
-                                    i1_2.DEBUG, "NetworkBreadcrumbsIntegration not installed.");
+                                    SentryLevel.DEBUG, "NetworkBreadcrumbsIntegration not installed.");
                         }
                     }
                 }
@@ -513,21 +515,21 @@ public final class DispatchRunnable implements Runnable {
                 WorkerJob worker = (WorkerJob) target;
                 String workName = (String) payload;
                 try {
-                    q_2 result = (q_2) worker.resultFuture.get();
+                    ListenableWorker.Result result = (ListenableWorker.Result) worker.resultFuture.get();
                     if (result == null) {
-                        androidx.work.s_2.d().b(WorkerJob.TAG, worker.spec.workerClassName + " returned a null result. Treating it as a failure.");
+                        Logger.get().b(WorkerJob.TAG, worker.spec.workerClassName + " returned a null result. Treating it as a failure.");
                     } else {
-                        androidx.work.s_2.d().a(WorkerJob.TAG, worker.spec.workerClassName + " returned a " + result + ".");
+                        Logger.get().a(WorkerJob.TAG, worker.spec.workerClassName + " returned a " + result + ".");
                         worker.result = result;
                     }
                 } catch (CancellationException e) {
-                    androidx.work.s_2 logger = androidx.work.s_2.d();
+                    Logger logger = Logger.get();
                     // The cancellation is logged only when the logger's level admits info.
                     if (logger.a <= Log.INFO) {
                         Log.i(WorkerJob.TAG, workName + " was cancelled", e);
                     }
                 } catch (InterruptedException | ExecutionException e) {
-                    androidx.work.s_2.d().c(WorkerJob.TAG, workName + " failed because it threw an exception/error", e);
+                    Logger.get().c(WorkerJob.TAG, workName + " failed because it threw an exception/error", e);
                 } finally {
                     worker.finish();
                 }
@@ -589,14 +591,14 @@ public final class DispatchRunnable implements Runnable {
                 ForegroundStarter workerWrapper = (ForegroundStarter) target;
                 if (!(workerWrapper.future.value instanceof CancelledState)) {
                     try {
-                        androidx.work.j_2 foregroundInfo = (androidx.work.j_2) ((ResultFuture) payload).get();
+                        ForegroundInfo foregroundInfo = (ForegroundInfo) ((ResultFuture) payload).get();
                         if (foregroundInfo == null) {
                             String message = "Worker was marked important (" + workerWrapper.spec.workerClassName
                                     + ") but did not provide ForegroundInfo";
                             throw new IllegalStateException(message);
                         }
 
-                        androidx.work.s_2.d().a(ForegroundStarter.TAG, "Updating notification for " + workerWrapper.spec.workerClassName);
+                        Logger.get().a(ForegroundStarter.TAG, "Updating notification for " + workerWrapper.spec.workerClassName);
 
                         final ResultFuture innerFuture = workerWrapper.future;
                         final ForegroundUpdater foregroundUpdater = workerWrapper.updater;

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import android.widget.FrameLayout
-import arrays.ArrayUtils
+import app.util.toMessageList
 import audio.AudioOutput
 import audio.EnergizedSettingsBuilder
 import camera.CameraHandle
@@ -177,18 +177,18 @@ class TaskRunnable : Runnable {
                 val replyHandler = ResultCallback(7)
                 // The list is sent positionally, so the order [callback, webView, authHandler,
                 // host, realm] must match what the receiving side reads.
-                val pigeon_output = arrayOfNulls<Any>(5)
+                val args = arrayOfNulls<Any>(5)
                 val pigeonInstance = first as WebViewInstance
                 val api = pigeonInstance.api
-                pigeon_output[0] = pigeonInstance
+                args[0] = pigeonInstance
                 val webView = second as WebView
-                pigeon_output[1] = webView
+                args[1] = webView
                 val authHandler = third as HttpAuthHandler
-                pigeon_output[2] = authHandler
+                args[2] = authHandler
                 val host = fourth as String
-                pigeon_output[3] = host
+                args[3] = host
                 val realm = fifth as String
-                pigeon_output[4] = realm
+                args[4] = realm
                 val registrar = api.registrar
                 val codec = registrar.codec()
                 // The channel name must match the one the receiver registers. Otherwise the
@@ -199,7 +199,7 @@ class TaskRunnable : Runnable {
                     codec,
                     null
                 ).send(
-                    ArrayUtils.asList(pigeon_output),
+                    toMessageList(args),
                     ReplyForwarder(
                         5,
                         replyHandler

@@ -94,7 +94,7 @@ class DispatchRunnableTest {
 
     @Test
     fun aWorkersResultIsRecorded() {
-        val worker = work.WorkerJob(work.WorkerJob.Spec("Sync")).apply { resultFuture.set(androidx.work.q_2()) }
+        val worker = work.WorkerJob(work.WorkerJob.Spec("Sync")).apply { resultFuture.set(androidx.work.ListenableWorker.Result.success()) }
         DispatchRunnable(12, "Sync", worker).run()
         assertEquals(listOf(true, true), listOf(worker.result != null, worker.finished))
     }

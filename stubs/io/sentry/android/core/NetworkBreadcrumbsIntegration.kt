@@ -6,7 +6,7 @@
 package io.sentry.android.core
 
 import android.content.Context
-import io.sentry.i1_2
+import io.sentry.SentryLevel
 
 class NetworkBreadcrumbsIntegration(@JvmField val b: Context, @JvmField val c: Any?, @JvmField val d: Logger) {
     @JvmField val f = Any()
@@ -15,6 +15,6 @@ class NetworkBreadcrumbsIntegration(@JvmField val b: Context, @JvmField val c: A
 
     /** Sentry's ILogger: i(level, message) logs. */
     open class Logger {
-        open fun i(level: i1_2, message: String) {}
+        open fun i(level: SentryLevel, message: String) {}
     }
 }

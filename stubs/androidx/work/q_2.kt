@@ -1,4 +1,0 @@
-/* Stand-in for WorkManager's ListenableWorker.Result under its obfuscated name: a worker's result. */
-package androidx.work
-
-open class q_2
