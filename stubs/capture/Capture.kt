@@ -1,6 +1,6 @@
 /*
  * Stand-ins for CameraX's ImageProxy (ImageHandle) and its PlaneProxy, ProcessingRequest (CaptureRequest),
- * ImageCaptureException (BadgeSettings), the capture failure of a request (CaptureFailure) and the
+ * ImageCaptureException, the capture failure of a request (CaptureFailure) and the
  * CaptureNode that takes the images of its ImageReader or their failure.
  */
 package capture
@@ -28,7 +28,7 @@ class CaptureRequest(val id: Int)
 
 class CaptureFailure(val requestId: Int, val error: CaptureException)
 
-class BadgeSettings(message: String, cause: Throwable?) : Exception(message, cause)
+class ImageCaptureException(message: String, cause: Throwable?) : Exception(message, cause)
 
 open class CaptureNode {
     var request: Any? = null

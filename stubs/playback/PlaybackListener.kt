@@ -3,8 +3,8 @@
  */
 package playback
 
-import audio.EnergizedSettingsBuilder
+import audio.AudioTrackConfig
 
 fun interface PlaybackListener {
-    fun onAudioTrackReleased(config: EnergizedSettingsBuilder?)
+    fun onAudioTrackReleased(config: AudioTrackConfig?)
 }

@@ -4,13 +4,13 @@
  */
 package tasks
 
-import audio.EnergizedSettingsBuilder
+import audio.AudioTrackConfig
 import playback.PlaybackListener
 
 class DispatchTask(
     private val kind: Int,
     private val listener: PlaybackListener,
-    private val config: EnergizedSettingsBuilder?,
+    private val config: AudioTrackConfig?,
 ) : Runnable {
     override fun run() = listener.onAudioTrackReleased(config)
 }

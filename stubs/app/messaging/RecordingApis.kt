@@ -1,6 +1,6 @@
 /*
  * Stand-ins for the Flutter camera plugin's pigeon APIs that CallbackDispatcher 0 sends on:
- * VideoRecordEventData (BadgeSettings; state 1 started, 2 finalized), the
+ * VideoRecordEventData (state 1 started, 2 finalized), the
  * VideoRecordingEventFlutterApi (MessageSender) and the holder of the SystemServicesFlutterApi's
  * messenger (MessengerHolder).
  */
@@ -11,12 +11,12 @@ import messaging.CameraProviderRequest
 import messaging.Reply
 import support.MessageChannel
 
-class BadgeSettings {
+class VideoRecordEventData {
     @JvmField var state = 0
 }
 
 class MessageSender(private val messenger: BinaryMessenger) {
-    fun send(settings: BadgeSettings, reply: Reply) {
+    fun send(settings: VideoRecordEventData, reply: Reply) {
         MessageChannel(messenger, "dev.flutter.pigeon.VideoRecordingEventFlutterApi.sendVideoRecordingEvent", CameraProviderRequest(), null)
             .send(arrayListOf<Any?>(settings), ResultCallback(reply, 4))
     }

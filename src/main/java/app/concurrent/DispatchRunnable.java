@@ -39,7 +39,7 @@ import io.sentry.SentryOptions;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import support.GroupBadgeViews;
+import support.ConnectivityChecker;
 import support.SignalResult;
 
 import adformats.ShowableAd;
@@ -481,7 +481,7 @@ public final class DispatchRunnable implements Runnable {
                     synchronized (obj) {
                         networkIntegration.i = new O_2(networkIntegration.c, ((SentryOptions) payload).getDateProvider());
 
-                        if (GroupBadgeViews.register(
+                        if (ConnectivityChecker.register(
                                 networkIntegration.b, networkIntegration.d, networkIntegration.c, networkIntegration.i)) {
                             networkIntegration.d.i(SentryLevel.DEBUG, "NetworkBreadcrumbsIntegration installed.");
                             CommonUtils.addIntegration("NetworkBreadcrumbs");

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import app.util.toMessageList
 import audio.AudioOutput
-import audio.EnergizedSettingsBuilder
+import audio.AudioTrackConfig
 import camera.CameraHandle
 import app.ui.SurfaceSessionCallback
 import app.control.MessageChannel
@@ -295,7 +295,7 @@ class TaskRunnable : Runnable {
                 val audioTrack = first as AudioTrack
                 val listener = second as PlaybackListener?
                 val handler = fourth as Handler?
-                val energizedSettingsBuilder = third as EnergizedSettingsBuilder?
+                val audioTrackConfig = third as AudioTrackConfig?
                 val releaseCondition = fifth as ConditionVariable?
                 try {
                     // Flush runs before release. The finally block runs even if either call
@@ -310,7 +310,7 @@ class TaskRunnable : Runnable {
                             DispatchTask(
                                 14,
                                 listener,
-                                energizedSettingsBuilder
+                                audioTrackConfig
                             )
                         )
                     }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import app.forwarding.ReplyForwarder
 import app.webview.WebViewInstance
 import audio.AudioOutput
-import audio.EnergizedSettingsBuilder
+import audio.AudioTrackConfig
 import camera.CameraHandle
 import com.google.android.exoplayer2.util.ConditionVariable
 import config.UseCaseConfig
@@ -97,8 +97,8 @@ class TaskRunnableTest {
         val track = AudioTrack.Builder()
             .setAudioFormat(AudioFormat.Builder().setSampleRate(44100).setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).build())
             .setBufferSizeInBytes(4096).build()
-        val settings = EnergizedSettingsBuilder()
-        val released = mutableListOf<EnergizedSettingsBuilder?>()
+        val settings = AudioTrackConfig()
+        val released = mutableListOf<AudioTrackConfig?>()
         val condition = ConditionVariable()
         val executor = Executors.newSingleThreadExecutor()
         AudioOutput.releaseExecutor = executor
@@ -111,7 +111,7 @@ class TaskRunnableTest {
         assertTrue(executor.isShutdown)
         assertNull(AudioOutput.releaseExecutor)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf<EnergizedSettingsBuilder?>(settings), released)
+        assertEquals(listOf<AudioTrackConfig?>(settings), released)
     }
 
     @Test

@@ -6,7 +6,7 @@ import network.HandlerExecutor
 import network.QueuedRequest
 import network.RequestResult
 
-import capture.BadgeSettings
+import capture.ImageCaptureException
 import capture.CaptureUseCase
 import capture.ImageHandle
 
@@ -451,7 +451,7 @@ class MultiTypeHolder : Component, MessageHandler, FutureCallback<Any?>, BufferE
 
     companion object {
         @JvmStatic
-        @Throws(BadgeSettings::class)
+        @Throws(ImageCaptureException::class)
         fun convertYuvToJpeg(input: PacketInput): ImagePacket {
             val packet = input.packet
             val image = packet.image as ImageHandle
@@ -465,14 +465,14 @@ class MultiTypeHolder : Component, MessageHandler, FutureCallback<Any?>, BufferE
                     packet.rotation
                 )
             } catch (e: EncodeException) {
-                throw BadgeSettings("Failed to encode the image to JPEG.", e)
+                throw ImageCaptureException("Failed to encode the image to JPEG.", e)
             }
 
             // Exif is read from the newly encoded JPEG, not taken from the incoming packet.
             val outputExif = try {
                 ExifData(ExifInterface(ByteArrayInputStream(jpegBytes)))
             } catch (e: IOException) {
-                throw BadgeSettings("Failed to extract Exif from YUV-generated JPEG", e)
+                throw ImageCaptureException("Failed to extract Exif from YUV-generated JPEG", e)
             }
             // The output is sized to the crop and its crop rect starts at the origin. For example,
             // a crop of (100,50)-(740,530) gives 640x480, and the matrix is shifted by (-100,-50)

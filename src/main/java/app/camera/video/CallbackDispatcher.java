@@ -13,7 +13,7 @@ import app.dispatch.Dispatcher;
 import app.dispatch.Handler2;
 import app.dispatch.RotationEvent;
 import app.dispatch.SurfaceEvent;
-import app.messaging.BadgeSettings;
+import app.messaging.VideoRecordEventData;
 import app.messaging.BinaryMessenger;
 import messaging.CameraProviderRequest;
 import app.messaging.MessageSender;
@@ -55,22 +55,22 @@ public final class CallbackDispatcher implements Consumer {
             case 0: {
                 CameraEvent event = (CameraEvent) value;
                 FlutterPluginContext context = (FlutterPluginContext) this.target;
-                // Started events send badge state 1 and error events send state 2; any other event
+                // Started events send event state 1 and error events send state 2; any other event
                 // sends nothing.
                 boolean isStarted = event instanceof RecordingStarted;
                 MessageSender messageSender = (MessageSender) context.eventSender;
                 if (isStarted) {
                     ReplyBuffer buffer = new ReplyBuffer(4);
-                    BadgeSettings settings = new BadgeSettings();
-                    settings.state = 1;
-                    messageSender.send(settings, buffer);
+                    VideoRecordEventData eventData = new VideoRecordEventData();
+                    eventData.state = 1;
+                    messageSender.send(eventData, buffer);
                 } else if (event instanceof RecordingError) {
                     ReplyBuffer buffer = new ReplyBuffer(4);
-                    BadgeSettings settings = new BadgeSettings();
-                    settings.state = 2;
-                    messageSender.send(settings, buffer);
+                    VideoRecordEventData eventData = new VideoRecordEventData();
+                    eventData.state = 2;
+                    messageSender.send(eventData, buffer);
                     RecordingError error = (RecordingError) event;
-                    // An error code of 0 updates the badge but raises no camera error callback.
+                    // An error code of 0 sends the event but raises no camera error callback.
                     if (error.errorCode != 0) {
                         Throwable cause = error.cause;
                         String message;

@@ -10,7 +10,7 @@ import app.camera.encoder.PendingTarget
 import app.dispatch.Handler2
 import app.dispatch.RotationEvent
 import app.dispatch.SurfaceEvent
-import app.messaging.BadgeSettings
+import app.messaging.VideoRecordEventData
 import app.messaging.MessageSender
 import app.messaging.MessengerHolder
 import app.plugin.FlutterPluginContext
@@ -47,7 +47,7 @@ class CallbackDispatcherTest {
         CallbackDispatcher(plugin, 0).accept(RecordingStarted())
         CallbackDispatcher(plugin, 0).accept(RecordingError(4, null))
         assertEquals(listOf(1, 2), sent.filter { it.channel.endsWith("sendVideoRecordingEvent") }
-            .map { ((it.message as List<*>)[0] as BadgeSettings).state })
+            .map { ((it.message as List<*>)[0] as VideoRecordEventData).state })
         val errors = sent.filter { it.channel == "dev.flutter.pigeon.SystemServicesFlutterApi.onCameraError" }
         assertEquals(listOf(listOf("Error code 4: An error occurred while recording video.")), errors.map { it.message })
     }

@@ -5,7 +5,7 @@
  */
 package support
 
-object GroupBadgeViews {
+object ConnectivityChecker {
     @JvmStatic
     fun register(context: Any?, logger: Any?, buildInfo: Any?, callback: Any?): Boolean = false
 }
