@@ -72,8 +72,8 @@ class PeltedorLoadCoroutine(val target: Any?, val argument: Any?, val kind: Int)
                 // request, even ones that fail at once.
                 manager.lastRequestTime = System.currentTimeMillis()
 
-                when ((argument as DataRequest).stage.ordinal) {
-                    0 -> {
+                when ((argument as DataRequest).stage) {
+                    DataRequest.Stage.Local -> {
                         // Restore the locally stored response when nothing is loaded yet
                         val loadedData = manager.loadedData.get()
                         // Local data is restored only when nothing usable is loaded. Otherwise the
@@ -109,12 +109,12 @@ class PeltedorLoadCoroutine(val target: Any?, val argument: Any?, val kind: Int)
                             manager.onLoadFailed(null)
                         }
                     }
-                    1 -> {
+                    DataRequest.Stage.Remote -> {
                         manager.dataLoader.enqueue(
                             PeltedorDataRequest(manager.context, manager.peltedorInit, manager.currentResponse.get())
                         )
                     }
-                    2 -> {
+                    DataRequest.Stage.Fallback -> {
                         // The fallback request is sent only when it is enabled and segments exist
                         // but no segmented groups do yet. Every other path ends in failure.
                         if (manager.peltedorInit.config.product.isFallbackEnabled()) {
@@ -135,7 +135,7 @@ class PeltedorLoadCoroutine(val target: Any?, val argument: Any?, val kind: Int)
                         manager.onLoadFailed(null)
                         return Unit
                     }
-                    3 -> {
+                    DataRequest.Stage.Response -> {
                         // Data is stored under the holder's lock first. Products, segmentation and
                         // cache are then updated before dispatch, so listeners see consistent
                         // state.
@@ -155,20 +155,20 @@ class PeltedorLoadCoroutine(val target: Any?, val argument: Any?, val kind: Int)
                             manager.onLoadFailed("Peltedor data parse failed for user data failed!")
                         }
                     }
-                    4 -> {
-                        // Stage 4 dispatches only when loaded data exists.
+                    DataRequest.Stage.Loaded -> {
+                        // Loaded dispatches only when loaded data exists.
                         if (manager.loadedData.get() == null) {
                             manager.onLoadFailed(null)
                         } else {
                             manager.dispatchData()
                         }
                     }
-                    5 -> {
+                    DataRequest.Stage.Segments -> {
                         manager.segmentation.update(manager.peltedorData.get()?.groups)
                         manager.dispatchData()
                     }
-                    6 -> manager.dispatchData()
-                    7 -> {
+                    DataRequest.Stage.Refresh -> manager.dispatchData()
+                    DataRequest.Stage.ProductFeed -> {
                         try {
                             // Missing source JSON or groups still end in a dispatch, so listeners
                             // are always notified.

@@ -782,29 +782,29 @@ class PeltedorTypeDeserializer(@JvmField val kind: Int) : KSerializer<Any?> {
                         // kept as the slide index.
                         val slideProducts = it.value as? JsonObject ?: return@forEach
                         val slideIndex = it.key
-                        val productId = (slideProducts["i"] as? JsonPrimitive)?.contentOrNull ?: return@forEach
-                        val productGroupId = (slideProducts["pid"] as? JsonPrimitive)?.contentOrNull
-                        val productIdentifier = (slideProducts["pgid"] as? JsonPrimitive)?.contentOrNull
-                        val productSource = (slideProducts["s"] as? JsonPrimitive)?.intOrNull?.toString()
+                        val itemKey = (slideProducts["i"] as? JsonPrimitive)?.contentOrNull ?: return@forEach
+                        val productId = (slideProducts["pid"] as? JsonPrimitive)?.contentOrNull
+                        val productGroupId = (slideProducts["pgid"] as? JsonPrimitive)?.contentOrNull
+                        val storyId = (slideProducts["s"] as? JsonPrimitive)?.intOrNull?.toString()
 
                         val product = GroupProductInformation(
                             slideIndex,
+                            productId,
                             productGroupId,
-                            productIdentifier,
-                            productSource
+                            storyId
                         )
 
                         // The safe call yields null when no list exists yet for this id. In that
                         // case the first product starts a new list holding an equal copy, and
                         // later products are appended to it. For example, entries "0" and "2" that
                         // both have "i" = "a" give one list of two items, in key order.
-                        if (tempCategorizedProducts[productId]?.add(product) == null) {
-                            tempCategorizedProducts[productId] = mutableListOf(
+                        if (tempCategorizedProducts[itemKey]?.add(product) == null) {
+                            tempCategorizedProducts[itemKey] = mutableListOf(
                                 GroupProductInformation(
                                     slideIndex,
+                                    productId,
                                     productGroupId,
-                                    productIdentifier,
-                                    productSource
+                                    storyId
                                 )
                             )
                         }

@@ -3,12 +3,10 @@ package peltedor.ui
 import com.appsamurai.peltedor.data.managers.product.STRCartItem
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
 import kotlin.jvm.internal.Lambda
-import kotlin.Function1 as UnaryAction
-import kotlin.Function4 as QuadAction
 
 // No-op item callbacks: the arguments are only type-checked.
 class CartItemHandler(arity: Int, private val kind: Int) :
-    Lambda<Any>(arity), QuadAction<Any?, Any?, Any?, Any?, Any> {
+    Lambda<Any>(arity), Function4<Any?, Any?, Any?, Any?, Any> {
     /**
      * Only casts its arguments and returns Unit, so a wrong type throws. Kind 0 accepts a null
      * cart item, while kind 1 fails on a null product item. p2 may be any Number.
@@ -17,15 +15,15 @@ class CartItemHandler(arity: Int, private val kind: Int) :
         0 -> {
             p1 as STRCartItem?
             (p2 as Number).toInt()
-            p3 as UnaryAction<*, *>
-            p4 as UnaryAction<*, *>
+            p3 as Function1<*, *>
+            p4 as Function1<*, *>
             Unit
         }
         else -> {
             p1 as STRProductItem
             (p2 as Number).toInt()
-            p3 as UnaryAction<*, *>
-            p4 as UnaryAction<*, *>
+            p3 as Function1<*, *>
+            p4 as Function1<*, *>
             Unit
         }
     }

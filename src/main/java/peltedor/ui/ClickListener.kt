@@ -11,7 +11,6 @@ class ClickListener(private val owner: ProductLayer, private val kind: Int) :
                 owner.updateState(1)
             }
             else -> {
-                val jfDefault = ProductLayer.DEFAULT_KIND
                 owner.updateState(1)
             }
         }

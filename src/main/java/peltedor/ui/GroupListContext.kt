@@ -140,6 +140,4 @@ class GroupListContext(
         cartCounter.count = count
         cartBadge.count = count
     }
-
-    companion object
 }

@@ -20,7 +20,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import kotlin.jvm.internal.Lambda
-import kotlin.Function0 as ActionCallback
 
 /**
  * Each call builds a fresh view chosen by kind. Nothing is cached, so every caller gets its own
@@ -28,7 +27,7 @@ import kotlin.Function0 as ActionCallback
  * vertical LinearLayout, and 27 and 28 the same center-cropped ImageView.
  */
 class LayoutFactory(private val context: Context, private val kind: Int) :
-    Lambda<Any?>(0), ActionCallback<Any?> {
+    Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         0 -> {
             with(context) {

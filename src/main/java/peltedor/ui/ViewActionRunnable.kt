@@ -2,17 +2,15 @@ package peltedor.ui
 
 import android.view.View
 import kotlin.jvm.internal.Lambda
-import kotlin.Function0 as ActionCallback
 
 class ViewActionRunnable(private val owner: ProductLayer, private val kind: Int) :
-    Lambda<Any>(0), ActionCallback<Any> {
+    Lambda<Any>(0), Function0<Any> {
     /**
      * Kind 0 moves the owner to state 2. Every other kind only shows the progress view. Both
      * return Unit.
      */
     override fun invoke(): Any = when (kind) {
         0 -> {
-            val kind = ProductLayer.DEFAULT_KIND
             owner.updateState(2)
             Unit
         }

@@ -6,20 +6,18 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.cart.CartListView
 import com.appsamurai.peltedor.R
 import kotlin.jvm.internal.Lambda
-import kotlin.Function0 as ActionCallback
 
 class ViewFactory(
     private val context: Context,
     private val owner: ProductLayer,
     private val kind: Int
-) : Lambda<Any>(0), ActionCallback<Any> {
+) : Lambda<Any>(0), Function0<Any> {
     /**
      * Builds a new view on every call, chosen by kind. Any kind other than 0 or 1 gives a
      * clickable image.
      */
     override fun invoke(): Any = when (kind) {
         0 -> {
-            val layerCompanion = GroupListContext.Companion
             GroupListContext(context, owner.config, owner.product, owner.cart).apply {
                 // Checkout runs ViewActionRunnable kind 0, which sets the owner's state to 2.
                 onGoToCheckout = ViewActionRunnable(owner, 0)

@@ -27,7 +27,7 @@ internal class SeekBarListener(
         }
 
         // Progress is a percentage of item.duration; e.g. duration 60000 and progress 25 give 15000.
-        peltedorView.onUserSeek((item.duration * (seekBar.progress * 0.01) * 1).toLong())
+        peltedorView.onUserSeek((item.duration * (seekBar.progress * 0.01)).toLong())
         peltedorView.onUserSeekEnded()
         holder.notifying = false
     }

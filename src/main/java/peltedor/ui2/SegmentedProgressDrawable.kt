@@ -39,13 +39,13 @@ internal class SegmentedProgressDrawable(
         // Positions are fractions of the width and must ascend; each one passed ends the current
         // stroke gap before its mark and restarts gap after it.
         parts.forEachIndexed { _, part ->
-            if ((part.position as Number).toFloat() < progress) {
+            if (part.position < progress) {
                 canvas.drawLine(
                     startX, bounds.centerY().toFloat() ,
-                    bounds.left + bounds.width().toFloat() * (part.position as Number).toFloat() - gap, bounds.centerY().toFloat(),
+                    bounds.left + bounds.width().toFloat() * part.position - gap, bounds.centerY().toFloat(),
                     paint
                 )
-                startX = bounds.left + bounds.width().toFloat() * (part.position as Number).toFloat() + gap
+                startX = bounds.left + bounds.width().toFloat() * part.position + gap
             }
         }
 

@@ -39,11 +39,11 @@ internal class SegmentsObserver<T>(
                                 segmentsView.config,
                             )
                         // Zero width with weight 1/size splits the row evenly: 4 stories give each
-                        // bar weight 0.25. -2 is WRAP_CONTENT, and the height is overridden below.
+                        // bar weight 0.25. The height is overridden below.
                         val layoutParams =
                             LinearLayout.LayoutParams(
                                 0,
-                                -2,
+                                LinearLayout.LayoutParams.WRAP_CONTENT,
                                 1f / storyGroup.stories.size,
                             ).apply {
                                 setMargins(

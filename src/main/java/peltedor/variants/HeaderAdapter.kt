@@ -26,8 +26,7 @@ internal class HeaderAdapter(private val config: PeltedorConfig) :
     }
 
     override fun onBindViewHolder(holder: HeaderViewHolder, position: Int) {
-        val productName = headerText
-        holder.textView?.text = productName
+        holder.textView?.text = headerText
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder {
@@ -39,13 +38,7 @@ internal class HeaderAdapter(private val config: PeltedorConfig) :
         textView.gravity = Gravity.CENTER
         textView.isAllCaps = true
         textView.setTypeface(config.story.interactiveTypeface)
-        textView.layoutParams = ViewGroup.LayoutParams::class.java.getConstructor(
-            Int::class.javaPrimitiveType,
-            Int::class.javaPrimitiveType
-        ).newInstance(
-            ViewGroup.LayoutParams.WRAP_CONTENT,
-            componentHeight
-        )
+        textView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, componentHeight)
         return HeaderViewHolder(textView)
     }
 }

@@ -19,7 +19,7 @@ internal class ProductVariantView(context: Context, config: PeltedorConfig) :
     init {
         layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // The header adapter is listed first, so its cell sits before all variants.
-        adapter = ConcatAdapter(headerAdapter, variantAdapter);
+        adapter = ConcatAdapter(headerAdapter, variantAdapter)
 
         isNestedScrollingEnabled = false
 
@@ -33,8 +33,7 @@ internal class ProductVariantView(context: Context, config: PeltedorConfig) :
         // when the list is empty.
         val sortedVariants = items.sortedBy { variant -> variant.sortId }
         variantAdapter.variants = ArrayList(sortedVariants)
-        val headerText = sortedVariants.firstOrNull()?.name ?: ""
-        headerAdapter.headerText = headerText
+        headerAdapter.headerText = sortedVariants.firstOrNull()?.name ?: ""
         headerAdapter.notifyDataSetChanged()
     }
 

@@ -24,7 +24,7 @@ import catalog.CatalogView
 import checkout.CheckoutDialog
 import com.appsamurai.peltedor.R
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
-import com.appsamurai.peltedor.peltedorpresenter.`PeltedorGroupRecyclerView$linearLayoutManager$2$1`
+import com.appsamurai.peltedor.peltedorpresenter.PagerLayoutManager
 import layers.ActionLayerView
 import layers.ButtonLayerView
 import layers.CommentLayerView
@@ -98,7 +98,7 @@ class LazyViewFactory(
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, badgeView.settings.style.textSize)
                 }
             }
-            2 -> return `PeltedorGroupRecyclerView$linearLayoutManager$2$1`(first as GroupPresenter)
+            2 -> return PagerLayoutManager(first as GroupPresenter)
             3 -> {
                 CatalogView.getItemList(first as CatalogView).setup(second as List<Nothing>)
                 return Unit
