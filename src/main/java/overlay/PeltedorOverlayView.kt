@@ -6,8 +6,8 @@ import app.peltedor.localization.Strings
 import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.config.PeltedorConfig
 import peltedor.core.StoryGroupEvents
-import peltedor.ui3.BaseHeaderView
-import peltedor.ui3.StoryGroupView2
+import peltedor.header.BaseHeaderView
+import peltedor.header.HeaderHost
 
 /**
  * What the viewer shows over a story: the header with the group's icon and title, the story's
@@ -34,7 +34,7 @@ class PeltedorOverlayView internal constructor(
     internal lateinit var onSessionTimeUpdated: (Long) -> Unit
     internal lateinit var onHoldEnd: () -> Unit
 
-    internal val header = StoryGroupView2(container, config, strings).apply {
+    internal val header = HeaderHost(container, config, strings).apply {
         onTimeUpdated = { _, _, time -> onSessionTimeUpdated(time.toLong()) }
         onTimeCompleted = { _, _ -> onNextStory() }
         onStoryCompleted = { _, _ -> onNextStory() }

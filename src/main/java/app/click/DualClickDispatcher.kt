@@ -22,8 +22,8 @@ import productgrid.ProductGridAdapter
 import productgrid.ProductGridHolder
 import selectionlist.SelectionItemHolder
 import selectionlist.SelectionListAdapter
-import storygroup.StoryGroupView
-import peltedor.ui2.PeltedorItemView
+import peltedor.header.HeaderHost
+import peltedor.player.PeltedorItemView
 import app.peltedor.model.StoryGroupSponsoredData
 import peltedor.variants.VariantItemHolder
 import peltedor.variants.VariantListAdapter
@@ -74,10 +74,10 @@ class DualClickDispatcher(
                 }
             }
             7 -> {
-                val storyGroupView = receiver as StoryGroupView
+                val headerHost = receiver as HeaderHost
                 val data = argument as StoryGroupSponsoredData
-                val context = storyGroupView.holder.context
-                val config = storyGroupView.config
+                val context = headerHost.holder.context
+                val config = headerHost.config
 
                 val dialog = PeltedorDialog(context, R.style.PeltedorSponsoredDialog)
                 // Inflates the sponsored dialog layout and binds its views by id

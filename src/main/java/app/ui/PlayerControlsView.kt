@@ -13,9 +13,9 @@ import app.peltedor.localization.Strings
 import com.appsamurai.peltedor.R
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
-import peltedor.ui2.SeekBarListener
-import peltedor.ui2.PeltedorItemView
-import peltedor.ui2.ViewActionRunnable
+import peltedor.player.SeekBarListener
+import peltedor.player.PeltedorItemView
+import peltedor.player.ViewActionRunnable
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executor

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import peltedor.ui3.StoryGroupView2
+import peltedor.header.HeaderHost
 import productgrid.ProductGridAdapter
 import selectionlist.SelectionListAdapter
 
@@ -49,7 +49,7 @@ class DualClickDispatcherTest {
 
     @Test
     fun theSponsoredDialogShowsTheSponsorsTextsAndItsCloseButtonDismissesIt() {
-        val groupView = StoryGroupView2(FrameLayout(activity), PeltedorConfig.Builder().build(), Strings(activity))
+        val groupView = HeaderHost(FrameLayout(activity), PeltedorConfig.Builder().build(), Strings(activity))
         DualClickDispatcher(7, groupView, StoryGroupSponsoredData("Sponsored", "Brought to you by Acme")).onClick(View(activity))
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)

@@ -12,10 +12,10 @@ import com.bumptech.glide.request.RequestOptions
 import com.appsamurai.peltedor.PeltedorInit
 import data.PeltedorDataSource
 import peltedor.data.DataRequest
-import peltedor.ui3.ClassicHeaderView
-import peltedor.ui3.HeaderView
-import peltedor.ui3.LiveHeaderView
-import peltedor.ui3.StoryGroupView2
+import peltedor.header.ClassicHeaderView
+import peltedor.header.HeaderView
+import peltedor.header.LiveHeaderView
+import peltedor.header.HeaderHost
 import kotlinx.coroutines.launch
 import model.PeltedorGroupItem
 import product.DefaultPriceFormatter
@@ -32,7 +32,7 @@ import kotlin.reflect.KProperty
 /**
  * Each instance reacts in only one way, chosen by branch. Branch 0 expects a PeltedorView and
  * an Activity, 1 a StoryGroupAdapter and a StoryGroupRecyclerView, 2 and 3 an icon or avatar view
- * and a Context, 4 a ClassicHeaderView and a StoryGroupView2. A mismatched pair throws
+ * and a Context, 4 a ClassicHeaderView and a HeaderHost. A mismatched pair throws
  * ClassCastException.
  */
 internal class PeltedorPropertyObserver<T> : ObservableProperty<T> {
@@ -59,7 +59,7 @@ internal class PeltedorPropertyObserver<T> : ObservableProperty<T> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    constructor(headerView: HeaderView, view: StoryGroupView2, branch: Int) : super(null as T) {
+    constructor(headerView: HeaderView, view: HeaderHost, branch: Int) : super(null as T) {
         this.branch = branch
         this.target = headerView
         this.context = view
@@ -210,7 +210,7 @@ internal class PeltedorPropertyObserver<T> : ObservableProperty<T> {
             4 -> {
                 val view = target as ClassicHeaderView
                 view.segmentsView.activeSegmentIndex = view.activeStoryIndex
-                val groupView = context as StoryGroupView2
+                val groupView = context as HeaderHost
                 // The index is zero-based; index 0 of 5 stories passes 1 and 5. A null index or
                 // story list passes null.
                 val description = groupView.localizer.getString(
@@ -224,7 +224,7 @@ internal class PeltedorPropertyObserver<T> : ObservableProperty<T> {
                 // Every branch other than 0 to 4 lands here and expects a LiveHeaderView.
                 val view = target as LiveHeaderView
                 view.segmentsView.activeSegmentIndex = view.activeStoryIndex
-                val groupView = context as StoryGroupView2
+                val groupView = context as HeaderHost
                 val description = groupView.localizer.getString(
                     R.string.peltedor_story_position,
                     view.activeStoryIndex?.plus(1),

@@ -17,8 +17,8 @@ import app.peltedor.groups.FloatSize
 import app.peltedor.groups.GroupItemView
 import app.peltedor.groups.ListDiffCallback
 import app.peltedor.groups.ViewParams
-import peltedor.ui3.HeaderView
-import peltedor.ui3.LiveHeaderView
+import peltedor.header.HeaderView
+import peltedor.header.LiveHeaderView
 import app.peltedor.holder.StoryTypeMappings
 import app.peltedor.holder.StoryViewHolderBinder
 import app.peltedor.model.StoryGroupItem

@@ -33,11 +33,11 @@ import layers.LinkLayerView
 import layers.ProductCardLayerView
 import layers.PromoCodeLayerView
 import layers.TappableLayerView
-import peltedor.ui3.ClassicHeaderView
-import peltedor.ui3.HeaderView
-import peltedor.ui3.LiveHeaderView
-import header.StoryGroupHeaderView
-import header.StoryGroupView
+import peltedor.header.ClassicHeaderView
+import peltedor.header.HeaderHost
+import peltedor.header.HeaderView
+import peltedor.header.LiveHeaderView
+import peltedor.header.SegmentsView
 import helpers.LayerHelper
 import icons.IconHolder
 import kotlin.jvm.internal.Lambda
@@ -176,25 +176,25 @@ class LazyViewFactory(
                 return ec.l_2.w1(loader.e(descriptor.x, proto) as Iterable<*>)
             }
             10 -> {
-                return StoryGroupHeaderView(
+                return SegmentsView(
                     (first as ClassicHeaderView).binding.stHeaderPagerView as LinearLayout,
-                    (second as StoryGroupView).config
+                    (second as HeaderHost).config
                 )
             }
             11 -> {
                 val root = ((first as HeaderView).bindingHolder.parentBinding as LayoutBinding).root as RelativeLayout
                 return CardContainerView(root.context).apply {
                     cardElevation = 0f
-                    radius = (second as StoryGroupView).groupItemViewCornerRadius
+                    radius = (second as HeaderHost).groupItemViewCornerRadius
                     // 0 is a fully transparent color (all ARGB channels zero), so only the corner
                     // radius shapes the card.
                     setCardBackgroundColor(0)
                 }
             }
             12 -> {
-                return StoryGroupHeaderView(
+                return SegmentsView(
                     (first as LiveHeaderView).binding.stHeaderPagerView as LinearLayout,
-                    (second as StoryGroupView).config
+                    (second as HeaderHost).config
                 )
             }
             13 -> {

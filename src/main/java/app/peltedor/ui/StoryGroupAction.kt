@@ -3,7 +3,7 @@ package app.peltedor.ui
 import peltedor.core.SelectionState
 import android.view.View
 import app.tasks.TaggedRunnable
-import peltedor.ui2.PeltedorItemView
+import peltedor.player.PeltedorItemView
 
 /**
  * Runs one presenter action chosen by switchId. It returns Unit, except branch 4, which returns a

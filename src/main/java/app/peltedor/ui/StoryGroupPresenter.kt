@@ -39,7 +39,7 @@ import layers.PromoCodeLayerView
 import layers.TappableLayerView
 import overlay.PeltedorOverlayView
 import peltedor.core.StoryGroupEvents
-import peltedor.ui2.PeltedorItemView
+import peltedor.player.PeltedorItemView
 import peltedor.core.SelectionState
 import reactions.UserReactionType
 import story.StoryLayerView

@@ -35,8 +35,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import peltedor.routing.RouteResolver
 import peltedor.ui.ProductLayer
-import peltedor.ui3.ClassicHeaderView
-import peltedor.ui3.StoryGroupView2
+import peltedor.header.ClassicHeaderView
+import peltedor.header.HeaderHost
 import app.peltedor.databinding.HeaderBinding
 import android.view.LayoutInflater
 import productcard.ProductBuyCallbacks
@@ -106,7 +106,7 @@ class LazyViewFactoryTest {
 
     @Test
     fun theHeaderSegmentsAndIconCardAreBuiltForTheHeader() {
-        val groupView = StoryGroupView2(FrameLayout(context), config, Strings(context)).apply {
+        val groupView = HeaderHost(FrameLayout(context), config, Strings(context)).apply {
             onTimeUpdated = { _, _, _ -> }
             onTimeCompleted = { _, _ -> }
         }

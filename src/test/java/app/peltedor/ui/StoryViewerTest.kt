@@ -46,7 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import peltedor.core.SelectionState
-import peltedor.ui3.LiveHeaderView
+import peltedor.header.LiveHeaderView
 import server.ApiServer
 import testing.idleUntil
 import testing.texts

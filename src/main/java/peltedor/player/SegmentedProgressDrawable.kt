@@ -1,4 +1,4 @@
-package peltedor.ui2
+package peltedor.player
 
 import android.graphics.Canvas
 import android.graphics.Color

@@ -1,4 +1,4 @@
-package peltedor.ui3
+package peltedor.header
 
 /** A story header, Classic or Live. */
 internal typealias HeaderView = BaseHeaderView

@@ -1,4 +1,4 @@
-package peltedor.ui3
+package peltedor.header
 
 import app.peltedor.binding.StoryGroupItemBinding
 import app.peltedor.databinding.HeaderBinding
@@ -9,7 +9,7 @@ import com.appsamurai.peltedor.R
 import common.ChangeObserver
 
 internal class LiveHeaderView(
-    groupView: StoryGroupView2,
+    groupView: HeaderHost,
     override val binding: HeaderBinding,
 ) : BaseHeaderView(groupView, StoryGroupItemBinding(binding)) {
     /**

@@ -1,4 +1,4 @@
-package peltedor.ui3
+package peltedor.header
 
 import android.view.ViewGroup
 import app.peltedor.localization.Strings
@@ -9,7 +9,7 @@ import com.appsamurai.peltedor.config.PeltedorConfig
 import kotlin.math.max
 import util.dpToPx
 
-internal class StoryGroupView2(
+internal class HeaderHost(
     val container: ViewGroup,
     val config: PeltedorConfig,
     val localization: Strings,

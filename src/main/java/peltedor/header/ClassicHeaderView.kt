@@ -1,4 +1,4 @@
-package peltedor.ui3
+package peltedor.header
 
 import app.peltedor.binding.StoryGroupItemBinding
 import app.peltedor.databinding.HeaderBinding
@@ -12,7 +12,7 @@ import common.ChangeObserver
  * The header of a group that is not Live: each story's segment fills while the story plays.
  */
 internal class ClassicHeaderView(
-    groupView: StoryGroupView2,
+    groupView: HeaderHost,
     override val binding: HeaderBinding,
 ) : BaseHeaderView(groupView, StoryGroupItemBinding(binding)) {
     val segmentsView: SegmentsView by lazy { LazyViewFactory(10, this, groupView)() as SegmentsView }

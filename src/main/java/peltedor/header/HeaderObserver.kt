@@ -1,4 +1,4 @@
-package peltedor.ui3
+package peltedor.header
 
 import app.peltedor.ui.FocalEffectGlideTransformation as FocalTransform
 import com.appsamurai.peltedor.R
@@ -13,15 +13,15 @@ import kotlin.reflect.KProperty
 internal class HeaderObserver<T> private constructor(
     val index: Int,
     val header: BaseHeaderView,
-    val groupView: StoryGroupView2,
+    val groupView: HeaderHost,
 ) : ObservableProperty<T?>(null) {
     /**
      * Argument order alone selects the mode: (groupView, header) makes an icon observer (index 0),
      * and (header, groupView) makes a title observer (index 1).
      */
-    constructor(groupView: StoryGroupView2, header: BaseHeaderView) : this(0, header, groupView)
+    constructor(groupView: HeaderHost, header: BaseHeaderView) : this(0, header, groupView)
 
-    constructor(header: BaseHeaderView, groupView: StoryGroupView2) : this(1, header, groupView)
+    constructor(header: BaseHeaderView, groupView: HeaderHost) : this(1, header, groupView)
 
     override fun afterChange(
         property: KProperty<*>,

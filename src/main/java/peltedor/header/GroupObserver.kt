@@ -1,4 +1,4 @@
-package peltedor.ui3
+package peltedor.header
 
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +10,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 internal class GroupObserver<T>(
-    val groupView: StoryGroupView2,
+    val groupView: HeaderHost,
     val index: Int,
 ) : ObservableProperty<T?>(null) {
     override fun afterChange(

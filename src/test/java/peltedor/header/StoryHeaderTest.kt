@@ -1,4 +1,4 @@
-package peltedor.ui3
+package peltedor.header
 
 import android.os.Looper
 import android.view.View
@@ -44,7 +44,7 @@ class StoryHeaderTest {
          "stories": [{"story_id": "d", "title": "Four"}, {"story_id": "e", "title": "Five", "share": "story"}]}]}"""
         .let { (RouteResolver.resolve(FunctionRouter.ALPHA).decodeFromString(PeltedorData.serializer, it) as PeltedorData).storyGroups }
 
-    private fun groupView() = StoryGroupView2(FrameLayout(context), PeltedorConfig.Builder().build(), Strings(context)).apply {
+    private fun groupView() = HeaderHost(FrameLayout(context), PeltedorConfig.Builder().build(), Strings(context)).apply {
         onTimeUpdated = { _, _, played -> updates += played }
         onTimeCompleted = { _, item -> completed += item }
         onStoryCompleted = { _, _ -> }

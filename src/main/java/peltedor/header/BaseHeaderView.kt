@@ -1,4 +1,4 @@
-package peltedor.ui3
+package peltedor.header
 
 import android.graphics.drawable.Drawable
 import android.widget.FrameLayout
@@ -16,7 +16,7 @@ import com.appsamurai.peltedor.R
  * and a segment per story. Classic and Live groups each have their own kind.
  */
 internal abstract class BaseHeaderView(
-    val groupView: StoryGroupView2,
+    val groupView: HeaderHost,
     val itemBinding: StoryGroupItemBinding,
 ) {
     abstract val binding: HeaderBinding

@@ -1,4 +1,4 @@
-package peltedor.ui2
+package peltedor.player
 
 import android.view.View
 import android.view.ViewGroup

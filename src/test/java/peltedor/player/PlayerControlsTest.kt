@@ -1,4 +1,4 @@
-package peltedor.ui2
+package peltedor.player
 
 import android.app.Activity
 import android.graphics.Canvas

@@ -1,4 +1,4 @@
-package peltedor.ui3
+package peltedor.header
 
 import android.widget.LinearLayout
 import app.peltedor.model.PeltedorItem
