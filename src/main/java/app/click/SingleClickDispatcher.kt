@@ -2,8 +2,8 @@ package app.click
 
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import checkout.CheckoutDialog
-import checkout.CheckoutView
+import android.app.Dialog
+import peltedor.ui.ProductSheetView
 import clickables.ClickableItem
 import clickproxies.ClickForwarder
 import com.applovin.mediation.nativeAds.MaxNativeAd
@@ -128,11 +128,11 @@ class SingleClickDispatcher(
             14 -> mii.e(receiver as MBAdChoice, v)
             15 -> ClickableItem.handleClick(receiver as ClickableItem)
             16 -> {
-                with(receiver as CheckoutView) {
+                with(receiver as ProductSheetView) {
                     onGoToCheckout()
                 }
             }
-            17 -> with(receiver as CheckoutDialog) { dismiss() }
+            17 -> with(receiver as Dialog) { dismiss() }
             // copy(true) replaces only the first constructor field of the state and keeps the
             // others.
             18 -> with(receiver as StateViewHolder) { store.update(store.state.copy(true)) }

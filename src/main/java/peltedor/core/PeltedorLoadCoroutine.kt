@@ -36,8 +36,8 @@ class PeltedorLoadCoroutine(val target: Any?, val argument: Any?, val kind: Int)
         return when (kind) {
             0 -> {
                 val tracker = target as BarViewTracker
-                // A null filter counts as false, so nothing is reported until one is set.
-                if (tracker.productFilter?.invoke() == true) {
+                // A null check counts as false, so nothing is reported until one is set.
+                if (tracker.isVisible?.invoke() == true) {
                     val unseenGroups = ArrayList<Any?>()
                     for (group in argument as List<*>) {
                         if (!tracker.seenIds.contains((group as StoryGroupItem).groupId)) {
@@ -179,7 +179,7 @@ class PeltedorLoadCoroutine(val target: Any?, val argument: Any?, val kind: Int)
                             }
 
                             val jsonObject = JSONObject(sourceJson.toString())
-                            val parser = manager.dataParser
+                            val parser = manager.productStoryBuilder
                             val config = manager.peltedorInit.config.product
                             // A missing "story_groups" key or a value of another type throws. The
                             // catch then tracks ParseFailed and still dispatches.

@@ -35,13 +35,13 @@ class PeltedorDataManager(val context: Context, peltedorInit: PeltedorInit, val 
     @Volatile
     var lastRequestTime: Long = 0
 
-    val dispatcher: Lazy<Any?> = lazy(SingletonFactory.SOURCE_COUNT)
+    val dispatcher: Lazy<Any?> = lazy(SingletonFactory.SINGLE_THREAD_DISPATCHER)
     val scope = CoroutineScope(SupervisorJob() + dispatcher.value as CoroutineDispatcher)
 
     val localStorage = LocalStorage(context)
     val dataLoader = DataLoader(scope, ::processResponse).also { it.failureListener = ::onLoadFailed }
-    val dataParser = SingletonFactory.INDICATOR_VIEW() as ProductStoryBuilder
-    val segmentation = SingletonFactory.STATE_HOLDER() as SegmentationManager
+    val productStoryBuilder = SingletonFactory.PRODUCT_STORY_BUILDER() as ProductStoryBuilder
+    val segmentation = SingletonFactory.SEGMENTATION_MANAGER() as SegmentationManager
     val storyCache = StoryCache()
 
     /** The loading step asked for last, until the manager is reset. */
@@ -57,7 +57,7 @@ class PeltedorDataManager(val context: Context, peltedorInit: PeltedorInit, val 
     /** Makes a story's media ready ahead of its showing. */
     var loadListener: ((PeltedorItem) -> Any?)? = null
 
-    private val json = SingletonFactory.SOURCE_VALUE_5() as Json
+    private val json = SingletonFactory.FEED_JSON() as Json
 
     init {
         onInit(peltedorInit)

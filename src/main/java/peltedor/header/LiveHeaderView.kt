@@ -15,9 +15,7 @@ internal class LiveHeaderView(
     /**
      * Created on first access, which happens in init.
      */
-    val contextLazy: SegmentsView by lazy { LazyViewFactory(12, this, groupView)() as SegmentsView }
-
-    val segmentsView: SegmentsView get() = contextLazy
+    val segmentsView: SegmentsView by lazy { LazyViewFactory(12, this, groupView)() as SegmentsView }
 
     override var peltedorItem: PeltedorItem? by ChangeObserver(this, 15)
 
@@ -27,9 +25,9 @@ internal class LiveHeaderView(
         // Copied once at construction, so groupView's lateinit callbacks must be set before a
         // group is assigned, or this throws. A later group gets a new header rather than updating
         // this one.
-        contextLazy.onTimeCompleted = groupView.onTimeCompleted
-        contextLazy.onTimeUpdated = groupView.onTimeUpdated
-        contextLazy.peltedorGroupItem = groupView.peltedorGroupItem
+        segmentsView.onTimeCompleted = groupView.onTimeCompleted
+        segmentsView.onTimeUpdated = groupView.onTimeUpdated
+        segmentsView.peltedorGroupItem = groupView.peltedorGroupItem
         binding.closeButton.contentDescription =
             groupView.localization.getString(
                 R.string.peltedor_story_close,
@@ -50,6 +48,6 @@ internal class LiveHeaderView(
     }
 
     override fun updateTimer(progress: Int?) {
-        contextLazy.updateTimer(progress)
+        segmentsView.updateTimer(progress)
     }
 }

@@ -27,7 +27,7 @@ internal class PeltedorItemView(
     val onUserResume: () -> Unit = { onStop?.invoke() }
     val onUserPause: () -> Unit = { onStart?.invoke() }
 
-    var layout: PlayerControlsView? = null
+    var controls: PlayerControlsView? = null
 
     /**
      * These lateinit callbacks must be set before the seek bar is touched, or reading them throws.
@@ -37,7 +37,7 @@ internal class PeltedorItemView(
     lateinit var onUserSeek: (Long) -> Unit
 
     /**
-     * Null leaves container and layout untouched; any item clears the container, and only a
+     * Null leaves container and controls untouched; any item clears the container, and only a
      * LongVideo item rebuilds and shows the controls.
      */
     internal var peltedorItem: PeltedorItem? by Delegates.observable<PeltedorItem?>(null) { _, _, newValue ->
@@ -72,11 +72,11 @@ internal class PeltedorItemView(
                     )
                 }
             }
-            // For other story types the container stays hidden and empty while layout keeps the
+            // For other story types the container stays hidden and empty while controls keeps the
             // previous controls.
             if (newLayout != null) {
-                layout = newLayout
-                layout?.let {
+                controls = newLayout
+                controls?.let {
                     container.addView(it.lock as ViewGroup)
                     container.visibility = View.VISIBLE
                 }
@@ -85,7 +85,7 @@ internal class PeltedorItemView(
     }
 
     internal var peltedorCurrentIndex: Int? by Delegates.observable<Int?>(null) { _, _, _ ->
-        if (layout != null) {
+        if (controls != null) {
             val index = peltedorCurrentIndex
         }
     }

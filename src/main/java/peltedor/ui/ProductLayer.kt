@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.cart.CartListView
 import app.peltedor.groups.LazyViewFactory
-import checkout.CheckoutDialog
+import android.app.Dialog
 import com.appsamurai.peltedor.R
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.data.managers.product.STRCart
@@ -40,7 +40,7 @@ class ProductLayer(context: Context, val config: PeltedorConfig, val product: Li
     internal val icon by lazy { ViewFactory(context, this, 2)() as View }
 
     internal val sheet by lazy {
-        (ViewFactory(context, this, 0)() as GroupListContext).apply {
+        (ViewFactory(context, this, 0)() as ProductSheetView).apply {
             onAddToCart = { item -> send(this@ProductLayer.onAddToCart, item) }
             // Buy Now (LazyViewFactory kind 5) hands the card's product and quantity to the host
             card.onBuyNowClick = { item, quantity, onSuccess, onFailure ->
@@ -55,7 +55,7 @@ class ProductLayer(context: Context, val config: PeltedorConfig, val product: Li
 
     /** The checkout: the cart's list in a dialog over the sheet, with a close button (LazyViewFactory kind 4). */
     internal val checkout by lazy {
-        CheckoutDialog(context).apply {
+        Dialog(context).apply {
             val close = (LazyViewFactory(4, this, context)() as TextView).apply {
                 setText(R.string.peltedor_story_close)
                 // Its white text on black, as the sheet's other buttons

@@ -18,7 +18,7 @@ class ViewFactory(
      */
     override fun invoke(): Any = when (kind) {
         0 -> {
-            GroupListContext(context, owner.config, owner.product, owner.cart).apply {
+            ProductSheetView(context, owner.config, owner.product, owner.cart).apply {
                 // Checkout runs ViewActionRunnable kind 0, which sets the owner's state to 2.
                 onGoToCheckout = ViewActionRunnable(owner, 0)
             }

@@ -39,7 +39,7 @@ class CoreFactoriesTest {
         assertEquals(Looper.getMainLooper(), (SingletonFactory.MAIN_HANDLER() as Handler).looper)
         assertTrue(SingletonFactory.BAR_VIEW_SCOPE() is CoroutineScope)
         assertTrue((SingletonFactory.SOURCE_VALUE_9() as Json).configuration.ignoreUnknownKeys)
-        assertTrue((SingletonFactory.STATE_HOLDER() as SegmentationManager).segments.get().isEmpty())
+        assertTrue((SingletonFactory.SEGMENTATION_MANAGER() as SegmentationManager).segments.get().isEmpty())
         assertTrue(SingletonFactory(0, 11)() is ProductStoryBuilder)
         assertTrue((SingletonFactory(0, 12)() as ItemBuffer).items.isEmpty())
         assertEquals(null, (SingletonFactory(0, 13)() as ValueSlot).holder.get())

@@ -98,8 +98,8 @@ class PeltedorDataManagerTest {
         manager.load(DataRequest.Stage.Remote)
         idleUntil { delivered.isNotEmpty() }
         val groups = delivered.single().first!!.storyGroups
-        val tracker = BarViewTracker(manager.peltedorTracker).apply { productFilter = { true } }
-        val scope = tracker.mainHandler.value as CoroutineScope
+        val tracker = BarViewTracker(manager.peltedorTracker).apply { isVisible = { true } }
+        val scope = tracker.scope.value as CoroutineScope
 
         scope.launch { PeltedorLoadCoroutine(tracker, groups, 0).invoke(this) }
         idleUntil { server.events.isNotEmpty() }

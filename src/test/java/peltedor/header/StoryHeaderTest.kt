@@ -63,7 +63,7 @@ class StoryHeaderTest {
         val binding = header.binding
         assertEquals(listOf("Close", "Share"), listOf(binding.closeButton, binding.shareButton).map { it.contentDescription.toString() })
         assertNotNull(binding.shareButton.drawable)
-        val segments = header.contextLazy.segments
+        val segments = header.segmentsView.segments
         assertEquals(3, binding.stHeaderPagerView.childCount)
         val params = segments[0].layoutParams as LinearLayout.LayoutParams
         assertEquals(1f / 3, params.weight)

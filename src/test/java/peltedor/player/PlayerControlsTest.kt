@@ -53,7 +53,7 @@ class PlayerControlsTest {
     @Test
     fun aLongVideoShowsControlsThatPlayPauseAndHideThemselves() {
         itemView.peltedorItem = item(StoryType.LongVideo)
-        val controls = itemView.layout!!
+        val controls = itemView.controls!!
         val root = container.getChildAt(0)
         assertEquals(View.VISIBLE, container.visibility)
         assertEquals("--:--", root.findViewById<TextView>(0x7f0a04ac)!!.text)
@@ -78,7 +78,7 @@ class PlayerControlsTest {
     @Test
     fun aSeekGoesToItsShareOfTheVideoAndAlwaysEndsTheTouch() {
         itemView.peltedorItem = item(StoryType.LongVideo)
-        val controls = itemView.layout!!
+        val controls = itemView.controls!!
         val seekBar = container.getChildAt(0).findViewById<SeekBar>(0x7f0a04ab)!!
         val listener = shadowOf(seekBar).onSeekBarChangeListener
 
@@ -100,7 +100,7 @@ class PlayerControlsTest {
     @Test
     fun theProgressLineStartsAtItsLeftEdgeAndBreaksAtEachMarkPassed() {
         itemView.peltedorItem = item(StoryType.LongVideo)
-        val drawable = SegmentedProgressDrawable(itemView.layout!!, listOf(Segment(0.25f), Segment(0.75f)))
+        val drawable = SegmentedProgressDrawable(itemView.controls!!, listOf(Segment(0.25f), Segment(0.75f)))
         drawable.setBounds(100, 0, 500, 10)
         drawable.level = 5000
         val lines = mutableListOf<Pair<Float, Float>>()

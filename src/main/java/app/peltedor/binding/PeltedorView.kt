@@ -80,7 +80,7 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
     internal val localizer = Strings(context)
 
     private val barViewTracker by lazy {
-        BarViewTracker(groupEvents).also { it.productFilter = { visibilityTracker.isVisibleCheck?.invoke() == true } }
+        BarViewTracker(groupEvents).also { it.isVisible = { visibilityTracker.isVisibleCheck?.invoke() == true } }
     }
 
     internal val storyGroupRecyclerView: StoryGroupRecyclerView = StoryGroupRecyclerView(context, GroupListConfig(groupEvents, ::onGroupSelected) {
@@ -160,7 +160,7 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     /** Reports the bar's groups not yet reported as viewed, while the view is on screen. */
-    internal fun onBecameVisible() = (barViewTracker.mainHandler.value as CoroutineScope).launch {
+    internal fun onBecameVisible() = (barViewTracker.scope.value as CoroutineScope).launch {
         PeltedorLoadCoroutine(barViewTracker, groups, 0).invoke(this)
     }
 

@@ -21,7 +21,7 @@ import app.quiz.ui.QuizLayerView
 import app.quiz.ui.ThumbnailVideoView
 import binding.LayoutBinding
 import catalog.CatalogView
-import checkout.CheckoutDialog
+import android.app.Dialog
 import com.appsamurai.peltedor.R
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
 import com.appsamurai.peltedor.peltedorpresenter.PagerLayoutManager
@@ -106,7 +106,7 @@ class LazyViewFactory(
             4 -> {
                 val context = second as Context
                 return (AppCompatButton(context, null).apply {
-                    val checkoutDialog = first as CheckoutDialog
+                    val checkoutDialog = first as Dialog
                     isAllCaps = false
                     maxLines = 1
                     minLines = 1

@@ -190,7 +190,7 @@ internal class StoryGroupCoverSettings(
         )
     )
     val defaultSettings by lazy(
-        SingletonFactory.DEFAULT_SETTINGS
+        SingletonFactory.VALUE_SLOT
     )
 
     /**

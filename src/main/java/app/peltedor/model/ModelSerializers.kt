@@ -6,7 +6,7 @@ import peltedor.core.SingletonFactory
 /**
  * The Json that story media are decoded with: SingletonFactory's kind 5.
  */
-internal val SOURCE_VALUE: () -> Json = { SingletonFactory.SOURCE_VALUE_5() as Json }
+internal val SOURCE_VALUE: () -> Json = { SingletonFactory.FEED_JSON() as Json }
 
 /** The plugin serializers of the swipe and comment layers, by the names PeltedorTypeDeserializer uses. */
 internal val SwipeActionLayerSerializer = SwipeActionLayer.serializer()

@@ -264,14 +264,14 @@ class StoryGroupPresenter internal constructor(
 
     internal fun onUserSeek(position: Long) = onSeek(position)
 
-    internal fun onControlsVisibilityToggle() = setControlsVisible(itemView.layout?.version != 2)
+    internal fun onControlsVisibilityToggle() = setControlsVisible(itemView.controls?.version != 2)
 
     internal fun onOverlayVisibilityChange(visible: Boolean) {
         binding.overlayContainer.visibility = if (visible) VISIBLE else INVISIBLE
     }
 
     internal fun setControlsVisible(visible: Boolean) {
-        if (visible) itemView.layout?.show() else itemView.layout?.hide()
+        if (visible) itemView.controls?.show() else itemView.controls?.hide()
     }
 
     internal fun hideControls() = setControlsVisible(false)

@@ -222,7 +222,7 @@ class DispatchRunnable : Runnable {
             16 -> {
                 @Suppress("UNCHECKED_CAST")
                 val schedulers = name as List<androidx.work.impl.Scheduler>
-                // Every scheduler receives url's a before the whole list is passed to p3.j_2.b.
+                // Every scheduler receives url's a before the whole list is passed to Schedulers.schedule.
                 // That call therefore sees schedulers that have already been given the value.
                 for (scheduler in schedulers) {
                     scheduler.cancel((url as x3.j_2).a)

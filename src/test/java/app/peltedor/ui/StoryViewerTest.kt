@@ -166,7 +166,7 @@ class StoryViewerTest {
         assertTrue(view.player!!.isShowing)
         assertEquals(0, page.storyIndex)
         val header = page.overlayView.headerView as LiveHeaderView
-        assertEquals(3, header.contextLazy.segments.size)
+        assertEquals(3, header.segmentsView.segments.size)
         assertTrue(page.overlayView.container.texts().contains("Layers"))
         assertTrue(header.itemBinding.container.contentDescription.contains("1 of 3"))
     }
@@ -285,7 +285,7 @@ class StoryViewerTest {
     fun aTapOnALongVideoHidesOrShowsItsControlsInsteadOfMoving() {
         val page = openFirstGroup()
         tap(page, 900f)
-        val controls = page.itemView.layout!!.lock as View
+        val controls = page.itemView.controls!!.lock as View
         assertEquals(View.VISIBLE, controls.visibility)
 
         tap(page, 900f)
@@ -602,7 +602,7 @@ class StoryViewerTest {
 
         video.onDuration(20000L)
         video.onPlay(5000L)
-        val segments = (page.overlayView.headerView as LiveHeaderView).contextLazy
+        val segments = (page.overlayView.headerView as LiveHeaderView).segmentsView
         assertEquals(20000L, page.story!!.duration)
         assertEquals(15000L, segments.lastTime)
         assertTrue(shadowOf(segments.segments[1].timer).hasStarted())

@@ -233,7 +233,7 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
 
                         "resumeStory" -> {
                             val view = plugin.view
-                            // Resuming only happens after pauseStory has set w, so a resume
+                            // Resuming only happens after pauseStory has set pausedByHost, so a resume
                             // without an earlier pause is ignored.
                             if (view.pausedByHost) {
                                 view.pausedByHost = false
@@ -253,8 +253,8 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
                             val groupId = sanitizer.getValue("g")
                             if (groupId != null) {
                                 val storyId = sanitizer.getValue("s")
-                                val playMode = PlayMode.Companion.getFromValue(sanitizer.getValue("play") ?: "default")
-                                // p is set before posting, so it is already in place when the
+                                val playMode = PlayMode.getFromValue(sanitizer.getValue("play") ?: "default")
+                                // deepLink is set before posting, so it is already in place when the
                                 // runnable runs on the main thread.
                                 view.deepLink = uri
                                 Handler(Looper.getMainLooper()).post { view.openStoryOrKeep(groupId, storyId, playMode) }

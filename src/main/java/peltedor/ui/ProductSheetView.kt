@@ -32,7 +32,7 @@ import util.dpToPx
  * Cart, Buy Now, Go to Checkout and the cart button with the cart's count. Picking a variant picks
  * the product that has it.
  */
-class GroupListContext(
+class ProductSheetView(
     context: Context,
     private val config: PeltedorConfig,
     private val products: List<STRProductItem>,
@@ -69,11 +69,11 @@ class GroupListContext(
     /** The picked product's card, whose quantity Buy Now (LazyViewFactory kind 5) buys. */
     internal val card = ProductCardView(context)
     internal val buyButton = button(R.string.peltedor_product_buy_now) { LazyViewFactory(5, card, buyAnswers)() }
-    internal val checkoutButton = button(R.string.peltedor_product_go_to_checkout) {}.apply { setOnClickListener(SingleClickDispatcher(this@GroupListContext, 16)) }
+    internal val checkoutButton = button(R.string.peltedor_product_go_to_checkout) {}.apply { setOnClickListener(SingleClickDispatcher(this@ProductSheetView, 16)) }
 
     /** The cart button, off while the cart is empty, and its badge: both show the cart's count. */
     internal val cartCounter = CartCounter(context).apply {
-        CartCounter.getActionButton(this).setOnClickListener(SingleClickDispatcher(this@GroupListContext, 16))
+        CartCounter.getActionButton(this).setOnClickListener(SingleClickDispatcher(this@ProductSheetView, 16))
     }
     internal val cartBadge = CountBadgeView(context).also { cartCounter.addView(it) }
 
