@@ -3,10 +3,6 @@ package app.ui
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.RelativeLayout
-import android.widget.SeekBar
-import android.widget.TextView
 import app.click.DualClickDispatcher
 import app.ui.binding.ControlsBinding
 import app.peltedor.localization.Strings
@@ -49,24 +45,24 @@ class PlayerControlsView : StateSource {
         state = AtomicReference(value)
     }
 
-    internal constructor(context: PeltedorItemView, view: ControlsBinding) {
-        itemView = context
+    internal constructor(itemView: PeltedorItemView, binding: ControlsBinding) {
+        this.itemView = itemView
         // The root view serves as the monitor for every synchronized(lock) block in this instance.
-        lock = view.root
+        lock = binding.root
 
-        root = view.root as RelativeLayout
+        root = binding.root
         version = 2
-        binding = view
+        this.binding = binding
         handler = Handler(Looper.getMainLooper())
 
-        val seekBar = view.seekBar as SeekBar
+        val seekBar = binding.seekBar
         seekBar.progress = 0
         val formatTime = formatTime(null)
-        val text = context.localizationManager.getString(R.string.peltedor_video_time, formatTime)
-        (view.title as TextView).text = text
+        val text = itemView.localizationManager.getString(R.string.peltedor_video_time, formatTime)
+        binding.timeText.text = text
 
-        (view.button as ImageView).setOnClickListener(DualClickDispatcher(6, this, context))
-        seekBar.setOnSeekBarChangeListener(SeekBarListener(context, this))
+        binding.button.setOnClickListener(DualClickDispatcher(6, this, itemView))
+        seekBar.setOnSeekBarChangeListener(SeekBarListener(itemView, this))
     }
 
     /**
@@ -74,14 +70,13 @@ class PlayerControlsView : StateSource {
      * e.g. 125000 gives "2:05" and 61999 gives "1:01".
      */
     fun formatTime(time: Long?): String {
-        val actualTime = time
-        return if (actualTime == null) {
+        return if (time == null) {
             Strings.resolve(itemView!!.localizationManager, R.string.peltedor_video_time_unknown)
         } else {
-            val seconds = ((actualTime.toFloat() / 1000) % 60).toInt()
-            val s = ((actualTime.toFloat() / 1000) / 60).toInt()
+            val seconds = ((time.toFloat() / 1000) % 60).toInt()
+            val minutes = ((time.toFloat() / 1000) / 60).toInt()
             val formattedSeconds = if (seconds < 10) "0$seconds" else "$seconds"
-            "$s:$formattedSeconds"
+            "$minutes:$formattedSeconds"
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import app.peltedor.groups.LazyViewFactory
 import app.peltedor.ui.AvatarCardView
 import androidx.core.content.ContextCompat
-import app.peltedor.binding.StoryGroupItemBinding
+import app.peltedor.binding.HeaderBindingHolder
 import app.peltedor.databinding.HeaderBinding
 import app.peltedor.model.PeltedorItem
 import com.appsamurai.peltedor.R
@@ -17,11 +17,11 @@ import com.appsamurai.peltedor.R
  */
 internal abstract class BaseHeaderView(
     val groupView: HeaderHost,
-    val itemBinding: StoryGroupItemBinding,
+    val itemBinding: HeaderBindingHolder,
 ) {
     abstract val binding: HeaderBinding
 
-    val bindingHolder: StoryGroupItemBinding
+    val bindingHolder: HeaderBindingHolder
         get() = itemBinding
 
     abstract var peltedorItem: PeltedorItem?

@@ -1,6 +1,6 @@
 package peltedor.header
 
-import app.peltedor.binding.StoryGroupItemBinding
+import app.peltedor.binding.HeaderBindingHolder
 import app.peltedor.databinding.HeaderBinding
 import app.peltedor.groups.LazyViewFactory
 import app.peltedor.model.PeltedorItem
@@ -14,7 +14,7 @@ import common.ChangeObserver
 internal class ClassicHeaderView(
     groupView: HeaderHost,
     override val binding: HeaderBinding,
-) : BaseHeaderView(groupView, StoryGroupItemBinding(binding)) {
+) : BaseHeaderView(groupView, HeaderBindingHolder(binding)) {
     val segmentsView: SegmentsView by lazy { LazyViewFactory(10, this, groupView)() as SegmentsView }
 
     override var peltedorItem: PeltedorItem? by ChangeObserver(this, 14)

@@ -1,6 +1,6 @@
 package peltedor.header
 
-import app.peltedor.binding.StoryGroupItemBinding
+import app.peltedor.binding.HeaderBindingHolder
 import app.peltedor.databinding.HeaderBinding
 import app.peltedor.groups.LazyViewFactory
 import app.peltedor.model.PeltedorItem
@@ -11,7 +11,7 @@ import common.ChangeObserver
 internal class LiveHeaderView(
     groupView: HeaderHost,
     override val binding: HeaderBinding,
-) : BaseHeaderView(groupView, StoryGroupItemBinding(binding)) {
+) : BaseHeaderView(groupView, HeaderBindingHolder(binding)) {
     /**
      * Created on first access, which happens in init.
      */

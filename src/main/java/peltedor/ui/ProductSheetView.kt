@@ -13,7 +13,7 @@ import app.peltedor.cart.CartCounter
 import app.peltedor.groups.LazyViewFactory
 import app.peltedor.model.ProductPriceFormatter
 import app.peltedor.product.ActionState
-import app.peltedor.product.ProductListView
+import app.peltedor.product.ProductActionButton
 import com.appsamurai.peltedor.R
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.appsamurai.peltedor.data.managers.product.STRCart
@@ -60,7 +60,7 @@ class ProductSheetView(
     internal val statusView = AppCompatTextView(context).apply { setTextColor(Color.BLACK) }
 
     /** The add action, with its progress while the host answers (PropertyObserver case 11). */
-    internal val productList = ProductListView(context)
+    internal val productList = ProductActionButton(context)
     internal val addButton = button(R.string.peltedor_product_add_to_cart, productList.actionButton) {
         productList.state = ActionState.Loading
         onAddToCart(selected)

@@ -25,10 +25,10 @@ import app.peltedor.model.StoryGroupItem
 import app.peltedor.model.PeltedorItem
 import app.peltedor.overlay.StoryOverlay
 import app.peltedor.product.ActionState
-import app.peltedor.product.ProductListView
-import app.peltedor.quiz.QuizView
+import app.peltedor.product.ProductActionButton
+import app.peltedor.quiz.QuizOptionsAdapter
 import app.peltedor.reflect.DescriptorOptions
-import app.peltedor.result.ResultView
+import app.peltedor.result.ProductResultsAdapter
 import app.peltedor.touch.TouchCallbacks
 import app.peltedor.tracking.VisibilityTracker
 import app.peltedor.ui.DelayedTapHandler
@@ -90,17 +90,17 @@ class PropertyObserver : ObservableProperty<Any?> {
         this.owner = owner
     }
 
-    constructor(owner: ProductListView) : super(ActionState.Default) {
+    constructor(owner: ProductActionButton) : super(ActionState.Default) {
         this.index = 11
         this.owner = owner
     }
 
-    constructor(owner: QuizView) : super(emptyList<Any?>()) {
+    constructor(owner: QuizOptionsAdapter) : super(emptyList<Any?>()) {
         this.index = 12
         this.owner = owner
     }
 
-    constructor(owner: ResultView) : super(emptyList<Any?>()) {
+    constructor(owner: ProductResultsAdapter) : super(emptyList<Any?>()) {
         this.index = 17
         this.owner = owner
     }
@@ -255,15 +255,15 @@ class PropertyObserver : ObservableProperty<Any?> {
                 CartCounter.getActionButton(counter).alpha = if (count > 0) 1.0f else 0.3f
             }
             11 -> {
-                ProductListView.applyState(owner as ProductListView, newValue as ActionState)
+                ProductActionButton.applyState(owner as ProductActionButton, newValue as ActionState)
             }
             12 -> {
                 val newList = newValue as List<*>
                 val oldList = oldValue as List<*>
-                val quizView = owner as QuizView
+                val quizAdapter = owner as QuizOptionsAdapter
                 DiffUtil.calculateDiff(
-                    ListDiffCallback(oldList, newList, quizView, 3)
-                ).dispatchUpdatesTo(quizView)
+                    ListDiffCallback(oldList, newList, quizAdapter, 3)
+                ).dispatchUpdatesTo(quizAdapter)
             }
             // The container is hidden on every change and shown again with a new overlay. A null
             // item leaves the old views in place.
@@ -337,10 +337,10 @@ class PropertyObserver : ObservableProperty<Any?> {
             17 -> {
                 val newList = newValue as List<*>
                 val oldList = oldValue as List<*>
-                val resultView = owner as ResultView
+                val resultsAdapter = owner as ProductResultsAdapter
                 DiffUtil.calculateDiff(
-                    ListDiffCallback(oldList, newList, resultView, 5)
-                ).dispatchUpdatesTo(resultView)
+                    ListDiffCallback(oldList, newList, resultsAdapter, 5)
+                ).dispatchUpdatesTo(resultsAdapter)
             }
             else -> super.afterChange(property, oldValue, newValue)
         }

@@ -11,7 +11,7 @@ import kotlin.math.abs
 enum class GestureState { LongPress, SwipeDown, SwipeHorizontal }
 
 /** The page's callbacks for its gestures and taps. */
-class GroupListConfig {
+class PageGestureCallbacks {
     internal lateinit var onNextClick: (Boolean) -> Unit
     internal lateinit var onPreviousClick: () -> Unit
     internal lateinit var onSeek: (Long) -> Unit
@@ -33,7 +33,7 @@ class GroupListConfig {
  * until then), goes to the tap zones of [overlay]; a hold pauses until the finger lifts; a drag
  * down moves the page and closes it past a quarter of its height; a sideways drag changes group.
  */
-class GestureHandler internal constructor(val config: GroupListConfig, val overlay: OverlayController) : View.OnTouchListener {
+class GestureHandler internal constructor(val config: PageGestureCallbacks, val overlay: OverlayController) : View.OnTouchListener {
     internal var pending: Pair<Float, Float>? = null
     internal var state: GestureState? = null
     internal var listener: (() -> Unit)? = {

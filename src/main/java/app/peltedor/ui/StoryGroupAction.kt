@@ -7,7 +7,7 @@ import peltedor.player.PeltedorItemView
 
 /**
  * Runs one presenter action chosen by switchId. It returns Unit, except branch 4, which returns a
- * built GroupListConfig, and branches 8–10, which return a view holder or item view.
+ * built PageGestureCallbacks, and branches 8–10, which return a view holder or item view.
  */
 class StoryGroupAction(
     private val group: StoryGroupPresenter,
@@ -47,7 +47,7 @@ class StoryGroupAction(
             }
 
             4 -> {
-                val config = GroupListConfig()
+                val config = PageGestureCallbacks()
                 val h1 = group
                 config.onNextClick = h1::onNextClick
                 config.onPreviousClick = h1::onPreviousClick

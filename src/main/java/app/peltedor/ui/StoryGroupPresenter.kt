@@ -117,7 +117,7 @@ class StoryGroupPresenter internal constructor(
     internal val overlayController = OverlayController()
     /** The story's text overlay (PropertyObserver case 13). */
     internal val storyBinder = StoryViewHolderBinder(binding.stStoryViewHolder)
-    internal val gestureHandler = GestureHandler(StoryGroupAction(this, 4).invoke() as GroupListConfig, overlayController)
+    internal val gestureHandler = GestureHandler(StoryGroupAction(this, 4).invoke() as PageGestureCallbacks, overlayController)
 
     init {
         binding.stCenterViewHolder.addView(loadingView.view)

@@ -12,7 +12,7 @@ class ControlsBinding(
     val root: RelativeLayout,
     val button: ImageView,
     val seekBar: SeekBar,
-    val title: TextView,
+    val timeText: TextView,
 ) {
     val playPauseButton: ImageView
         get() = button

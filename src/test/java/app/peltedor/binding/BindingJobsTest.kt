@@ -17,7 +17,7 @@ import app.peltedor.model.PeltedorItem
 import app.peltedor.model.StringValue
 import app.peltedor.model.VariableBinder
 import app.peltedor.product.ActionState
-import app.peltedor.product.ProductListView
+import app.peltedor.product.ProductActionButton
 import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.PeltedorListener
@@ -126,7 +126,7 @@ class BindingJobsTest {
         assertFalse(CartCounter.getActionButton(counter).isEnabled)
         assertEquals(0.3f, CartCounter.getActionButton(counter).alpha)
 
-        val product = ProductListView(activity)
+        val product = ProductActionButton(activity)
         product.state = ActionState.Loading
         assertEquals(View.VISIBLE, product.progressView.visibility)
 

@@ -8,7 +8,7 @@ import app.peltedor.databinding.HeaderBinding
  * A story header's views as its observers read them: the story title, and the container that
  * reads the header out.
  */
-internal class StoryGroupItemBinding(val viewBinding: HeaderBinding) {
+internal class HeaderBindingHolder(val viewBinding: HeaderBinding) {
     val parentBinding: HeaderBinding
         get() = viewBinding
 

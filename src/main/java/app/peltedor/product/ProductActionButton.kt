@@ -11,7 +11,7 @@ import app.peltedor.binding.PropertyObserver
 enum class ActionState { Default, Loading, Completed }
 
 /** The product sheet's action button, with the progress that replaces it while it works. Setting [state] shows it. */
-class ProductListView(context: Context) : FrameLayout(context) {
+class ProductActionButton(context: Context) : FrameLayout(context) {
     val actionButton = Button(context)
     val progressView = ProgressBar(context).apply { visibility = View.GONE }
     var state: Any? by PropertyObserver(this)
@@ -22,7 +22,7 @@ class ProductListView(context: Context) : FrameLayout(context) {
     }
 
     companion object {
-        fun applyState(view: ProductListView, state: ActionState) {
+        fun applyState(view: ProductActionButton, state: ActionState) {
             view.progressView.visibility = if (state == ActionState.Loading) View.VISIBLE else View.GONE
             view.actionButton.visibility = if (state == ActionState.Loading) View.INVISIBLE else View.VISIBLE
             view.actionButton.isEnabled = state != ActionState.Completed

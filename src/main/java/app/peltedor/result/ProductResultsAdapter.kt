@@ -8,7 +8,7 @@ import com.appsamurai.peltedor.data.managers.product.STRProductItem
  * Products found, a row per product group showing its last variant's title and price; setting
  * [results] updates only the rows that changed.
  */
-class ResultView : TextRowsAdapter() {
+class ProductResultsAdapter : TextRowsAdapter() {
     var results: Any? by PropertyObserver(this)
 
     override val rows get() = results as List<*>
