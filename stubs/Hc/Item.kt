@@ -1,5 +1,5 @@
 /*
- * Stand-in for an obfuscated outside type whose resolve() valredex.defaults.ItemLambda calls.
+ * Stand-in for an obfuscated outside type whose resolve() reflection.defaults.ItemLambda calls.
  * Its library is unknown.
  */
 package Hc

@@ -1,6 +1,6 @@
 /*
  * Stand-in for an obfuscated outside type (it looks like kotlin-reflect's parameter descriptor)
- * whose declaresDefaultValue() valredex.defaults.DeclaresDefaultValueRef refers to.
+ * whose declaresDefaultValue() reflection.defaults.DeclaresDefaultValueRef refers to.
  */
 package Kc
 

@@ -30,7 +30,7 @@ class PeltedorLayerView internal constructor(
     private val imageView = ImageView(container.context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
 
     init {
-        container.addView(imageView, FrameLayout.LayoutParams(-1, -1))
+        container.addView(imageView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 
     internal var peltedorItem: PeltedorItem? = null

@@ -69,7 +69,7 @@ internal class CommentLayerView(context: Context, val inputMaxLines: Int) : Laye
             addView(titleView)
             addView(input)
         })
-        addView(sendButton, LayoutParams(-2, -2, Gravity.END or Gravity.BOTTOM))
+        addView(sendButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.BOTTOM))
         setOnClickListener(CommentInputClickListener(1, inputView))
     }
 

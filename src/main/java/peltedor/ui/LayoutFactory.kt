@@ -2,7 +2,7 @@ package peltedor.ui
 
 import app.peltedor.ui.AvatarCardView
 import com.appsamurai.peltedor.R
-import p5.LoadingView
+import loading.LoadingView
 
 import android.content.Context
 import android.graphics.Color

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import androidx.recyclerview.widget.DiffUtil
+import app.peltedor.groups.ListDiffCallback
+import app.peltedor.model.StoryGroupItem
 import com.appsamurai.peltedor.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -17,11 +19,9 @@ import peltedor.header.HeaderView
 import peltedor.header.LiveHeaderView
 import peltedor.header.HeaderHost
 import kotlinx.coroutines.launch
-import model.PeltedorGroupItem
 import product.DefaultPriceFormatter
 import storybar.StoryGroupAdapter
 import storybar.StoryGroupAvatarView
-import storybar.StoryGroupDiffCallback
 import storybar.StoryGroupIconView
 import storybar.StoryGroupRecyclerView
 import transformation.IconStyleTransformation
@@ -114,8 +114,8 @@ internal class PeltedorPropertyObserver<T> : ObservableProperty<T> {
                 }
             }
             1 -> {
-                val newAdapterData = newValue as List<PeltedorGroupItem>
-                val oldAdapterData = oldValue as List<PeltedorGroupItem>
+                val newAdapterData = newValue as List<StoryGroupItem>
+                val oldAdapterData = oldValue as List<StoryGroupItem>
                 val recyclerView = context as StoryGroupRecyclerView
 
                 (target as StoryGroupAdapter).run {
@@ -150,7 +150,7 @@ internal class PeltedorPropertyObserver<T> : ObservableProperty<T> {
                 val layoutManagerState = recyclerView.layoutManager?.onSaveInstanceState()
 
                 DiffUtil.calculateDiff(
-                    StoryGroupDiffCallback(
+                    ListDiffCallback(
                         oldAdapterData,
                         newAdapterData,
                         target as StoryGroupAdapter,

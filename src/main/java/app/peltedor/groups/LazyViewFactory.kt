@@ -16,11 +16,10 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
+import app.peltedor.model.PeltedorLayerItem
 import app.quiz.ui.PollToggleView
 import app.quiz.ui.QuizLayerView
 import app.quiz.ui.ThumbnailVideoView
-import binding.LayoutBinding
-import catalog.CatalogView
 import android.app.Dialog
 import com.appsamurai.peltedor.R
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
@@ -44,8 +43,8 @@ import kotlin.jvm.internal.Lambda
 import layers.LayerHost
 import layers.ListItemView
 import app.click.SingleClickDispatcher
-import model.LayerPayload
 import app.peltedor.ui.GroupPresenter
+import peltedor.ui.ProductLayer
 import productcard.ProductBuyCallbacks
 import productcard.ProductCardCallback
 import productcard.ProductCardView
@@ -100,7 +99,7 @@ class LazyViewFactory(
             }
             2 -> return PagerLayoutManager(first as GroupPresenter)
             3 -> {
-                CatalogView.getItemList(first as CatalogView).setup(second as List<Nothing>)
+                ProductLayer.getItemList(first as ProductLayer).setup(second as List<Nothing>)
                 return Unit
             }
             4 -> {
@@ -182,7 +181,7 @@ class LazyViewFactory(
                 )
             }
             11 -> {
-                val root = ((first as HeaderView).bindingHolder.parentBinding as LayoutBinding).root as RelativeLayout
+                val root = (first as HeaderView).bindingHolder.parentBinding.root
                 return CardContainerView(root.context).apply {
                     cardElevation = 0f
                     radius = (second as HeaderHost).groupItemViewCornerRadius
@@ -246,7 +245,7 @@ class LazyViewFactory(
                 return Unit
             }
             22 -> {
-                LayerHelper.bind(first as LayerView, second as LayerPayload, null, 4)
+                LayerHelper.bind(first as LayerView, second as PeltedorLayerItem, null, 4)
                 return Unit
             }
             23 -> {

@@ -18,8 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import peltedor.deserializers.ColorPreset
-import valredex.defaults.DeclaresDefaultValueRef
-import valredex.defaults.ItemLambda
+import reflection.defaults.DeclaresDefaultValueRef
+import reflection.defaults.ItemLambda
 
 /**
  * The layers' own rules, and the shared one-argument functions of FunctionRouter.

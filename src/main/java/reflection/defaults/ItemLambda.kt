@@ -1,4 +1,4 @@
-package valredex.defaults
+package reflection.defaults
 
 import Hc.Item
 import kotlin.jvm.internal.Lambda

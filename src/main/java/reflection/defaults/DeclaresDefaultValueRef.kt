@@ -1,4 +1,4 @@
-package valredex.defaults
+package reflection.defaults
 
 import Kc.ScaleFactor
 import kotlin.jvm.internal.FunctionReference

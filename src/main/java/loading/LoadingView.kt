@@ -1,4 +1,4 @@
-package p5
+package loading
 
 import android.content.Context
 import android.widget.ProgressBar

@@ -1,4 +1,0 @@
-package model
-
-/** The data a story layer's view is bound to. */
-internal typealias LayerPayload = app.peltedor.model.PeltedorLayerItem
