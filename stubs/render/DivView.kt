@@ -5,16 +5,16 @@
  */
 package render
 
-import actions.MediaSource
+import actions.DivAction
 import android.content.Context
 import android.widget.FrameLayout
 import expressions.ExpressionResolver
 
 open class DivView(context: Context) : FrameLayout(context) {
-    val handledActions = mutableListOf<Triple<MediaSource, String, ExpressionResolver?>>()
-    var onAction: (MediaSource, String, ExpressionResolver?) -> Unit = { _, _, _ -> }
+    val handledActions = mutableListOf<Triple<DivAction, String, ExpressionResolver?>>()
+    var onAction: (DivAction, String, ExpressionResolver?) -> Unit = { _, _, _ -> }
 
-    fun handleAction(action: MediaSource, reason: String, resolver: ExpressionResolver?): Boolean {
+    fun handleAction(action: DivAction, reason: String, resolver: ExpressionResolver?): Boolean {
         handledActions += Triple(action, reason, resolver)
         onAction(action, reason, resolver)
         return true

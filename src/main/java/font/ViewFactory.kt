@@ -86,7 +86,7 @@ internal class ViewFactory(
                 // Display cutouts exist only from API 28. Older releases, non-Activity contexts
                 // and windows without insets yet all report false.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    ((if (context is Activity) context else null)?.window?.decorView?.rootWindowInsets?.displayCutout != null)
+                    ((context as? Activity)?.window?.decorView?.rootWindowInsets?.displayCutout != null)
                 } else false
             }
 

@@ -41,7 +41,7 @@ internal open class LayerView(context: Context) : FrameLayout(context) {
  */
 
 /** A view that stands for [owner], a layer, without taking input of its own. */
-internal class ListItemView(val owner: app.quiz.ui.ThumbnailVideoView, context: Context) : View(context)
+internal class InertLayerView(val owner: app.quiz.ui.ThumbnailVideoView, context: Context) : View(context)
 
 /** The button layer: its button (LazyViewFactory kind 24) reports the layer when clicked. */
 internal class ButtonLayerView(context: Context) : LayerView(context) {

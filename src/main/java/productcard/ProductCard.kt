@@ -59,7 +59,7 @@ class ProductCardView(context: Context) : LinearLayout(context) {
 class ProductBuyCallbacks(val onSuccess: (STRCart?) -> Unit, val onFailure: (STRCartEventResult?) -> Unit)
 
 /** A purchase's outcome for [holder]: kind 1 hands the new cart to onSuccess, kind 0 the refusal to onFailure. */
-class ProductExpandable(val callbacks: ProductBuyCallbacks, val holder: ProductCardView, val kind: Int) : (Any?) -> Unit {
+class ProductBuyResult(val callbacks: ProductBuyCallbacks, val holder: ProductCardView, val kind: Int) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         if (kind == 1) callbacks.onSuccess(result as STRCart?) else callbacks.onFailure(result as STRCartEventResult?)
     }

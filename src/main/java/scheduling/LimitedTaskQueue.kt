@@ -1,14 +1,14 @@
 package scheduling
 
 import app.concurrent.DispatchRunnable
-import coroutines.StateFlow
+import coroutines.TaskDispatcher
 import java.util.ArrayDeque
 
 /**
  * Runs tasks on [dispatcher] with at most [parallelism] workers at a time; each worker
  * (DispatchRunnable kind 4) takes the queued tasks in order.
  */
-class LimitedTaskQueue(@JvmField val dispatcher: StateFlow, private val parallelism: Int) {
+class LimitedTaskQueue(@JvmField val dispatcher: TaskDispatcher, private val parallelism: Int) {
     private val queue = ArrayDeque<Runnable>()
     private var runningWorkers = 0
 

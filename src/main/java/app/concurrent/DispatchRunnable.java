@@ -8,7 +8,7 @@ import com.google.common.util.concurrent.FutureCallback;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
-import coroutines.StateFlow;
+import coroutines.TaskDispatcher;
 
 import android.app.Activity;
 import android.content.Context;
@@ -178,7 +178,7 @@ public final class DispatchRunnable implements Runnable {
             // a time.
             case 4: {
                 LimitedTaskQueue _this;
-                StateFlow dispatcher;
+                TaskDispatcher dispatcher;
                 int j = 0;
                 while (true) {
                     try {

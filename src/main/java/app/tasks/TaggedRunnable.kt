@@ -38,12 +38,12 @@ import holders.Holder
 import counting.Counter
 import rendering.RenderHost
 import dispatching.Dispatcher
-import views.Holder as ViewHolder
+import views.DelayedView
 import views.Manager
 import workers.Worker
 import playback.Controller
 import playback.Player
-import listeners.PeltedorListenerAdapter
+import listeners.PlayerHolder
 import flushing.Flusher
 
 /**
@@ -201,8 +201,8 @@ class TaggedRunnable(
                 if (controller.player.state == 4) controller.player.setPlaying(false)
             }
             13 -> {
-                val wrapper = target as PeltedorListenerAdapter
-                if ((wrapper.player as Player).state == 9) (wrapper.player as Player).release()
+                val holder = target as PlayerHolder
+                if ((holder.player as Player).state == 9) (holder.player as Player).release()
             }
             14 -> (target as CancellableTask).cancel(true)
             15 -> (target as HandlerThread).quit()
@@ -218,7 +218,7 @@ class TaggedRunnable(
             21 -> u7_2.a(target as u7_2)
             22 -> w5_2.a(target as w5_2)
             23 -> x1_2.a(target as x1_2)
-            24 -> (target as ViewHolder).view.visibility = View.VISIBLE
+            24 -> (target as DelayedView).view.visibility = View.VISIBLE
             25 -> Manager.refreshNow(target as Manager)
             26 -> Ca_2.a(target as Ca_2)
             27 -> I6.a(target as I6)

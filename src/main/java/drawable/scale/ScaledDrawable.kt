@@ -54,7 +54,7 @@ class ScaledDrawable(
      * Start, stop and isRunning do nothing, or return false, unless the child is Animatable.
      */
     override fun isRunning(): Boolean {
-        return child is Animatable && (child as Animatable).isRunning
+        return child is Animatable && child.isRunning
     }
 
     override fun setAlpha(alpha: Int) {
@@ -67,13 +67,13 @@ class ScaledDrawable(
 
     override fun start() {
         if (child is Animatable) {
-            (child as Animatable).start()
+            child.start()
         }
     }
 
     override fun stop() {
         if (child is Animatable) {
-            (child as Animatable).stop()
+            child.stop()
         }
     }
 }

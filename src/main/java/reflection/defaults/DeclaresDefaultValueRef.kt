@@ -3,17 +3,17 @@ package reflection.defaults
 import Kc.ScaleFactor
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
-import kotlin.jvm.functions.Function1 as UnaryAction
-import kotlin.reflect.KDeclarationContainer as DeclarationContainer
+import kotlin.jvm.functions.Function1
+import kotlin.reflect.KDeclarationContainer
 
 /**
  * Function reference to ScaleFactor.declaresDefaultValue, with the receiver as its one argument.
  */
-class DeclaresDefaultValueRef(arity: Int) : FunctionReference(arity), UnaryAction<Any, Any?> {
+class DeclaresDefaultValueRef(arity: Int) : FunctionReference(arity), Function1<Any, Any?> {
     override val name: String
         get() = "declaresDefaultValue"
 
-    override fun getOwner(): DeclarationContainer =
+    override fun getOwner(): KDeclarationContainer =
         Reflection.getOrCreateKotlinClass(ScaleFactor::class.java)
 
     /**

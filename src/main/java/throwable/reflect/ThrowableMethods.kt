@@ -11,7 +11,7 @@ object ThrowableMethods {
     val ADD_SUPPRESSED_METHOD: Method?
 
     init {
-        var thAddSuppMethod: Method? = null
+        var addSuppressedMethod: Method? = null
         val methods: Array<Method?> = Throwable::class.java.methods
         var i = 0
         while (true) {
@@ -25,18 +25,16 @@ object ThrowableMethods {
                 val parameterTypes: Array<Class<*>?> = m.parameterTypes
                 val firstType = if (parameterTypes.size == 1) parameterTypes[0] else null
                 if (Throwable::class.java == firstType) {
-                    thAddSuppMethod = m
+                    addSuppressedMethod = m
                     break
                 }
             }
             i++
         }
-        ADD_SUPPRESSED_METHOD = thAddSuppMethod
+        ADD_SUPPRESSED_METHOD = addSuppressedMethod
         // getSuppressed is searched for as well, but the result is not kept.
-        val allMethods: Array<Method?> = methods
-        val count = methods.size
-        for (index in 0 until count) {
-            val m = allMethods[index]
+        for (index in 0 until methods.size) {
+            val m = methods[index]
             if (m!!.name == "getSuppressed") {
                 break
             }

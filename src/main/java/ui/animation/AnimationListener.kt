@@ -1,6 +1,6 @@
 package ui.animation
 
-import actions.MediaSource
+import actions.DivAction
 import android.animation.Animator
 import android.view.Gravity
 import android.view.View
@@ -27,7 +27,7 @@ class AnimationListener(
             0 -> {}
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                for (action in source as List<MediaSource>) {
+                for (action in source as List<DivAction>) {
                     // The same resolver is used for every action in the list.
                     val expressionResolver = extra as ExpressionResolver?
                     (rootView as DivView).handleAction(action, "animation_cancel", expressionResolver)
@@ -41,7 +41,7 @@ class AnimationListener(
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                for (action in source as List<MediaSource>) {
+                for (action in source as List<DivAction>) {
                     val expressionResolver = extra as ExpressionResolver?
                     (rootView as DivView).handleAction(action, "animation_end", expressionResolver)
                 }

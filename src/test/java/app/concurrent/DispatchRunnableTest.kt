@@ -11,7 +11,7 @@ import android.os.storage.StorageVolume
 import android.provider.DocumentsContract
 import com.google.common.util.concurrent.FutureCallback
 import com.google.common.util.concurrent.SettableFuture
-import coroutines.StateFlow
+import coroutines.TaskDispatcher
 import filepicker.FilePickerDelegate
 import filepicker.PickedFile
 import org.junit.Assert.assertEquals
@@ -66,7 +66,7 @@ class DispatchRunnableTest {
     fun limitedQueueRunsTasksInOrderAndYieldsAfter16() {
         val ran = ArrayList<Int>()
         val dispatched = ArrayList<Runnable>()
-        val queue = LimitedTaskQueue(object : StateFlow {
+        val queue = LimitedTaskQueue(object : TaskDispatcher {
             override fun isDispatchNeeded() = true
             override fun dispatch(queue: LimitedTaskQueue, block: Runnable) { dispatched.add(block) }
         }, 1)

@@ -10,7 +10,7 @@ import app.peltedor.binding.PeltedorView
 import counting.Counter
 import countdown.CountdownText
 import holders.Holder
-import listeners.PeltedorListenerAdapter
+import listeners.PlayerHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,7 +32,7 @@ class TaggedRunnableTest {
 
     @Test
     fun tag24ShowsTheLoadingView() {
-        val loading = views.Holder(View(context).apply { visibility = View.INVISIBLE })
+        val loading = views.DelayedView(View(context).apply { visibility = View.INVISIBLE })
         TaggedRunnable(loading, 24).run()
         assertEquals(View.VISIBLE, loading.view.visibility)
     }
@@ -109,7 +109,7 @@ class TaggedRunnableTest {
         val players = listOf(4, 9, 3).map(::FakePlayer)
         players.forEach {
             TaggedRunnable(Controller(it), 12).run()
-            TaggedRunnable(PeltedorListenerAdapter(it), 13).run()
+            TaggedRunnable(PlayerHolder(it), 13).run()
         }
         assertEquals(listOf(listOf("playing=false"), listOf("release"), emptyList()), players.map { it.calls })
     }

@@ -1,6 +1,6 @@
 package ui.animation
 
-import actions.MediaSource
+import actions.DivAction
 import android.animation.ValueAnimator
 import common.ColorHolder
 import expressions.ExpressionResolver
@@ -22,7 +22,7 @@ class AnimationPropertiesTest {
     @Test
     fun actionsRunOnEndAndOnCancel() {
         val view = DivView(RuntimeEnvironment.getApplication())
-        val actions = listOf(MediaSource("a"), MediaSource("b"))
+        val actions = listOf(DivAction("a"), DivAction("b"))
         val resolver = ExpressionResolver()
         AnimationListener(actions, view, resolver, 0).onAnimationEnd(ValueAnimator())
         AnimationListener(actions, view, resolver, 0).onAnimationCancel(ValueAnimator())

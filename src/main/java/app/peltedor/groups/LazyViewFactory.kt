@@ -41,14 +41,14 @@ import helpers.LayerHelper
 import icons.IconHolder
 import kotlin.jvm.internal.Lambda
 import layers.LayerHost
-import layers.ListItemView
+import layers.InertLayerView
 import app.click.SingleClickDispatcher
 import app.peltedor.ui.GroupPresenter
 import peltedor.ui.ProductLayer
 import productcard.ProductBuyCallbacks
 import productcard.ProductCardCallback
 import productcard.ProductCardView
-import productcard.ProductExpandable
+import productcard.ProductBuyResult
 import widgets.CardContainerView
 import widgets.FocusListener
 
@@ -127,8 +127,8 @@ class LazyViewFactory(
                 // The selection box is cleared before the buy callback runs.
                 ProductCardView.getSelectionBox(holder).setSelectionState(false)
                 val callbacks = second as ProductBuyCallbacks
-                val primaryAction = ProductExpandable(callbacks, holder, 1)
-                val secondaryAction = ProductExpandable(callbacks, holder, 0)
+                val primaryAction = ProductBuyResult(callbacks, holder, 1)
+                val secondaryAction = ProductBuyResult(callbacks, holder, 0)
 
                 val productItem: STRProductItem? = holder.product
                 // With no product, the buy callback is skipped, but the button rebinding below
@@ -310,7 +310,7 @@ class LazyViewFactory(
                 // `Context`.
                 val owner = first as ThumbnailVideoView
                 val context = second as Context
-                return ListItemView(owner, context).apply {
+                return InertLayerView(owner, context).apply {
                     isEnabled = false
                 }
             }

@@ -43,7 +43,7 @@ import peltedor.player.PeltedorItemView
 import peltedor.core.SelectionState
 import reactions.UserReactionType
 import story.StoryLayerView
-import views.Holder
+import views.DelayedView
 
 internal fun View.isLayoutDirectionLtr() = layoutDirection == View.LAYOUT_DIRECTION_LTR
 
@@ -102,7 +102,7 @@ class StoryGroupPresenter internal constructor(
     /** 4 while the current story plays; the header hides on a hold only then. */
     internal var viewState = 0
 
-    internal val loadingView = Holder(ProgressBar(context).apply { visibility = INVISIBLE })
+    internal val loadingView = DelayedView(ProgressBar(context).apply { visibility = INVISIBLE })
 
     internal val onSwipeHorizontal: (Boolean) -> Unit = { next -> if (next) onNextGroup() else onPreviousGroup() }
     internal val onTouchUp: () -> Unit = { resume() }

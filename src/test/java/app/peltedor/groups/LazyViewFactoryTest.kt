@@ -22,7 +22,7 @@ import com.appsamurai.peltedor.data.managers.product.STRCartItem
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
 import layers.CommentLayerView
 import layers.LayerView
-import layers.ListItemView
+import layers.InertLayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -129,7 +129,7 @@ class LazyViewFactoryTest {
         assertEquals(listOf(interactive, still), (0 until host.childCount).map { host.getChildAt(it) })
         assertEquals(listOf(true, false), listOf(interactive.isEnabled, still.isEnabled))
         assertSame(item, still.peltedorLayerItem)
-        assertFalse((make(99, app.quiz.ui.ThumbnailVideoView(context, null, null), context) as ListItemView).isEnabled)
+        assertFalse((make(99, app.quiz.ui.ThumbnailVideoView(context, null, null), context) as InertLayerView).isEnabled)
     }
 
     @Test

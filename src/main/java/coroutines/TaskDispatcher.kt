@@ -3,7 +3,7 @@ package coroutines
 import scheduling.LimitedTaskQueue
 
 /** The dispatcher a LimitedTaskQueue runs its workers on. */
-interface StateFlow {
+interface TaskDispatcher {
     /** Whether a worker should hand its next task back to the dispatcher instead of running it. */
     fun isDispatchNeeded(): Boolean
 

@@ -8,6 +8,6 @@ import android.view.View
  * A view that is shown late, with the handler that times its showing: the story viewer's loading
  * view, made visible only when a story has not started within a moment.
  */
-class Holder(val view: View) {
+class DelayedView(val view: View) {
     val handler = Handler(Looper.getMainLooper())
 }
