@@ -1,6 +1,6 @@
 /*
  * Stand-ins for the Flutter camera plugin's host API implementations that ListenerAdapter's
- * pigeon message handlers call (ControlApi, RegistryApi, RegistryOwner, GroupSizeValue), the
+ * pigeon message handlers call (ControlApi, RegistryApi, RegistryOwner, CameraHostApi), the
  * objects they create for Dart (CallbackPair, CallbackHolder, FlutterApiWrapper: a Flutter API
  * on the messenger, by kind) and the reply lambda that only finishes (Finishable).
  */
@@ -24,7 +24,7 @@ interface RegistryApi {
 
 class RegistryOwner(val registry: InstanceRegistry)
 
-class GroupSizeValue(val host: BinaryMessenger?, val registry: InstanceRegistry)
+class CameraHostApi(val host: BinaryMessenger?, val registry: InstanceRegistry)
 
 class CallbackPair {
     var first: Any? = null

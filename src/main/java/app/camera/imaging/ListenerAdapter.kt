@@ -4,7 +4,7 @@ import app.camera.video.CallbackHolder
 import app.camera.video.CallbackPair
 import app.camera.video.ControlApi
 import app.camera.video.Finishable
-import app.camera.video.GroupSizeValue
+import app.camera.video.CameraHostApi
 import app.camera.video.InstanceRegistry
 import app.camera.video.RegistryApi
 import app.camera.video.RegistryOwner
@@ -274,7 +274,7 @@ class ListenerAdapter(
                 reply.e(wrapped)
             }
             else -> {
-                target as GroupSizeValue
+                target as CameraHostApi
                 var wrapped: kotlin.collections.ArrayList<Any?> = kotlin.collections.ArrayList<Any?>()
                 val args = message as kotlin.collections.ArrayList<Any?>
                 val index = 0

@@ -1,6 +1,6 @@
 package app.quiz.ui
 
-internal class LayerLoadFailRunnable(val owner: GroupSizeValue, val kind: Int) : java.lang.Runnable {
+internal class LayerLoadFailRunnable(val owner: QuizLayerView, val kind: Int) : java.lang.Runnable {
     /**
      * Both kinds call the same callback, so kind does not change behaviour.
      */

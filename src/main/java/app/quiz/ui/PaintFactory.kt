@@ -5,7 +5,7 @@ import android.graphics.Paint
 /** Creates the fill paint (kind 0) or the round stroke paint from the colours and width of [source]. */
 internal class PaintFactory(
     private val kind: Int,
-    private val source: SettingsBuilder,
+    private val source: PaintSettings,
 ) : () -> Paint {
     /**
      * Colours and width are read on each call, so every paint reflects the current values of

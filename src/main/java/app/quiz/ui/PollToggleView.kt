@@ -47,7 +47,7 @@ class PollToggleView internal constructor(context: Context, internal val peltedo
         val density = resources.displayMetrics.density
         background = GradientDrawable()
         ObjectAnimator.ofFloat(this, View.ALPHA, 0f, 1f).apply {
-            addListener(StyleApplyListener(background as GradientDrawable, (peltedorLayer.secondaryColor ?: peltedorLayer.defaultSecondaryColor).color, Defaults(peltedorLayer, density)))
+            addListener(StyleApplyListener(background as GradientDrawable, (peltedorLayer.secondaryColor ?: peltedorLayer.defaultSecondaryColor).color, PollBorderStyle(peltedorLayer, density)))
             addListener(StyleApplyListener(this@PollToggleView, arrangement, (80 * density).toInt()))
             start()
         }

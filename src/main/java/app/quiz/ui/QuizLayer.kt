@@ -22,8 +22,5 @@ internal class QuizLayer(context: Context) : FrameLayout(context) {
     }
 }
 
-/** The image quiz, as LayerLoadFailRunnable names the layer whose failure to load it reports. */
-internal typealias GroupSizeValue = QuizLayerView
-
 /** The colours and stroke width that PaintFactory makes its paints from. */
-internal class SettingsBuilder(var fillColor: Int, var strokeColor: Int, var strokeWidth: Float)
+internal class PaintSettings(var fillColor: Int, var strokeColor: Int, var strokeWidth: Float)

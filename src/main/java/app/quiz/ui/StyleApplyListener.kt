@@ -16,7 +16,7 @@ class StyleApplyListener : Animator.AnimatorListener {
      * Kind 0 sets a fill and stroke on the drawable. A null drawable makes the start callback do
      * nothing.
      */
-    constructor(drawable: GradientDrawable?, color: Int, borderStyle: Defaults) {
+    constructor(drawable: GradientDrawable?, color: Int, borderStyle: PollBorderStyle) {
         this.kind = 0
         this.target = drawable
         this.value = color
@@ -66,11 +66,11 @@ class StyleApplyListener : Animator.AnimatorListener {
                 val gradientDrawable = target as GradientDrawable?
                 gradientDrawable?.setColor(value)
                 if (gradientDrawable != null) {
-                    val defaults = extra as Defaults
+                    val borderStyle = extra as PollBorderStyle
                     // Rounds up, so a fractional width never shrinks to zero. For example, 0.3
                     // gives a 1 px stroke and 1.2 gives 2 px.
-                    val widthInt = ceil(Defaults.borderWidth(defaults)).toInt()
-                    val layer = defaults.peltedorLayer
+                    val widthInt = ceil(PollBorderStyle.borderWidth(borderStyle)).toInt()
+                    val layer = borderStyle.peltedorLayer
                     // Used only when the layer has no border colour. The preset is picked by
                     // theme.
                     val strokeColor = layer.borderColor

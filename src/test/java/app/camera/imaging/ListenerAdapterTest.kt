@@ -5,7 +5,7 @@ import app.camera.video.CallbackHolder
 import app.camera.video.CallbackPair
 import app.camera.video.ControlApi
 import app.camera.video.Finishable
-import app.camera.video.GroupSizeValue
+import app.camera.video.CameraHostApi
 import app.camera.video.InstanceRegistry
 import app.camera.video.RegistryApi
 import app.camera.video.RegistryOwner
@@ -68,7 +68,7 @@ class ListenerAdapterTest {
         assertEquals(listOf(listOf(3, 0)), calls)
         controls.entries[6L] = FlagValue(true)
         assertEquals(listOf(true), reply(24, controls, 6))
-        reply(99, GroupSizeValue(null, registry), 7)
+        reply(99, CameraHostApi(null, registry), 7)
         assertEquals(CallbackPair::class.java, registry.strongInstances[3L]!!.javaClass)
         assertEquals(CallbackHolder::class.java, registry.strongInstances[7L]!!.javaClass)
         reply(26, controls, 7)

@@ -71,7 +71,7 @@ class QuizLayerViewsTest {
 
     @Test
     fun paintsAreTheFillAndTheRoundStroke() {
-        val settings = SettingsBuilder(Color.RED, Color.BLUE, 3f)
+        val settings = PaintSettings(Color.RED, Color.BLUE, 3f)
         val fill = PaintFactory(0, settings).invoke()
         assertEquals(Paint.Style.FILL, fill.style)
         assertEquals(Color.RED, fill.color)
