@@ -55,28 +55,28 @@ class PeltedorDispatchFunction(
             }
 
             1 -> {
-                val concurrentModificationException = p1 as Throwable
-                (receiver as ErrorReporter).onError(concurrentModificationException)
+                val error = p1 as Throwable
+                (receiver as ErrorReporter).onError(error)
             }
 
             2 -> {
-                val j = (p1 as Number).toLong()
-                (receiver as TimerController).updateValue(j)
+                val value = (p1 as Number).toLong()
+                (receiver as TimerController).updateValue(value)
             }
 
             3 -> {
-                val j = (p1 as Number).toLong()
-                (receiver as TimerController).updateValue(j)
+                val value = (p1 as Number).toLong()
+                (receiver as TimerController).updateValue(value)
             }
 
             // Timer end: store the value, then run the end actions on the main thread, either
             // directly or by posting to the guard's handler.
             4 -> {
-                val j = (p1 as Number).toLong()
+                val value = (p1 as Number).toLong()
                 val timerController = (receiver as TimerController)
-                timerController.updateValue(j)
+                timerController.updateValue(value)
                 if (MainThreadGuard.isMainThread()) {
-                    val div2View = timerController.divView ;
+                    val div2View = timerController.divView
                     // Without a bound view, no end actions run.
                     if (div2View != null) {
                         val expressionResolver = div2View.getExpressionResolver()
@@ -95,11 +95,11 @@ class PeltedorDispatchFunction(
 
             // Same as the end case, but runs the tick actions and posts TimerTask case 1.
             5 -> {
-                val j = (p1 as Number).toLong()
+                val value = (p1 as Number).toLong()
                 val timerController = (receiver as TimerController)
-                timerController.updateValue(j)
+                timerController.updateValue(value)
                 if (MainThreadGuard.isMainThread()) {
-                    val div2View = timerController.divView ;
+                    val div2View = timerController.divView
                     if (div2View != null) {
                         val expressionResolver = div2View.getExpressionResolver()
                         timerController.actionHandler.handleActions(
@@ -139,8 +139,8 @@ class PeltedorDispatchFunction(
             16 -> (receiver as StoryGroupPresenter).handleSelection(p1 as Pair<*, *>)
 
             17 -> {
-                val generation = p1 as Throwable
-                DivErrors.logError(receiver as DivView, generation)
+                val error = p1 as Throwable
+                DivErrors.logError(receiver as DivView, error)
             }
 
             else -> {
@@ -150,11 +150,10 @@ class PeltedorDispatchFunction(
                 val variableItemList = properties.map { property ->
                     val variableName = property.first
                     val valueType = property.second
-                    val typeToString =
-                        valueType.getName()
+                    val typeName = valueType.getName()
                     // This `when` has no else branch, so every ValueType subtype needs its own
                     // label here.
-                    val valueInstanceChainTypeToString = when (valueType) {
+                    val type = when (valueType) {
                         is ArrayValue -> "array"
                         is BooleanValue -> "boolean"
                         is ColorValue -> "color"
@@ -166,25 +165,21 @@ class PeltedorDispatchFunction(
                     }
                     // The shown value is the text form of getValue(), for example "5" for a number
                     // 5.
-                    val instanceHashCode = valueType.getValue().toString()
+                    val value = valueType.getValue().toString()
                     VariableItem(
-                        typeToString,
+                        typeName,
                         variableName,
-                        valueInstanceChainTypeToString,
-                        instanceHashCode
+                        type,
+                        value
                     )
                 }
 
-                val attemptToRunInterceptorsResultBinder = (variableBinder)
-                val attemptToRunInterceptorsResultListener =
-                    io_2(attemptToRunInterceptorsResultBinder, 17)
-                val attemptToRunInterceptorsResult =
-                    attemptToRunInterceptorsResultBinder.adapter
+                val commitCallback = io_2(variableBinder, 17)
                 // The listener built from the binder is passed along with the new rows.
-                attemptToRunInterceptorsResult.submitList(
+                variableBinder.adapter.submitList(
                     variableItemList,
-                    attemptToRunInterceptorsResultListener
-                );
+                    commitCallback
+                )
             }
         }
         return Unit
