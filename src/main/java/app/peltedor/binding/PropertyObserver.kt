@@ -12,7 +12,7 @@ import app.cart.CartListAdapter
 import com.appsamurai.peltedor.R
 import peltedor.data.PeltedorDataManager
 import app.peltedor.frame.FrameState
-import app.peltedor.frame.SafeFrameView as SafeFrame
+import app.peltedor.frame.SafeFrameView
 import app.peltedor.groups.FloatSize
 import app.peltedor.groups.GroupItemView
 import app.peltedor.groups.ListDiffCallback
@@ -330,7 +330,7 @@ class PropertyObserver : ObservableProperty<Any?> {
             }
             // The state is stored before invalidating, so the redraw uses the new state.
             16 -> {
-                val safeFrame = owner as SafeFrame
+                val safeFrame = owner as SafeFrameView
                 safeFrame.setFrameState(newValue as FrameState?)
                 safeFrame.invalidateFrame()
             }
