@@ -1,13 +1,10 @@
 /*
  * Stand-ins for the Guava internals that ImmutableListMultimap.Builder.put inlines into
  * MultiTypeHolder.addHeader: CollectPreconditions (Checks), the builder's map of keys to value
- * builders (SettingsBuilder), an ImmutableList.Builder (EnergizedSettingsBuilder, a ValueCollection)
- * and ImmutableList (ImmutableSeq, handing on to Guava's); LazyViewFactory is an outside collection
- * copied into one.
+ * builders (BuilderMap) and an ImmutableList.Builder (ListBuilder, a ValueCollection);
+ * CopiedList is an outside collection copied into one.
  */
 package collect
-
-import com.google.common.collect.ImmutableList
 
 object Checks {
     @JvmStatic
@@ -29,7 +26,7 @@ interface ValueCollection {
     fun append(value: Any?)
 }
 
-class EnergizedSettingsBuilder(expectedSize: Int) : ValueCollection {
+class ListBuilder(expectedSize: Int) : ValueCollection {
     override val values = ArrayList<Any?>(expectedSize)
 
     override fun append(value: Any?) {
@@ -37,7 +34,7 @@ class EnergizedSettingsBuilder(expectedSize: Int) : ValueCollection {
     }
 }
 
-class SettingsBuilder private constructor() {
+class BuilderMap private constructor() {
     private val map = LinkedHashMap<Any?, Any?>()
 
     fun get(key: Any?): Any? = map[key]
@@ -47,14 +44,8 @@ class SettingsBuilder private constructor() {
     }
 
     companion object {
-        @JvmStatic fun create() = SettingsBuilder()
+        @JvmStatic fun create() = BuilderMap()
     }
 }
 
-object ImmutableSeq {
-    @JvmField val EMPTY: ImmutableList<Any?> = ImmutableList.of()
-
-    @JvmStatic fun copyOf(elements: Iterable<*>): ImmutableList<Any?> = ImmutableList.copyOf(elements)
-}
-
-class LazyViewFactory(elements: Collection<Any?>) : ArrayList<Any?>(elements)
+class CopiedList(elements: Collection<Any?>) : ArrayList<Any?>(elements)

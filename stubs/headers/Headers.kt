@@ -6,11 +6,11 @@
 package headers
 
 import app.camera.imaging.MultiTypeHolder
-import collect.SettingsBuilder
+import collect.BuilderMap
 import collect.ValueCollection
 
 class Headers(builder: MultiTypeHolder) {
-    private val map = (builder.payload as MultiTypeHolder).payload as SettingsBuilder?
+    private val map = (builder.payload as MultiTypeHolder).payload as BuilderMap?
 
     fun values(name: String): List<Any?> = (map?.get(normalizeName(name)) as ValueCollection?)?.values ?: emptyList()
 

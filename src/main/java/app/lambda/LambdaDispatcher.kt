@@ -82,12 +82,12 @@ class LambdaDispatcher(
                 val kotlinClass = p1 as KotlinClass
                 val context = target as AnnotationContext
                 val klass = kotlinClass.klass
-                val propertyAnnotations = HashMap<MemberSignature, ArrayList<Any>>()
-                val methodAnnotations = HashMap<Any, Any>()
-                val constantValues = HashMap<Any, Any>()
+                val memberAnnotations = HashMap<MemberSignature, ArrayList<Any>>()
+                val constantsByProperty = HashMap<Any, Any>()
+                val backingConstants = HashMap<Any, Any>()
                 // The visitors fill these same two maps, and those maps are then handed to
                 // ClassInfo.
-                val loaderContext = MemberLoaderContext(context, propertyAnnotations, methodAnnotations)
+                val loaderContext = MemberLoaderContext(context, memberAnnotations, constantsByProperty)
 
                 for (method in klass.declaredMethods) {
                     val name = Name.identifier(method.name)
@@ -206,11 +206,11 @@ class LambdaDispatcher(
                     // Only fields that collected at least one annotation get an entry, so no empty
                     // list is ever stored.
                     if (anns.isNotEmpty()) {
-                        (loaderContext.memberAnnotations as HashMap<Any, Any>).put(signature, anns)
+                        loaderContext.memberAnnotations[signature] = anns
                     }
                 }
 
-                ClassInfo(propertyAnnotations, methodAnnotations, constantValues)
+                ClassInfo(memberAnnotations, constantsByProperty, backingConstants)
             }
             1 -> {
                 val entry = p1 as Map.Entry<*, *>

@@ -26,10 +26,10 @@ import compat.InsetsControllerLegacy
 import headers.Headers
 
 import collect.Checks
-import collect.EnergizedSettingsBuilder
-import collect.ImmutableSeq
-import collect.LazyViewFactory
-import collect.SettingsBuilder
+import com.google.common.collect.ImmutableList
+import collect.ListBuilder
+import collect.CopiedList
+import collect.BuilderMap
 import collect.ValueCollection
 
 import descriptors.ClassMapper
@@ -214,10 +214,9 @@ class MultiTypeHolder : Component, MessageHandler, FutureCallback<Any?>, BufferE
         }
     }
 
-    constructor(abiStateCache: LazyViewFactory) {
+    constructor(elements: CopiedList) {
         type = 26
-        val constraintConstructor = ImmutableSeq.copyOf(abiStateCache)
-        payload = constraintConstructor
+        payload = ImmutableList.copyOf(elements)
     }
 
     constructor(settings: HandlerList, option: Int) {
@@ -518,19 +517,18 @@ class MultiTypeHolder : Component, MessageHandler, FutureCallback<Any?>, BufferE
         val value = v.trim { it <= ' ' }
         val holder = payload as MultiTypeHolder
         Checks.checkEntryNotNull(name, value)
-        var map = holder.payload as SettingsBuilder?
+        var map = holder.payload as BuilderMap?
         if (map == null) {
-            map = SettingsBuilder.create()
+            map = BuilderMap.create()
             holder.payload = map
         }
         var values = map.get(name) as ValueCollection?
         if (values == null) {
-            val empty = ImmutableSeq.EMPTY
             Checks.checkNonnegative(4, "expectedSize")
-            values = EnergizedSettingsBuilder(4)
-            var target = holder.payload as SettingsBuilder?
+            values = ListBuilder(4)
+            var target = holder.payload as BuilderMap?
             if (target == null) {
-                target = SettingsBuilder.create()
+                target = BuilderMap.create()
                 holder.payload = target
             }
             target.put(name, values)
