@@ -11,7 +11,7 @@ import peltedor.core.SelectionState
  * The Flutter plugin's listener (kind 0): hands what the view reports on to the Dart side
  * through the platform view's channel, by method name, with the groups and stories as maps.
  */
-class PeltedorListenerAdapter(private val plugin: PeltedorConfigParser, private val kind: Int) : PeltedorListener {
+class PeltedorListenerAdapter(private val plugin: PeltedorPlatformView, private val kind: Int) : PeltedorListener {
     private fun send(method: String, arguments: Map<String, Any?>) = plugin.channel.invokeMethod(method, arguments, null)
 
     private fun StoryGroup.toMap() = mapOf("id" to id, "title" to title, "seen" to seen, "stories" to stories.map { it.toMap() })

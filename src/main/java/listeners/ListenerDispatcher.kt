@@ -5,7 +5,7 @@ import com.appsamurai.peltedor.PeltedorProductListener
 import com.appsamurai.peltedor.data.managers.product.STRCart
 import com.appsamurai.peltedor.data.managers.product.STRCartEventResult
 import com.appsamurai.peltedor.data.managers.product.STRCartItem
-import config.PeltedorConfigParser
+import config.PeltedorPlatformView
 import peltedor.core.SelectionState
 import java.util.UUID
 
@@ -14,7 +14,7 @@ import java.util.UUID
  * response id, under which its answers wait in the platform view until approveCartChange or
  * rejectCartChange comes back.
  */
-class ListenerDispatcher(private val plugin: PeltedorConfigParser, private val kind: Int) : PeltedorProductListener {
+class ListenerDispatcher(private val plugin: PeltedorPlatformView, private val kind: Int) : PeltedorProductListener {
     override fun peltedorUpdateCartEvent(
         peltedorView: PeltedorView,
         event: SelectionState,
@@ -28,8 +28,8 @@ class ListenerDispatcher(private val plugin: PeltedorConfigParser, private val k
         plugin.channel.invokeMethod(
             "peltedorOnProductCartUpdated",
             mapOf(
-                "event" to event.name, "cart" to PeltedorConfigParser.cartMap(cart),
-                "change" to PeltedorConfigParser.cartItemMap(change), "responseId" to responseId,
+                "event" to event.name, "cart" to PeltedorPlatformView.cartMap(cart),
+                "change" to PeltedorPlatformView.cartItemMap(change), "responseId" to responseId,
             ),
             null,
         )

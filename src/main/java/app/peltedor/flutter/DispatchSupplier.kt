@@ -14,7 +14,7 @@ import com.appsamurai.peltedor.config.PeltedorShareConfig
 import com.appsamurai.peltedor.config.styling.bar.PeltedorBarStyling
 import com.appsamurai.peltedor.config.styling.group.PeltedorStoryGroupStyling
 import com.appsamurai.peltedor.config.styling.story.PeltedorStoryStyling
-import config.PeltedorConfigParser
+import config.PeltedorPlatformView
 import config.PeltedorListenerAdapter
 import core.ValueHolder
 import kotlinx.serialization.InternalSerializationApi
@@ -72,11 +72,11 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : () -> Any? {
             builder = DispatchAction(captured as DescriptorBuilder, 4)
         )
         4 -> {
-            // The view is created from parser.context before any parameters are read. It is
+            // The view is created from platformView.context before any parameters are read. It is
             // returned whether or not configuration succeeds.
-            val parser = captured as PeltedorConfigParser
-            (PeltedorView(parser.context)).also { view ->
-                val params: Map<String, Any?> = parser.params
+            val platformView = captured as PeltedorPlatformView
+            (PeltedorView(platformView.context)).also { view ->
+                val params: Map<String, Any?> = platformView.params
                 // Optional settings below are only applied when the map holds a value of the expected type.
                 val peltedorInit = run {
                     // PeltedorInit is built only when all six maps and a String peltedorId are
@@ -199,8 +199,8 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : () -> Any? {
                                                             }
                                                             .setTitleLineCount(sg["titleLineCount"] as? Int)
                                                             .setTitleTypeface(
-                                                                PeltedorConfigParser.loadTypeface(
-                                                                    parser.context,
+                                                                PeltedorPlatformView.loadTypeface(
+                                                                    platformView.context,
                                                                     sg["titleFont"] as? String
                                                                 )
                                                             )
@@ -232,16 +232,16 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : () -> Any? {
                                                             )
                                                             .setSection(si["sections"] as? Int ?: 1)
                                                             .setHorizontalEdgePadding(
-                                                                si["horizontalEdgePadding"] as? Int ?: PeltedorConfigParser.dpToPx(4)
+                                                                si["horizontalEdgePadding"] as? Int ?: PeltedorPlatformView.dpToPx(4)
                                                             )
                                                             .setVerticalEdgePadding(
-                                                                si["verticalEdgePadding"] as? Int ?: PeltedorConfigParser.dpToPx(4)
+                                                                si["verticalEdgePadding"] as? Int ?: PeltedorPlatformView.dpToPx(4)
                                                             )
                                                             .setHorizontalPaddingBetweenItems(
-                                                                si["horizontalPaddingBetweenItems"] as? Int ?: PeltedorConfigParser.dpToPx(8)
+                                                                si["horizontalPaddingBetweenItems"] as? Int ?: PeltedorPlatformView.dpToPx(8)
                                                             )
                                                             .setVerticalPaddingBetweenItems(
-                                                                si["verticalPaddingBetweenItems"] as? Int ?: PeltedorConfigParser.dpToPx(8)
+                                                                si["verticalPaddingBetweenItems"] as? Int ?: PeltedorPlatformView.dpToPx(8)
                                                             )
                                                             .build()
                                                     )
@@ -261,14 +261,14 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : () -> Any? {
                                                                 } ?: this
                                                             }
                                                             .setTitleTypeface(
-                                                                PeltedorConfigParser.loadTypeface(
-                                                                    parser.context,
+                                                                PeltedorPlatformView.loadTypeface(
+                                                                    platformView.context,
                                                                     ss["titleFont"] as? String
                                                                 )
                                                             )
                                                             .setInteractiveTypeface(
-                                                                PeltedorConfigParser.loadTypeface(
-                                                                    parser.context,
+                                                                PeltedorPlatformView.loadTypeface(
+                                                                    platformView.context,
                                                                     ss["interactiveFont"] as? String
                                                                 )
                                                             )
@@ -288,11 +288,11 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : () -> Any? {
                                                             ).setCloseButtonIcon(
                                                                 (ss["closeButtonIcon"] as? String)?.let { iconResName ->
                                                                     ContextCompat.getDrawable(
-                                                                        parser.context,
-                                                                        parser.context.resources.getIdentifier(
+                                                                        platformView.context,
+                                                                        platformView.context.resources.getIdentifier(
                                                                             iconResName,
                                                                             "drawable",
-                                                                            parser.context.packageName
+                                                                            platformView.context.packageName
                                                                         )
                                                                     )
                                                                 }
@@ -300,11 +300,11 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : () -> Any? {
                                                             .setShareButtonIcon(
                                                                 (ss["shareButtonIcon"] as? String)?.let { iconResName ->
                                                                     ContextCompat.getDrawable(
-                                                                        parser.context,
-                                                                        parser.context.resources.getIdentifier(
+                                                                        platformView.context,
+                                                                        platformView.context.resources.getIdentifier(
                                                                             iconResName,
                                                                             "drawable",
-                                                                            parser.context.packageName
+                                                                            platformView.context.packageName
                                                                         )
                                                                     )
                                                                 }
@@ -325,7 +325,7 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : () -> Any? {
                                                                 (pc["ralriRel"] as? java.util.HashMap<String, Any?>)?.mapValues { (_, rv) ->
                                                                     rv?.let { v ->
                                                                         (v as java.util.ArrayList<java.util.HashMap<Any?, Any?>>).map { vi ->
-                                                                            PeltedorConfigParser.parseProductItem(vi)
+                                                                            PeltedorPlatformView.parseProductItem(vi)
                                                                         }
                                                                     } ?: emptyList()
                                                                 }?.let { setRalriRel(it) } ?: this
@@ -351,10 +351,10 @@ class DispatchSupplier(val captured: Any?, val kind: Int) : () -> Any? {
                     view.peltedorInit = init
                     (params["peltedorBackgroundColor"] as? String)
                         ?.let { view.setBackgroundColor(Color.parseColor(it)) }
-                    // The product listener and the Peltedor listener both receive the same parser.
+                    // The product listener and the Peltedor listener both receive the same platformView.
                     // A view created without PeltedorInit never gets either listener.
-                    view.peltedorProductListener = ListenerDispatcher(parser, 11)
-                    view.peltedorListener = PeltedorListenerAdapter(parser, 0)
+                    view.peltedorProductListener = ListenerDispatcher(platformView, 11)
+                    view.peltedorListener = PeltedorListenerAdapter(platformView, 0)
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import app.peltedor.binding.PeltedorView
 import com.appsamurai.peltedor.PeltedorLayoutDirection
 import com.appsamurai.peltedor.StoryGroupSize
-import config.PeltedorConfigParser
+import config.PeltedorPlatformView
 import config.PeltedorListenerAdapter
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.PolymorphicKind
@@ -48,7 +48,7 @@ class DispatchSupplierTest {
 
     @Test
     fun creationParametersGiveAViewWithThatTokenAndConfig() {
-        val view = PeltedorConfigParser(activity, params(), Jb.MethodChannelHandler()).view
+        val view = PeltedorPlatformView(activity, params(), Jb.MethodChannelHandler()).view
         val config = view.peltedorInit.config
 
         assertEquals("stories", view.peltedorInit.peltedorId)
@@ -61,7 +61,7 @@ class DispatchSupplierTest {
         assertEquals(StoryGroupSize.Custom, config.group.size)
         assertEquals(0 to 14, config.group.titleTextSize)
         assertEquals(2, config.bar.section)
-        assertEquals(PeltedorConfigParser.dpToPx(4), config.bar.horizontalEdgePadding)
+        assertEquals(PeltedorPlatformView.dpToPx(4), config.bar.horizontalEdgePadding)
         assertEquals(Color.BLUE, config.story.titleColor)
         assertEquals(false, config.story.isCloseButtonVisible)
         assertEquals("https://share.example", config.share.shareUrl)
@@ -73,7 +73,7 @@ class DispatchSupplierTest {
 
     @Test
     fun aMissingMapLeavesTheViewWithoutInitOrListeners() {
-        val view: PeltedorView = PeltedorConfigParser(activity, params("storyShareConfig"), Jb.MethodChannelHandler()).view
+        val view: PeltedorView = PeltedorPlatformView(activity, params("storyShareConfig"), Jb.MethodChannelHandler()).view
 
         assertEquals("", view.peltedorInit.peltedorId)
         assertNull(view.peltedorListener)

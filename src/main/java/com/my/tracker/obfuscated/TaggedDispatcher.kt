@@ -23,7 +23,7 @@ import com.yandex.mobile.ads.flutter.banner.BannerAdViewFactory
 import com.yandex.mobile.ads.mediation.google.o1_2
 import com.yandex.mobile.ads.mediation.google.p1_2
 import com.yandex.mobile.ads.mediation.ironsource.isg
-import config.PeltedorConfigParser
+import config.PeltedorPlatformView
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
 import io.appmetrica.analytics.coreapi.internal.servicecomponents.ActivationBarrierCallback
 import io.appmetrica.analytics.impl.E2_2
@@ -184,7 +184,7 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
                 val arguments = call.b as? Map<*, *>
                 val method = call.a
                 if (method != null) {
-                    val plugin = target as PeltedorConfigParser
+                    val plugin = target as PeltedorPlatformView
                     when (method) {
                         "closeStory" -> {
                             val view = plugin.view
@@ -198,7 +198,7 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
                                 val onApprove = pending?.second as ((Any?) -> Any?)?
                                 val cart = arguments?.get("cart") as? Map<*, *>
                                 if (cart != null && onApprove != null) {
-                                    onApprove.invoke(PeltedorConfigParser.parseCart(cart))
+                                    onApprove.invoke(PeltedorPlatformView.parseCart(cart))
                                 } else {
                                     onApprove?.invoke(null)
                                 }
@@ -227,7 +227,7 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
                         "updateCart" -> {
                             val cart = arguments?.get("cart") as? Map<*, *>
                             if (cart != null) {
-                                plugin.view.updateCart(PeltedorConfigParser.parseCart(cart))
+                                plugin.view.updateCart(PeltedorPlatformView.parseCart(cart))
                             }
                         }
 
@@ -274,7 +274,7 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
                                 for (product in products) {
                                     // Every element must be a Map; any other element throws
                                     // ClassCastException and no update is sent.
-                                    hydrated.add(PeltedorConfigParser.parseProductItem(product as Map<*, *>))
+                                    hydrated.add(PeltedorPlatformView.parseProductItem(product as Map<*, *>))
                                 }
                                 val view = plugin.view
                                 view.hydratedProducts = hydrated

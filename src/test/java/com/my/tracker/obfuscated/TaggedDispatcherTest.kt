@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import com.appsamurai.peltedor.data.managers.product.STRCart
 import com.appsamurai.peltedor.data.managers.product.STRCartEventResult
-import config.PeltedorConfigParser
+import config.PeltedorPlatformView
 import io.sentry.J0_2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +30,7 @@ class TaggedDispatcherTest {
     private val server = ApiServer(folder).start().also { it.pointEndpointsHere() }
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val channel = Jb.MethodChannelHandler()
-    private val plugin = PeltedorConfigParser(
+    private val plugin = PeltedorPlatformView(
         activity,
         listOf("peltedorInit", "storyGroupStyling", "storyBarStyling", "storyStyling", "storyShareConfig", "storyProductConfig")
             .associateWith { if (it == "peltedorInit") mapOf("peltedorId" to "stories") else emptyMap<String, Any?>() },

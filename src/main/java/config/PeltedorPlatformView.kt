@@ -25,7 +25,7 @@ import kotlinx.serialization.json.longOrNull
  * commands TaggedDispatcher kind 16 runs, and the cart changes waiting for the Dart side's
  * answer, by response id.
  */
-class PeltedorConfigParser(val context: Context, val params: Map<String, Any?>, val channel: Jb.MethodChannelHandler) {
+class PeltedorPlatformView(val context: Context, val params: Map<String, Any?>, val channel: Jb.MethodChannelHandler) {
     private val lazyView = lazy(DispatchSupplier(this, 4))
 
     val view: PeltedorView get() = lazyView.value as PeltedorView
