@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import expressions.ExpressionResolver
 import kotlin.jvm.internal.Ref.ObjectRef
-import kotlin.Pair
 import render.DivView
 import app.quiz.ui.ButtonArrangement
 import app.quiz.ui.PollToggleView
